@@ -1,0 +1,13 @@
+package com.zallavia.pcbd.dao;
+
+import com.zallavia.pcbd.domain.JobConfig;
+
+public interface JobConfigDao {
+
+	public JobConfig getJobConfig(int tenantId);
+
+	/**
+	 * Variant of getJobConfig narrowed to one server name.
+	 */
+	public JobConfig getJobConfigByServerName(int tenantId, String serverName);
+}

@@ -1,0 +1,22 @@
+package com.zallavia.pcbd.dao;
+
+import com.zallavia.pcbd.domain.Release;
+
+import java.util.List;
+
+/**
+ * Unlike the other DAOs, no method here takes a customer id.
+ */
+public interface ReleaseDao {
+	public void updateRelease(Release release);
+
+	public void saveRelease(Release rel);
+
+	public List<Release> getAllCurrentVersions();
+	
+	public Release getReleaseFromReleaseMinorVersion(String releaseMinorVersion);
+
+	public void updateServerUpgradeVersion(String releaseMinorVersion,String upgradeVersion);
+	
+	public void saveProductTable(Release rel);
+}

@@ -1,0 +1,14 @@
+package com.zallavia.pcbd.dao;
+
+import com.zallavia.pcbd.domain.UserSyncOverView;
+
+public interface UserSyncOverViewDao {
+	
+	/**
+	 * Save and remove both take the whole overview object, not an id.
+	 */
+	public void saveUserSyncOverViewToDB(int clientId, UserSyncOverView userSyncOverView);
+
+	public void removeUserSyncOverViewToDB(int clientId, UserSyncOverView userSyncOverView);
+   
+}
