@@ -16,11 +16,11 @@ public interface DeviceContainerDao
     public void registerDeviceContainer(final DeviceContainer deviceContainer, int customerId);
     
     /**
-     * The customer id comes last here as well, after the container type.
+     * The customer id comes last here as well, after the device UUID.
      */
-    public List<DeviceContainer> getAllDeviceContainers(String deviceContainerType, int customerId);
+    public List<DeviceContainer> getAllDeviceContainers(String deviceUUID, int customerId);
     
-    public DeviceContainer getDeviceContainer(int customerId, String containerName, String deviceContainerType, String deviceUUID);
+    public DeviceContainer getDeviceContainer(int customerId, String deviceUUID, String containerName, String deviceContainerType);
 
     public boolean deleteContainer(int customerId, DeviceContainerElement deviceContainerElement);
     

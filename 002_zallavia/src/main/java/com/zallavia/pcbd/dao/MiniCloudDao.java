@@ -41,7 +41,7 @@ public interface MiniCloudDao {
 	 */
 	public void updateMiniCloud(int customerId, MiniCloudElement minicloud);
 	
-	public void updateMiniCloudforQuota(int customerId, String collection, boolean quota);
+	public void updateMiniCloudforQuota(int customerId, String miniCloudName, boolean allowUpload);
 	
 	public String findDestinationCollection(int customerId);
 }

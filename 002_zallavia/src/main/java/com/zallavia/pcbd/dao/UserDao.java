@@ -317,7 +317,7 @@ public interface UserDao {
 	public void blockUnblockUser(int tenantId, String userName, boolean block);
 
 
-	public List<User> getUsersCountInNames(int tenantId, List<String> names);
+	public List<String> getUsersCountInNames(int tenantId, List<String> names);
 
 
 	public long countOfPresentBackupUsersByPolicy(int tenantId, String policyName, boolean other, List<String> names);

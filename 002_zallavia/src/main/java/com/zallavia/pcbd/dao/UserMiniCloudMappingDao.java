@@ -12,10 +12,10 @@ public interface UserMiniCloudMappingDao {
 	void saveMiniCloud(int clientID, String modelDBPrefix, UserCloudAccessControl userCloudAccessControl);
 
 	/**
-	 * Looks up by a mini cloud id and a user id. Both are ObjectId, so passing them swapped
+	 * Looks up by a user id and a mini cloud id. Both are ObjectId, so passing them swapped
 	 * compiles.
 	 */
-	UserCloudAccessControl getMiniCloudByName(int clientID, String modelDBPrefix, ObjectId miniCloudId, ObjectId userId);
+	UserCloudAccessControl getMiniCloudByName(int clientID, String modelDBPrefix, ObjectId userId, ObjectId miniCloudId);
 
 	void deleteUserCloudAccessControlMapping(int clientID, String modelDBPrefix,
 			UserCloudAccessControl userCloudAccessControl);

@@ -54,6 +54,9 @@ public class AlertHistory {
 	@Indexed
 	private String jobType;
 
+	public ObjectId getId() {
+		return id;
+	}
 	public String getJobType() {
 		return jobType;
 	}

@@ -723,7 +723,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     		
     		if(StringUtils.isNotEmpty(user) && StringUtils.isNotEmpty(device)){
     			if(isActiveDetailsOnly){
-    				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device),Criteria.where("Active").is(isActiveDetailsOnly),Criteria.where("possibleRansomeware").is(OnlyRansomewarepossibilities));
+    				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device),Criteria.where("active").is(isActiveDetailsOnly),Criteria.where("possibleRansomeware").is(OnlyRansomewarepossibilities));
 
     			}else{
     				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device),Criteria.where("possibleRansomeware").is(OnlyRansomewarepossibilities));
@@ -731,7 +731,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     			}
     			
     		}else if(isActiveDetailsOnly){
-    			criteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("Active").is(isActiveDetailsOnly),Criteria.where("possibleRansomeware").is(OnlyRansomewarepossibilities));
+    			criteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("active").is(isActiveDetailsOnly),Criteria.where("possibleRansomeware").is(OnlyRansomewarepossibilities));
        		 Query query = new Query(criteria);
 
     		}else{
@@ -742,7 +742,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     	{
     		if(StringUtils.isNotEmpty(user) && StringUtils.isNotEmpty(device)){
     			if(isActiveDetailsOnly){
-    				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device),Criteria.where("Active").is(isActiveDetailsOnly));
+    				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device),Criteria.where("active").is(isActiveDetailsOnly));
 
     			}else{
     				criteria.andOperator(Criteria.where(USERNAME).is(user),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(device));
@@ -750,7 +750,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     			}
     			
     		}else if(isActiveDetailsOnly){
-    			criteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("Active").is(isActiveDetailsOnly));
+    			criteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("active").is(isActiveDetailsOnly));
        		 Query query = new Query(criteria);
 
     		}else{

@@ -1256,7 +1256,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		query.with(Sort.by(Sort.Direction.DESC,"batchEndTimestamp"));
 		mongoTemplate.setReadPreference(ReadPreference.secondaryPreferred());
 		
-		List<CPBackupBatch> list = mongoTemplate.find(Query.query(criteria), CPBackupBatch.class);
+		List<CPBackupBatch> list = mongoTemplate.find(query.addCriteria(criteria), CPBackupBatch.class);
 		
 		List<BackupBatch> backupBatchs = new ArrayList<BackupBatch>();
 		

@@ -50,4 +50,13 @@ public class BackupOverViewDaoImpl implements BackupOverViewDao {
 	MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 	mongoTemplate.save(backupOverView);
     }
+
+    /**
+     * The storage that the cloud's devices use: the sum of their overviews' storageUtilized.
+     */
+    @Override
+    public long getTotalStorageUtilized(int cloudId) {
+	MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+	return mongoTemplate.findAll(DeviceBackupOverView.class).stream().mapToLong(DeviceBackupOverView::getStorageUtilized).sum();
+    }
 }

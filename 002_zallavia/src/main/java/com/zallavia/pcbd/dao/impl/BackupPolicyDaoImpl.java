@@ -25,7 +25,6 @@ import java.util.stream.Collectors;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bson.types.ObjectId;
-import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.aggregation.Aggregation;
@@ -315,13 +314,13 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
       // Requires only that policyName be present.
       criteria.andOperator(Criteria.where(POLICY_NAME).exists(true));
 
-      // Groups on the four fields, so policies with identical values collapse into one entry. The
+      // Groups on the five fields, so policies with identical values collapse into one entry. The
       // project stage lifts the group key fields back to top level for reading below. Blocked
       // policies are included, because the match only requires policyName to exist.
       TypedAggregation<BackupPolicy> agg = Aggregation.newAggregation(BackupPolicy.class,
           new AggregationOperation[] {Aggregation.match(criteria),
-          Aggregation.group(POLICY_NAME, "maxVersions", "schedules", "inclusionFilter"),
-          Aggregation.project(POLICY_NAME, "maxVersions", "schedules", "inclusionFilter")});
+          Aggregation.group(POLICY_NAME, "maxVersions", "schedules", "inclusionFilter", "noBkpSchedules"),
+          Aggregation.project(POLICY_NAME, "maxVersions", "schedules", "inclusionFilter", "noBkpSchedules")});
 
       MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 
@@ -338,7 +337,7 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
         ArrayList<NoBkpSchedule> noBkpschedulesList = new ArrayList<>();
         ArrayList<InclusionFilter> inclusionFilters = new ArrayList<>();
         List<DBRef> schedules = (List<DBRef>) policy.get("schedules");
-        List<DBRef> noBkpschedules = (List<DBRef>) policy.get("NoBkpschedules");
+        List<DBRef> noBkpschedules = (List<DBRef>) policy.get("noBkpSchedules");
         ArrayList<DBRef> filters = (ArrayList<DBRef>) policy.get("inclusionFilter");
 
         getFiltersAndSchedules(criteria, mongoTemplate, schedulesList, inclusionFilters, schedules, filters);
@@ -381,12 +380,9 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
     List<Object> collect = filters.stream()
         .filter(line -> Objects.nonNull(line.getId()))
         .map(line -> line.getId()).collect(Collectors.toList());
-    criteria.andOperator(Criteria.where("id").is(collect));
+    criteria1.andOperator(Criteria.where("id").in(collect));
     Query query1 = new Query(criteria1);
-    InclusionFilter filterFromDB = mongoTemplate.findOne(query1, InclusionFilter.class);
-    if (filterFromDB != null) {
-      BeanUtils.copyProperties(filterFromDB, inclusionFilters);
-    }
+    inclusionFilters.addAll(mongoTemplate.find(query1, InclusionFilter.class));
   }
 
   @Override

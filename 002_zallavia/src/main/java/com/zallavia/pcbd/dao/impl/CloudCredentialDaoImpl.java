@@ -1,7 +1,7 @@
 package com.zallavia.pcbd.dao.impl;
 
 import com.mongodb.MongoException;
-import com.mongodb.WriteResult;
+import com.mongodb.client.result.DeleteResult;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.pcbd.dao.CloudCredentialDao;
 import com.zallavia.pcbd.domain.CloudCredentials;
@@ -95,8 +95,8 @@ public class CloudCredentialDaoImpl implements CloudCredentialDao {
 		// Returns true only when a matching entry was found and the remove call reported at least
 		// one deleted document.
 		if (credentials != null) {
-			WriteResult wr = mongoTemplate.remove(credentials);
-			if (0 < wr.getN()) {
+			DeleteResult wr = mongoTemplate.remove(credentials);
+			if (0 < wr.getDeletedCount()) {
 				return true;
 			}
 		}

@@ -3,7 +3,6 @@ package com.zallavia.pcbd.dao.impl;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.factory.ParacloudSessionFactoryUtils;
 import com.zallavia.pcbd.dao.DeviceCrawlHistoryDao;
-import com.zallavia.pcbd.domain.BackupBatch;
 import com.zallavia.pcbd.domain.DeviceCrawlHistory;
 
 import java.util.List;
@@ -61,8 +60,7 @@ public class DeviceCrawlHistoryDaoImpl implements DeviceCrawlHistoryDao {
 
 		Criteria criteria = new Criteria();
 		// Mongo equality is type-sensitive. miniCloudId and clientCrawlTime match only documents
-		// that store the same type, here String, whereas another lookup passes miniCloudId as an
-		// int.
+		// that store the same type, here String.
 		criteria.andOperator(
 				Criteria.where(REG_ID).is(regID),
 				Criteria.where(MINI_CLOUD_ID).is(miniCloudId),Criteria.where("clientCrawlTime")
@@ -84,7 +82,7 @@ public class DeviceCrawlHistoryDaoImpl implements DeviceCrawlHistoryDao {
 
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(REG_ID).is(regID),
-				Criteria.where(MINI_CLOUD_ID).is(miniCloudId));
+				Criteria.where(MINI_CLOUD_ID).is(String.valueOf(miniCloudId)));
 
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, SERVER_CRAWL_TIME));
@@ -107,7 +105,7 @@ public class DeviceCrawlHistoryDaoImpl implements DeviceCrawlHistoryDao {
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 				.getParacloudMongoTemplate(cloudId);
-		return mongoTemplate.count(query, BackupBatch.class);
+		return mongoTemplate.count(query, DeviceCrawlHistory.class);
 	}
 
 	@Override

@@ -1,15 +1,18 @@
 package com.zallavia.pcbd.dao.impl;
 
-import com.mongodb.AggregationOutput;
 import com.mongodb.BasicDBObject;
-import com.mongodb.DBCollection;
 import com.mongodb.DBObject;
 import com.mongodb.DBRef;
+import com.mongodb.client.AggregateIterable;
+import com.mongodb.client.MongoCollection;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.factory.ParacloudSessionFactoryUtils;
 import com.zallavia.paracloud.constant.PCHelperConstant;
 import com.zallavia.paracloud.constant.PCHelperConstant.REVISION_STATUS;
 import com.zallavia.pcbd.dao.FileRevisionDao;
+import com.zallavia.pcbd.domain.BackupFile;
+import com.zallavia.pcbd.domain.ChunkDetail;
+import com.zallavia.pcbd.domain.Cloud;
 import com.zallavia.pcbd.domain.ConsolidatedImage;
 import com.zallavia.pcbd.domain.DailySyncOverView;
 import com.zallavia.pcbd.domain.FileRevision;
@@ -22,6 +25,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
+import org.bson.conversions.Bson;
 import org.bson.types.ObjectId;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,6 +59,8 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 	
 	private static final String STATUS = "status";
 	private static final String DELETED = "DELETED";
+	private static final String ADDED = "ADDED";
+	private static final String DEVICE_ID = "deviceId";
 	
 	private static final String DOLLAR_MATCH = "$match";
 	private static final String REVISIONS ="REVISIONS";
@@ -114,7 +120,7 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId));
 		Query query = new Query(criteria);
 		// Newest lastModifiedTime first; returns null when the image has no revisions.
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		query.limit(1);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);
@@ -128,7 +134,7 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		// revision is deleted.
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId),Criteria.where(STATUS).ne(REVISION_STATUS.DELETED.toString()));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		query.limit(1);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);
@@ -140,7 +146,7 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));		
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));		
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.find(query, FileRevision.class);
 	}
@@ -160,8 +166,8 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;
 		BasicDBObject inQuery = new BasicDBObject();
 		inQuery.put(CONSOLIDATED_IMAGE_ID, new BasicDBObject("$in",consoIdList));
 		
@@ -172,7 +178,7 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		inQuery.put(STATUS, new BasicDBObject("$nin",statusList));		
 		match = new BasicDBObject(DOLLAR_MATCH, inQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
@@ -181,11 +187,11 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		// are always taken from the same document.
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
@@ -195,7 +201,7 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		
 		pipeline.add(match);
@@ -203,10 +209,10 @@ public class FileRevisionDaoImpl implements FileRevisionDao {
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfRevisionIds = new ArrayList<ObjectId>();
 		
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			Object revisionId = obj.get("_id");
 			 // The id is rebuilt from its string form. A value that is not a 24-digit hex ObjectId
 			 // string makes the constructor throw.
@@ -243,7 +249,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria pathLikeCriteria = Criteria.where("devicePath").regex(path);
 		criteria.andOperator(pathLikeCriteria,Criteria.where("status").is(status),Criteria.where("lastModifiedTime").gt(timestamp));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,"modifiedTime"));		
+		query.with(Sort.by(Direction.DESC, "modifiedTime"));		
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.find(query, FileRevision.class);
 	}
@@ -256,7 +262,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria pathLikeCriteria = Criteria.where("devicePath").regex(path);
 		criteria.andOperator(pathLikeCriteria,Criteria.where("status").is(status),Criteria.where("lastModifiedTime").gt(timestamp));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,"modifiedTime"));		
+		query.with(Sort.by(Direction.DESC, "modifiedTime"));		
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		List<FileRevision> list= mongoTemplate.find(query, FileRevision.class);
 		List<FileRevision> minicloudList=new ArrayList<FileRevision>();
@@ -282,7 +288,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria pathLikeCriteria = Criteria.where("devicePath").regex(path);
 		criteria.andOperator(pathLikeCriteria,Criteria.where("lastModifiedTime").gt(timestamp));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,"modifiedTime"));
+		query.with(Sort.by(Direction.DESC, "modifiedTime"));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.find(query, FileRevision.class);
 	}
@@ -294,43 +300,43 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;
 		BasicDBObject newQuery = new BasicDBObject();
 		newQuery.put(STATUS,status);
 		logger.debug(" SDASDA SD WS");
 		match = new BasicDBObject(DOLLAR_MATCH, newQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);
 		pipeline.add(group);
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfRevisionIds = new ArrayList<ObjectId>();
 		
 		// The grouping yields one revision id per image, so the count is of images holding a
 		// revision with this status, not of revisions.
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			Object revisionId = obj.get("_id");
 			 listOfRevisionIds.add(new ObjectId(revisionId.toString()));
 
@@ -354,40 +360,40 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 				
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;
 		BasicDBObject newQuery = new BasicDBObject();
 		newQuery.put(STATUS,status);
 		match = new BasicDBObject(DOLLAR_MATCH, newQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);
 		pipeline.add(group);
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfConsIds = new ArrayList<ObjectId>();
 		
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			// consolidatedImage holds the group key, which is the DBRef itself. Its id is turned
 			// back into an ObjectId.
 			DBRef dbRef=(DBRef) obj.get(CONSOLIDATED_IMAGE);
@@ -402,7 +408,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).in(consoIds));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.find(query, FileRevision.class);
 	}
@@ -414,41 +420,41 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;
 		BasicDBObject newQuery = new BasicDBObject();
 		newQuery.put(STATUS,status);
 		// $gt is strict, so a revision stamped exactly at timestamp is left out.
 		newQuery.put(LAST_MODIFIED_TIME, new BasicDBObject("$gt",timestamp));
 		match = new BasicDBObject(DOLLAR_MATCH, newQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);		
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);		
 		
 		pipeline.add(match);
 		pipeline.add(group);
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfRevisionIds = new ArrayList<ObjectId>();		
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			Object revisionId = obj.get("_id");
 			 listOfRevisionIds.add(new ObjectId(revisionId.toString()));
 
@@ -463,8 +469,8 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 			int offset, int rows,String userName) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);		
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;		
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;		
 		BasicDBObject newQuery = new BasicDBObject();
 		newQuery.put(STATUS,status);
 		newQuery.put(USER_NAME, userName);
@@ -473,33 +479,33 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		newQuery.put(LAST_MODIFIED_TIME, new BasicDBObject("$gt",timestamp));		
 		match = new BasicDBObject(DOLLAR_MATCH, newQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);		
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);		
 		
 		pipeline.add(match);
 		pipeline.add(group);
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfRevisionIds = new ArrayList<ObjectId>();		
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			Object revisionId = obj.get("_id");
 			 listOfRevisionIds.add(new ObjectId(revisionId.toString()));
 
@@ -554,22 +560,22 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		BasicDBObject query = new BasicDBObject();
 		query.put(F_SPATH, new BasicDBObject("$in",fsPaths));
 		query.put(LAST_MODIFIED_TIME, new BasicDBObject("$gt",timestamp));
-		DBObject match = new BasicDBObject(DOLLAR_MATCH, query);
+		BasicDBObject match = new BasicDBObject(DOLLAR_MATCH, query);
 		
-		List<DBObject> pipeline = new ArrayList<DBObject>();		
+		List<Bson> pipeline = new ArrayList<Bson>();		
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", "$fSPath");
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject("lastServerModifiedTime", -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put(F_SPATH, "$fSPath");		
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);
 		pipeline.add(group);
@@ -586,17 +592,17 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 	 * none, without throwing.
 	 */
 	private List<String> getFSPAths(MongoOperations mongoTemplate,
-			List<DBObject> pipeline) {
+			List<Bson> pipeline) {
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		List<String> listOfBackupIds = new ArrayList<String>();
 
-		AggregationOutput aggregate = null;
+		AggregateIterable<BasicDBObject> aggregate = null;
 		try
 		{
 			aggregate = collection.aggregate(pipeline);
-			for (DBObject obj : aggregate.results()) {
+			for (DBObject obj : aggregate) {
 				logger.debug(obj.get(F_SPATH)+" ##### "+obj);
 				Object object = obj.get(F_SPATH);
 				if(object!=null)
@@ -623,20 +629,20 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		BasicDBObject query = new BasicDBObject();
 		query.put(F_SPATH, new BasicDBObject("$in",fsPaths));
 		query.put("id", new BasicDBObject("$nin",revisionIds));
-		DBObject match = new BasicDBObject(DOLLAR_MATCH, query);
+		BasicDBObject match = new BasicDBObject(DOLLAR_MATCH, query);
 		
 		// There is no group stage here, so a path is listed once per matching revision and can
 		// repeat.
-		List<DBObject> pipeline = new ArrayList<DBObject>();	
+		List<Bson> pipeline = new ArrayList<Bson>();	
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put(F_SPATH, 1);		
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);		
 		pipeline.add(sort);
@@ -736,7 +742,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		// none.
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId),Criteria.where("status").ne(status));		
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,"lastModifiedTime"));
+		query.with(Sort.by(Direction.DESC, "lastModifiedTime"));
 		query.limit(1);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);	
@@ -750,7 +756,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId),Criteria.where("status").ne(status));		
 		Query query = new Query(criteria);
 		// Ascending order, so this returns the oldest revision that is not DELETED.
-		query.with(new Sort(Direction.ASC,"lastModifiedTime"));
+		query.with(Sort.by(Direction.ASC, "lastModifiedTime"));
 		query.limit(1);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);	
@@ -853,7 +859,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		// -1 means no limit. A limit of 0 also returns every revision, since MongoDB treats a zero
 		// limit as none.
 		if(noOfRevisions!=-1)
@@ -870,7 +876,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where("id").is(revisionId));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC, LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);
 	}
@@ -922,7 +928,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId));
 		Query query = new Query(criteria);
-		query.with(new Sort(Direction.DESC,LAST_MODIFIED_TIME));
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
 		query.limit(1);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return mongoTemplate.findOne(query, FileRevision.class);
@@ -934,8 +940,8 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		
 		//1...match
-		List<DBObject> pipeline = new ArrayList<DBObject>();
-		DBObject match = null;
+		List<Bson> pipeline = new ArrayList<Bson>();
+		BasicDBObject match = null;
 		BasicDBObject inQuery = new BasicDBObject();
 		inQuery.put(CONSOLIDATED_IMAGE_ID, new BasicDBObject("$in",consoIdList));
 		// Only revisions not belonging to userName take part. Unlike
@@ -943,34 +949,34 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		inQuery.put(USER_NAME, new BasicDBObject("$ne",userName));		
 		match = new BasicDBObject(DOLLAR_MATCH, inQuery);
 		
-		DBCollection collection = mongoTemplate.getCollection(REVISIONS);
+		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
 		
 		//2... GROUP
 		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
 		groupFields.put(DOC_ID, new BasicDBObject(DOLLAR_LAST,"$_id"));
 		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST,DOLLLAR_LAST_MODIFIED_TIME));	
-		DBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
+		BasicDBObject group = new BasicDBObject(DOLLAR_GROUP, groupFields);
 		
 		//3... Sort
 		DBObject sortFields = new BasicDBObject(LAST_MODIFIED_TIME, -1);
-		DBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
+		BasicDBObject sort = new BasicDBObject(DOLAR_SORT, sortFields);
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
 		projectFields.put("_id", DOLLAR_ID);
 		projectFields.put(CONSOLIDATED_IMAGE, "$_id");
 		projectFields.put(LAST_MODIFIED_TIME, DOLLLAR_LAST_MODIFIED_TIME);
-		DBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
+		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);
 		pipeline.add(group);
 		pipeline.add(sort);
 		pipeline.add(project);
 		
-		AggregationOutput aggregate = collection.aggregate(pipeline);
+		AggregateIterable<BasicDBObject> aggregate = collection.aggregate(pipeline);
 		List<ObjectId> listOfRevisionIds = new ArrayList<ObjectId>();
 		
-		for (DBObject obj : aggregate.results()) {
+		for (DBObject obj : aggregate) {
 			Object revisionId = obj.get("_id");
 			 listOfRevisionIds.add(new ObjectId(revisionId.toString()));
 
@@ -1152,5 +1158,194 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTimeInMillis();
+	}
+
+	/**
+	 * The status aggregation of the five-argument overload, narrowed to the revisions of one
+	 * device. As there, offset and rows are not applied.
+	 */
+	@Override
+	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId, String cloudName, String status,
+			String deviceId, int offset, int rows) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		BasicDBObject newQuery = new BasicDBObject(STATUS, status);
+		newQuery.put(DEVICE_ID, deviceId);
+		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
+		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST, DOLLLAR_LAST_MODIFIED_TIME));
+		List<Bson> pipeline = new ArrayList<Bson>();
+		pipeline.add(new BasicDBObject(DOLLAR_MATCH, newQuery));
+		pipeline.add(new BasicDBObject(DOLLAR_GROUP, groupFields));
+		pipeline.add(new BasicDBObject(DOLAR_SORT, new BasicDBObject(LAST_MODIFIED_TIME, -1)));
+		List<ObjectId> listOfConsIds = new ArrayList<ObjectId>();
+		for (DBObject obj : mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class)
+				.aggregate(pipeline)) {
+			listOfConsIds.add(new ObjectId(((DBRef) obj.get("_id")).getId().toString()));
+		}
+		return listOfConsIds;
+	}
+
+	/**
+	 * The newest revision of the image, or null when it has none.
+	 */
+	@Override
+	public FileRevision getAllFileRevisionsForConsoId(int cloudId, String cloudName, ObjectId consolidateImageId) {
+		return getLatestRevision(cloudId, cloudName, consolidateImageId);
+	}
+
+	/**
+	 * The first sync file of the user in the given sync collection, or null.
+	 */
+	@Override
+	public BackupFile getSyncFile(int cloudId, String userName, String syncCollection) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.findOne(new Query(Criteria.where(USER_NAME).is(userName)), BackupFile.class,
+				syncCollection);
+	}
+
+	/**
+	 * The user's chunk with this md5 in the given chunk collection, or null.
+	 */
+	@Override
+	public ChunkDetail getChunkDetailForSyncFiles(int cloudId, String userName, String collection, String md5) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where("md5").is(md5), Criteria.where(USER_NAME).is(userName));
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.findOne(new Query(criteria), ChunkDetail.class, collection);
+	}
+
+	@Override
+	public void saveChunkDetail(int cloudId, ChunkDetail chunkDetail) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		mongoTemplate.save(chunkDetail);
+	}
+
+	/**
+	 * Takes one reference off the user's chunk that holds the revision's content, found by the
+	 * md5 of the revision's image. Nothing changes when the revision has no image or no chunk
+	 * matches.
+	 */
+	@Override
+	public void derefrenaceChunks(String userName, Cloud cloud, FileRevision fileRevision) {
+		if (fileRevision.getConsolidatedImage() == null) {
+			return;
+		}
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where("md5").is(fileRevision.getConsolidatedImage().getMD5()),
+				Criteria.where(USER_NAME).is(userName));
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloud.getCloudId());
+		mongoTemplate.updateFirst(new Query(criteria), new Update().inc("refCount", -1), ChunkDetail.class);
+	}
+
+	/**
+	 * The newest ADDED revision of the image, or null when it has none.
+	 */
+	@Override
+	public FileRevision getLatestAddedStateRevision(int cloudId, String cloudName, ObjectId consolidateImageId) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where(CONSOLIDATED_IMAGE_ID).is(consolidateImageId),
+				Criteria.where(STATUS).is(ADDED));
+		Query query = new Query(criteria);
+		query.with(Sort.by(Direction.DESC, LAST_MODIFIED_TIME));
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.findOne(query, FileRevision.class);
+	}
+
+	/**
+	 * Removes every revision of the user's images, matching the user name case-insensitively.
+	 */
+	@Override
+	public void removeRevisionsByConsId(int cloudId, String userName) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		List<ObjectId> consIds = new ArrayList<ObjectId>();
+		for (ConsolidatedImage image : mongoTemplate.find(userQuery(userName), ConsolidatedImage.class)) {
+			consIds.add(image.getId());
+		}
+		mongoTemplate.remove(new Query(Criteria.where(CONSOLIDATED_IMAGE_ID).in(consIds)), FileRevision.class);
+	}
+
+	/**
+	 * Removes every image of the user, matching the user name case-insensitively.
+	 */
+	@Override
+	public void removeConsolidatedImagebyId(int cloudId, String userName) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		mongoTemplate.remove(userQuery(userName), ConsolidatedImage.class);
+	}
+
+	/**
+	 * Removes the listed revisions that belong to the user.
+	 */
+	@Override
+	public void removeRevisionsByUserName(int cloudId, String userName, List<ObjectId> revisionIds) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		mongoTemplate.remove(userQuery(userName).addCriteria(Criteria.where("id").in(revisionIds)),
+				FileRevision.class);
+	}
+
+	/**
+	 * Removes the listed images that belong to the user.
+	 */
+	@Override
+	public void removeConsolidatedImagebyUserName(int cloudId, String userName, List<ObjectId> consolidatedImageIds) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		mongoTemplate.remove(userQuery(userName).addCriteria(Criteria.where("id").in(consolidatedImageIds)),
+				ConsolidatedImage.class);
+	}
+
+	private static Query userQuery(String userName) {
+		return new Query(Criteria.where(USER_NAME).regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i"));
+	}
+
+	/**
+	 * The present images that the user shared, newest first.
+	 */
+	@Override
+	public List<ConsolidatedImage> getAllMySharedFiles(int cloudId, String userName, String cloudName) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where("sharedBy").is(userName), Criteria.where("present").is(true));
+		Query query = new Query(criteria);
+		query.with(Sort.by(Direction.DESC, MODIFIED_TIME));
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.find(query, ConsolidatedImage.class);
+	}
+
+	/**
+	 * The mini cloud image with this id, or null when there is none or it is not a mini cloud
+	 * image.
+	 */
+	@Override
+	public ConsolidatedImage getConsolidatedImageForMC(int cloudId, String id) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where("id").is(id), Criteria.where("miniCloud").is(true));
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.findOne(new Query(criteria), ConsolidatedImage.class);
+	}
+
+	/**
+	 * The non-folder images directly in the folder whose present flag equals status.
+	 */
+	@Override
+	public List<ConsolidatedImage> getAllChildFilesOfFolder(int cloudId, String filePath, String cloudName,
+			boolean status) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.find(childFilesQuery(filePath, status), ConsolidatedImage.class);
+	}
+
+	/**
+	 * As getAllChildFilesOfFolder, for mini cloud images only.
+	 */
+	@Override
+	public List<ConsolidatedImage> getAllChildFilesOfFolderMC(int cloudId, String filePath, String cloudName,
+			boolean status) {
+		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		return mongoTemplate.find(childFilesQuery(filePath, status).addCriteria(Criteria.where("miniCloud").is(true)),
+				ConsolidatedImage.class);
+	}
+
+	private static Query childFilesQuery(String filePath, boolean status) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where(DEVICE_PATH).is(filePath), Criteria.where("folder").is(false),
+				Criteria.where("present").is(status));
+		return new Query(criteria);
 	}
 }

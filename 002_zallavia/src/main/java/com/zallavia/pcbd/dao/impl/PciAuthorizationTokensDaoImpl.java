@@ -64,7 +64,17 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
   @Autowired
   CloudConfigRegistry registry;
 
+  /**
+   * Where the refresh grant is posted: the setting pciAuthorizationTokens.tokenUrl, TOKEN_URL by
+   * default.
+   */
+  private String tokenUrl = TOKEN_URL;
+
   private static final String USER_ID = "userId";
+
+  public void setTokenUrl(String tokenUrl) {
+    this.tokenUrl = tokenUrl;
+  }
 
   public ParacloudSessionFactoryUtils getParacloudSessionFactoryUtils() {
     return paracloudSessionFactoryUtils;
@@ -223,12 +233,12 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
           logger.debug("host :" + registry.get(cloudId).getProxyHost());
           logger.debug("port :" + registry.get(cloudId).getProxyPort());
           HttpHost proxyval =
-              new HttpHost(registry.get(cloudId).getProxyHost(), registry.get(cloudId).getProxyPort(), "http");
+              new HttpHost(registry.get(cloudId).getProxyHost(), Integer.parseInt(registry.get(cloudId).getProxyPort()), "http");
           DefaultProxyRoutePlanner routePlanner = new DefaultProxyRoutePlanner(proxyval);
           httpclient = HttpClients.custom().setRoutePlanner(routePlanner).build();
         }
   
-        String loginUrl = TOKEN_URL;
+        String loginUrl = tokenUrl;
         httPost = new HttpPost(loginUrl);
         logger.debug("...loginUrl..."+loginUrl);
   

@@ -123,7 +123,7 @@ public class PortalPropertiesDaoImpl implements PortalPropertiesDao {
 			 
 			 GridFSBucket gridFSBucket = GridFSBuckets.create(db, collectionName);
 			 // Only the first matching file is deleted. Any further files with the same name stay.
-			 GridFSFile existingFile = gridFSBucket.find(new Document("fileName", fileName)).first();
+			 GridFSFile existingFile = gridFSBucket.find(new Document("filename", fileName)).first();
 
 			 if (existingFile != null) {
                  gridFSBucket.delete(existingFile.getObjectId());

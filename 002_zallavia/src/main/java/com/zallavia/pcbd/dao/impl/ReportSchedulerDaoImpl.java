@@ -19,7 +19,7 @@ import org.springframework.data.mongodb.core.query.Query;
 public class ReportSchedulerDaoImpl implements ReportSchedulerDao{
 
 	private ParacloudMongoFactoryUtils paracloudMongoFactoryUtils;
-	private static Logger logger = LogManager.getLogger(ReportConfigDaoImpl.class);
+	private static Logger logger = LogManager.getLogger(ReportSchedulerDaoImpl.class);
 	public void setParacloudMongoFactoryUtils(
 			ParacloudMongoFactoryUtils paracloudMongoFactoryUtils) {
 		this.paracloudMongoFactoryUtils = paracloudMongoFactoryUtils;

@@ -161,7 +161,7 @@ public class ServerBackupPolicyDaoImpl implements ServerBackupPolicyDao {
 	}
 	
 	/*
-	 * Removes the server backup policy documents whose backupFolderId is in the given list.
+	 * Removes the backup folders of a server policy whose backupFolderId is in the given list.
 	 * */
 	@Override
 	public void deleteServerBackupFoldersForPolicyId(int cloudId, List<ObjectId> idList) {
@@ -170,7 +170,7 @@ public class ServerBackupPolicyDaoImpl implements ServerBackupPolicyDao {
 		criteria.andOperator(Criteria.where("backupFolderId").in(idList));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 				.getParacloudMongoTemplate(cloudId);
-		mongoTemplate.findAllAndRemove(new Query(criteria), ServerBackupPolicy.class);
+		mongoTemplate.findAllAndRemove(new Query(criteria), BackupFolders.class);
 	
 	}
 

@@ -158,8 +158,10 @@ public class SharedFileImageDaoImpl implements SharedFileImageDao {
 	}
 
 	@Override
-	public List<SharedFileImage> getAllSharedFileImages(String cloudName) {
+	public List<SharedFileImage> getAllSharedFileImages(String cloudName,
+			String userName) {
 
+		// Every share of the cloud, whoever made it; userName does not narrow the result.
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(CLOUD_NAME).is(cloudName));
 

@@ -4,21 +4,39 @@ import com.mongodb.ReadPreference;
 import com.mongodb.client.DistinctIterable;
 import com.mongodb.client.result.UpdateResult;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
+import com.zallavia.paracloud.constant.CPHelperConstant.ZALLAVIA_PRODUCT_TYPE;
 import com.zallavia.paracloud.constant.PCHelperConstant;
+import com.zallavia.paracloud.element.GraphUserElement;
+import com.zallavia.paracloud.element.SiteElement;
+import com.zallavia.pcbd.dao.MiniCloudDao;
 import com.zallavia.pcbd.dao.UserDao;
 import com.zallavia.pcbd.domain.AuditHistory;
 import com.zallavia.pcbd.domain.BackupPolicy;
 import com.zallavia.pcbd.domain.BlackListUser;
+import com.zallavia.pcbd.domain.Cloud;
+import com.zallavia.pcbd.domain.Device;
 import com.zallavia.pcbd.domain.FailedLogin;
+import com.zallavia.pcbd.domain.FailedReason;
+import com.zallavia.pcbd.domain.GmailBackupPolicy;
+import com.zallavia.pcbd.domain.GmailProperties;
+import com.zallavia.pcbd.domain.MSAppSetting;
+import com.zallavia.pcbd.domain.MSGTokens;
+import com.zallavia.pcbd.domain.MSGraphUserProperties;
 import com.zallavia.pcbd.domain.O365BlackListUser;
 import com.zallavia.pcbd.domain.OfficeBackupPolicy;
+import com.zallavia.pcbd.domain.PciAuthorizationTokens;
 import com.zallavia.pcbd.domain.PstBatch;
 import com.zallavia.pcbd.domain.PstBatchDetail;
+import com.zallavia.pcbd.domain.SharePointProperties;
+import com.zallavia.pcbd.domain.TenantConsentStatus;
 import com.zallavia.pcbd.domain.User;
+import com.zallavia.pcbd.domain.UserDeviceComments;
 import com.zallavia.pcsd.domain.SyncPolicy;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.apache.commons.collections.IteratorUtils;
@@ -26,6 +44,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bson.types.ObjectId;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoOperations;
 import org.springframework.data.mongodb.core.MongoTemplate;
@@ -37,7 +56,7 @@ import org.springframework.util.CollectionUtils;
 /**
  * Data access for user documents plus the blacklist, policy, audit and failed-login records. Every
  * call picks the template for the given cloud id from the factory, except the PST batch saves,
- * which use mongoOps.
+ * which use mongoOps. Arguments of the contract that a method here does not need are not read.
  */
 public class UserDaoImpl implements UserDao {
 
@@ -54,6 +73,13 @@ public class UserDaoImpl implements UserDao {
   private static final String GUEST = "guest";
   private static final String USER_NAME_LOWER_CASE = "userNameLowerCase";
   private static final String POLICY_NAME = "policyName";
+  private static final String SITE = "site";
+  private static final String SITE_ID = "siteId";
+  private static final String LEGAL_HOLD_ENABLED = "legalHoldEnabled";
+
+  /** Where the sync collections of the users are chosen. */
+  @Autowired
+  private MiniCloudDao miniCloudDao;
 
   private MongoOperations mongoOps;
 
@@ -120,13 +146,14 @@ public class UserDaoImpl implements UserDao {
     if (skipValue > 0) {
       query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());
     }
-    query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+    query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
     return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
         .find(query, User.class);
   }
 
   @Override
-  public List<User> getAllUsers(int cloudId, String cloudName, int skipValue) {
+  public List<User> getAllUsers(int cloudId, String cloudName, int skipValue, boolean active,
+      String orderBy) {
     Criteria criteria = new Criteria();
     criteria.andOperator(Criteria.where(DELETED).is(false));
     Query query = new Query(criteria);
@@ -139,7 +166,7 @@ public class UserDaoImpl implements UserDao {
       query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());// skip
                                                                          // records
     }
-    query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+    query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
     MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
         .getParacloudMongoTemplate(cloudId);
     return paracloudMongoTemplate.find(query, User.class);
@@ -166,7 +193,7 @@ public class UserDaoImpl implements UserDao {
       query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());// skip
 	    // records
 	  }
-	  query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+	  query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
 	  MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
 			  .getParacloudMongoTemplate(cloudId);
 	  return paracloudMongoTemplate.find(query, User.class);
@@ -188,7 +215,7 @@ public class UserDaoImpl implements UserDao {
 
       Query query = new Query(criteria);
 
-      query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+      query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
       MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
               .getParacloudMongoTemplate(cloudId);
       return paracloudMongoTemplate.find(query, User.class);
@@ -415,7 +442,8 @@ public class UserDaoImpl implements UserDao {
   
   
   @Override
-  public long countOfPresentBackupUsers(int cloudId, String cloudName, boolean active) {
+  public long countOfPresentBackupUsers(int cloudId, String cloudName, boolean active,
+      boolean isLargeCustomer) {
     Criteria criteria = new Criteria();
     // As above, false counts only users who are both inactive and backup-disabled.
     criteria.andOperator(Criteria.where(ACTIVE).is(active),Criteria.where("backupEnabled").is(active),Criteria.where(GUEST).is(false));
@@ -473,7 +501,7 @@ public class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public List<User> searchUsers(int cloudId, List<String> list) {
+  public List<User> searchUsers(int cloudId, List<String> list, boolean report) {
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
         .getParacloudMongoTemplate(cloudId);
     List<User> userList = new ArrayList<User>();
@@ -517,7 +545,8 @@ public class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public List<User> searchUserbyUsernameOrDisplaynameOrEmailId(int cloudId, List<String> list) {
+  public List<User> searchUserbyUsernameOrDisplaynameOrEmailId(int cloudId, List<String> list,
+      boolean report) {
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
         .getParacloudMongoTemplate(cloudId);
     List<User> userList = new ArrayList<User>();
@@ -553,8 +582,8 @@ public class UserDaoImpl implements UserDao {
   }
   
   @Override
-  public List<User> getODBUsersNotConnectedToDevice(int cloudId,
-      List<ObjectId> existingUserIDList) {
+  public List<User> getOfficeUsersNotConnectedToDevice(int cloudId,
+      List<ObjectId> existingUserIDList, String productType) {
     Criteria criteria = new Criteria();
     Criteria orCriteria = new Criteria();
     orCriteria.orOperator(Criteria.where("exchangeBkpEnabled").is(true),
@@ -781,7 +810,12 @@ public class UserDaoImpl implements UserDao {
 
 	@Override
     public List<User> getAllUsersByPolicyNames(int cloudId, List<String> policyNames,
-		boolean isODBBackupEnabled) {
+		String productType) {
+	    // The Office products also match the office policy.
+	    boolean isODBBackupEnabled = "office".equalsIgnoreCase(productType)
+	        || isProduct(ZALLAVIA_PRODUCT_TYPE.ODB, productType)
+	        || isProduct(ZALLAVIA_PRODUCT_TYPE.EXCHANGE, productType)
+	        || isProduct(ZALLAVIA_PRODUCT_TYPE.SHAREPOINT, productType);
 	    Criteria criteria = new Criteria();
 	    logger.debug(policyNames+"....getAllUsersByPolicyNames...."+isODBBackupEnabled);
             if(isODBBackupEnabled){
@@ -999,7 +1033,8 @@ public class UserDaoImpl implements UserDao {
 	}
 	
 	@Override
-	public void updateODBUserPolicy(int cloudId, String policyName, String userName) {
+	public void updateODBUserPolicy(int cloudId, String policyName, String userName,
+	    String productType) {
 	  Criteria criteria = Criteria.where(USER_NAME).is(userName);
 	  Query query = new Query(criteria);
 	  Update update = new Update();
@@ -1137,7 +1172,7 @@ public class UserDaoImpl implements UserDao {
 
   @Override
   public long getODBBackupPolicyMappedUserCountbyPolicyName(int cloudId,
-      String policyName) {
+      String policyName, String productType) {
     Criteria criteria = new Criteria();
     criteria.andOperator(Criteria.where(DELETED).is(false),Criteria.where("odbPolicyName").is(policyName));
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
@@ -1170,7 +1205,7 @@ public class UserDaoImpl implements UserDao {
       query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());// skip
                                                                          // records
     }
-    query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+    query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
     MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
         .getParacloudMongoTemplate(cloudId);
     return paracloudMongoTemplate.find(query, User.class);
@@ -1230,7 +1265,8 @@ public class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public boolean checkODBPolicyMappedToUsers(int cloudId, String policyName) {
+    public boolean checkOfficePolicyMappedToUsers(int cloudId, String policyName,
+            String productType) {
         Criteria criteria = new Criteria();
         criteria.andOperator(Criteria.where("odbPolicyName").is(policyName),
                 Criteria.where(DELETED).is(false));
@@ -1268,7 +1304,7 @@ public class UserDaoImpl implements UserDao {
             query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());// skip
             // records
         }
-        query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+        query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
         MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
                 .getParacloudMongoTemplate(cloudId);
         return paracloudMongoTemplate.find(query, User.class);
@@ -1334,7 +1370,8 @@ public class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public void updateMailBoxFailStatus(int cloudId, String userName, boolean failMailBox) {
+    public void updateMailBoxFailStatus(int cloudId, String userName, boolean failMailBox,
+            int mailCount) {
         Criteria criteria = Criteria.where(USER_NAME).is(userName);
         Query query = new Query(criteria);
         Update update = new Update();
@@ -1477,7 +1514,8 @@ public class UserDaoImpl implements UserDao {
     }
     
   @Override
-  public long getAllUsersCount(int cloudId, List<String> policyNames) {
+  public long getAllUsersCount(int cloudId, List<String> policyNames, List<String> userNames,
+      List<String> emailIds, List<String> deviceNames, List<String> policyTypes) {
     Criteria criteria = new Criteria();
     // The policy name may match the backup, sync or office policy field; a null or empty list
     // counts all non-deleted users.
@@ -1622,7 +1660,7 @@ public class UserDaoImpl implements UserDao {
 
     @Override
     public void disabledOfficeLicense(int cloudId, String userName, boolean onedriveEnabled,
-	    boolean exchangeEnabled) {
+	    boolean exchangeEnabled, boolean sharepointEnabled) {
 	Criteria criteria = Criteria.where(USER_NAME).is(userName);
 	Query query = new Query(criteria);
 	Update update = new Update();
@@ -1655,7 +1693,7 @@ public class UserDaoImpl implements UserDao {
                                                                                    // records
             }
         }
-        query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+        query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
         MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
                 .getParacloudMongoTemplate(cloudId);
         return paracloudMongoTemplate.find(query, User.class);
@@ -1694,7 +1732,8 @@ public class UserDaoImpl implements UserDao {
 
     @Override
     public List<User> getAllUsersForReadOnlyWithPagination(int cloudId, List<String> policyNames,
-            int skipValue) {
+            List<String> userNames, List<String> deviceNames, List<String> emailIds,
+            List<String> policyTypes, int skipValue, boolean active, String orderBy) {
         Criteria criteria = new Criteria();
         Criteria criteriaUserDeleted = Criteria.where(DELETED).is(false);
 
@@ -1719,7 +1758,7 @@ public class UserDaoImpl implements UserDao {
         if (skipValue != 0) {
             query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());// skip records
         }
-        query.with(new Sort(Sort.Direction.ASC, USER_NAME));
+        query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
 
         MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
                 .getParacloudMongoTemplate(cloudId);
@@ -2029,6 +2068,752 @@ public void updateUserInfoLicense(int cloudId, String userName, boolean backupEn
   @Override
   public void savePstBatchDetail(PstBatchDetail pstBatchDetail) {
     mongoOps.save(pstBatchDetail);
+  }
+
+  // The methods below complete the UserDao contract. The product type codes are those of
+  // CPHelperConstant.ZALLAVIA_PRODUCT_TYPE; each product has a backup flag and a policy field on
+  // the user (see productFields).
+
+  @Override
+  public List<User> getAllUsers(int cloudId, String productType, boolean report) {
+    return findUsers(cloudId, notDeleted(), productEnabled(productType));
+  }
+
+  @Override
+  public User getUserDetailsbyMail(int cloudId, String userName, String emailId) {
+    return getUserByUserNameOrEmail(cloudId, userName, emailId);
+  }
+
+  @Override
+  public long countOfPresentServerUsers(int cloudId, String cloudName, boolean active) {
+    return countUsers(cloudId, Criteria.where(ACTIVE).is(active),
+        Criteria.where("serverBackupEnabled").is(active), Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public long countOfPresentBackupServerUsers(int cloudId, String cloudName, boolean active,
+      boolean isLargeCustomer) {
+    // Users with the endpoint or the server backup in the given state.
+    return countUsers(cloudId, Criteria.where(ACTIVE).is(active),
+        new Criteria().orOperator(Criteria.where("backupEnabled").is(active),
+            Criteria.where("serverBackupEnabled").is(active)),
+        Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public List<User> getAllDelegatedAdmins(int cloudId, String cloudName) {
+    return findUsers(cloudId, Criteria.where("delegatedAdmin").is(true), notDeleted());
+  }
+
+  @Override
+  public List<User> searchUsersForPolicyAdmin(int cloudId, List<String> list,
+      List<String> backupPoliciesAdmin, boolean report) {
+    return searchUsersForPolicyAdmin(cloudId, list, backupPoliciesAdmin);
+  }
+
+  @Override
+  public List<User> getAllUsersByBackupPoliciesAdmin(int cloudId, List<String> backupPoliciesAdmin) {
+    return findUsers(cloudId, Criteria.where(POLICY_NAME).in(backupPoliciesAdmin),
+        Criteria.where(ACTIVE).is(true));
+  }
+
+  @Override
+  public List<User> getAllReadOnlyAdminsForPolicyName(int cloudId, List<String> policyNames) {
+    return findUsers(cloudId, Criteria.where("readOnlyAdmin").is(true),
+        Criteria.where(POLICY_NAME).in(policyNames), notDeleted());
+  }
+
+  @Override
+  public List<User> getAllUsersForProductType(int cloudId, String productType) {
+    return findUsers(cloudId, notDeleted(), productEnabled(productType));
+  }
+
+  @Override
+  public List<User> getAllUsersByPolicyNamesAndPolicyType(int cloudId, List<String> policyNames,
+      boolean report, int skipValue, int limit, String policyType) {
+    // Pages as getAllUsersByPolicyNames does, on the policy field of the product.
+    Query query = query(Criteria.where(ACTIVE).is(true),
+        Criteria.where(productFields(policyType)[1]).in(policyNames));
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(page(query, skipValue), User.class);
+  }
+
+  @Override
+  public List<User> getAllUsersByPolicyType(int cloudId, boolean backupEnabled,
+      boolean syncEnabled, boolean isODBBackupEnabled, int skipValue, String productType) {
+    // Without a product type the flags choose the users, as in getAllUsers.
+    if (StringUtils.isEmpty(productType)) {
+      return getAllUsers(cloudId, backupEnabled, syncEnabled, isODBBackupEnabled, skipValue);
+    }
+    Query query = query(Criteria.where(ACTIVE).is(true), productEnabled(productType), notDeleted());
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(page(query, skipValue), User.class);
+  }
+
+  @Override
+  public List<User> getUsers(int cloudId, String productType) {
+    return findUsers(cloudId, Criteria.where(ACTIVE).is(true), productEnabled(productType));
+  }
+
+  @Override
+  public List<User> getBlockedOneDriveUsers(int cloudId) {
+    return findUsers(cloudId, Criteria.where("onedriveBkpEnabled").is(false),
+        Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public List<User> getBlockedExchangeUsers(int cloudId) {
+    return findUsers(cloudId, Criteria.where("exchangeBkpEnabled").is(false),
+        Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public List<User> getBackupPolicyMappedUserSbyPolicyName(int cloudId, String policyName) {
+    return findUsers(cloudId, Criteria.where(DELETED).is(false),
+        Criteria.where(POLICY_NAME).is(policyName));
+  }
+
+  @Override
+  public List<User> getAllBlockedUsers(int cloudId) {
+    return findUsers(cloudId, Criteria.where(ACTIVE).is(false));
+  }
+
+  @Override
+  public List<User> getSyncPolicyMappedUsersbyPolicyName(int cloudId, String policyName) {
+    return findUsers(cloudId, Criteria.where(DELETED).is(false),
+        Criteria.where("syncPolicyName").is(policyName));
+  }
+
+  @Override
+  public long countOfUsersWithSpecifiedCollectionName(int cloudId, String collectionName) {
+    return countUsers(cloudId, Criteria.where("syncDestinationCollection").is(collectionName));
+  }
+
+  @Override
+  public String findDestinationCollection(int cloudId) {
+    return miniCloudDao.findDestinationCollection(cloudId);
+  }
+
+  @Override
+  public User getSiteByName(int cloudId, String siteName) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(query(Criteria.where(SITE).is(true), Criteria.where(USER_NAME).is(siteName)), User.class);
+  }
+
+  @Override
+  public List<User> getExistingSites(int cloudId) {
+    return findUsers(cloudId, Criteria.where(SITE).is(true), notDeleted());
+  }
+
+  @Override
+  public void createSite(int cloudId, User siteUser) {
+    siteUser.setSite(true);
+    saveUser(cloudId, null, siteUser);
+  }
+
+  @Override
+  public long counofPresentActiveSites(int cloudId) {
+    return countOfPresentSite(cloudId, true);
+  }
+
+  @Override
+  public List<User> getExistingSites(int cloudId, int skipValue) {
+    Query query = page(query(Criteria.where(SITE).is(true), notDeleted()), skipValue);
+    query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).find(query, User.class);
+  }
+
+  /**
+   * Returns the site of that name, created (active) first if there is none yet.
+   */
+  @Override
+  public User createUserSite(int cloudId, String siteDisplayName, String parentGroupLoginId) {
+    User site = getSiteByName(cloudId, siteDisplayName);
+    if (site == null) {
+      site = new User();
+      site.setUserName(siteDisplayName);
+      site.setDisplayName(siteDisplayName);
+      site.setGroupLoginId(parentGroupLoginId);
+      site.setActive(true);
+      createSite(cloudId, site);
+    }
+    return site;
+  }
+
+  @Override
+  public List<User> getActiveSPSites(int cloudId) {
+    return findUsers(cloudId, Criteria.where(SITE).is(true), Criteria.where(ACTIVE).is(true));
+  }
+
+  @Override
+  public List<User> getBlockedSPSites(int cloudId) {
+    return findUsers(cloudId, Criteria.where(SITE).is(true), Criteria.where(ACTIVE).is(false));
+  }
+
+  @Override
+  public void updateSiteMapping(int cloudId, String siteName, String siteId) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).updateFirst(
+        query(Criteria.where(SITE).is(true), Criteria.where(USER_NAME).is(siteName)),
+        new Update().set(SITE_ID, siteId), User.class);
+  }
+
+  @Override
+  public void updateUserPolicyMapping(int cloudId, String userName, String policyName) {
+    updateUser(cloudId, userName,
+        new Update().set(POLICY_NAME, policyName).set("policyModifiedTime", System.currentTimeMillis()));
+  }
+
+  @Override
+  public void removeUserbyID(int cloudId, String id) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .remove(query(Criteria.where(USER_ID).is(new ObjectId(id))), User.class);
+  }
+
+  /**
+   * block makes the user inactive; softBlock sets the soft block.
+   */
+  @Override
+  public void blockOrUnblockUser(int cloudId, String userName, boolean block, boolean softBlock) {
+    updateUser(cloudId, userName, new Update().set(ACTIVE, !block).set("softBlockEnabled", softBlock));
+  }
+
+  @Override
+  public List<User> getUsersByOneDrivePolicyName(int cloudId, String policyName) {
+    return findUsers(cloudId, Criteria.where("oneDrivePolicyName").is(policyName));
+  }
+
+  /**
+   * The cloud keeps one SharePoint settings document; it is created on the first save.
+   */
+  @Override
+  public void saveSPProperties(int cloudId, SiteElement siteElement) {
+    SharePointProperties properties = getSPProperties(cloudId);
+    if (properties == null) {
+      properties = new SharePointProperties();
+    }
+    properties.setDefaultSPPolicyName(siteElement.getDefaultSPPolicyName());
+    properties.setAutoMigrationEnabled(siteElement.isAutoMigrationEnabled());
+    properties.setPropertiesModifiedTime(System.currentTimeMillis());
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(properties);
+  }
+
+  @Override
+  public SharePointProperties getSPProperties(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(new Query(), SharePointProperties.class);
+  }
+
+  /**
+   * The UUID of the device of the site with that id, or null.
+   */
+  @Override
+  public String getDeviceIdForUserSite(int cloudId, String siteId) {
+    User site = getUserBySiteId(cloudId, siteId);
+    Device device = site == null ? null : paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(query(Criteria.where(USER_NAME).is(site.getUserName())), Device.class);
+    return device == null ? null : device.getDeviceUUID();
+  }
+
+  @Override
+  public void updateUserInfo(int cloudId, boolean softBlockEnabled, boolean active, String userName,
+      boolean exchangeEnabled, boolean onedriveEnabled) {
+    updateUserInfo(cloudId, userName, softBlockEnabled, active);
+    updateUser(cloudId, userName, new Update().set("exchangeBkpEnabled", exchangeEnabled)
+        .set("onedriveBkpEnabled", onedriveEnabled));
+  }
+
+  @Override
+  public User getUserById(int cloudId, ObjectId id) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findById(id, User.class);
+  }
+
+  @Override
+  public List<User> getAllBackupUsersForNamesForPolicyMap(int cloudId, List<String> userNames,
+      String productType) {
+    return findUsers(cloudId, Criteria.where(USER_NAME).in(userNames), notDeleted(),
+        productEnabled(productType));
+  }
+
+  @Override
+  public List<User> getAllUsersForDelegatedAdminWithNamesAndPolicyMap(int cloudId,
+      List<String> userNames, List<String> policyNames, String productType) {
+    return findUsers(cloudId, Criteria.where(USER_NAME).in(userNames), notDeleted(),
+        Criteria.where(productFields(productType)[1]).in(policyNames));
+  }
+
+  @Override
+  public long getAllUsersCount(int cloudId) {
+    return getAllUsersCount(cloudId, null, null, null, null, null);
+  }
+
+  @Override
+  public long countOfPresentSite(int cloudId, boolean active) {
+    return countUsers(cloudId, Criteria.where(SITE).is(true), Criteria.where(ACTIVE).is(active));
+  }
+
+  @Override
+  public Set<String> getAllSuperAdmins(int cloudId) {
+    Set<String> superAdminNames = new HashSet<>();
+    for (User user : findUsers(cloudId, Criteria.where("superAdmin").is(true), notDeleted())) {
+      superAdminNames.add(user.getUserName());
+    }
+    return superAdminNames;
+  }
+
+  /**
+   * Removes the user's own authorization tokens.
+   */
+  @Override
+  public void deleteSPToken(int cloudId, String userName) {
+    User user = getUserByUserName(cloudId, userName);
+    if (user != null) {
+      paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+          .remove(query(Criteria.where(USER_ID).is(user.getUserId())), PciAuthorizationTokens.class);
+    }
+  }
+
+  @Override
+  public List<User> getAllSPSites(int cloudId) {
+    return findUsers(cloudId, Criteria.where(SITE).is(true));
+  }
+
+  @Override
+  public List<User> getAllSPSitesForDelegatedAdmin(int cloudId, List<String> siteNames) {
+    return findUsers(cloudId, Criteria.where(SITE).is(true), Criteria.where(USER_NAME).in(siteNames));
+  }
+
+  /**
+   * Removes the user's Microsoft Graph tokens.
+   */
+  @Override
+  public void deleteMailToken(int cloudId, String userName) {
+    User user = getUserByUserName(cloudId, userName);
+    if (user != null) {
+      paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+          .remove(query(Criteria.where(USER_ID).is(user.getUserId())), MSGTokens.class);
+    }
+  }
+
+  /**
+   * Sets the user's Exchange and OneDrive backup in the cloud of that name; an unknown cloud
+   * changes nothing.
+   */
+  @Override
+  public void checkandChangePolicyRelatedBackup(String cloudName, String userName,
+      boolean isExchangeEnabled, boolean isOneDriveEnabled) {
+    Cloud cloud = getCloudByName(cloudName);
+    if (cloud != null) {
+      updateUser(cloud.getCloudId(), userName, new Update().set("exchangeBkpEnabled", isExchangeEnabled)
+          .set("onedriveBkpEnabled", isOneDriveEnabled));
+    }
+  }
+
+  /**
+   * Turns the product's backup on when the user has a policy of the product and off when not.
+   */
+  @Override
+  public void checkandChangePolicyRelatedBackup(String cloudName, String userName,
+      String productType) {
+    Cloud cloud = getCloudByName(cloudName);
+    if (cloud == null) {
+      return;
+    }
+    String[] fields = productFields(productType);
+    User user = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloud.getCloudId()).findOne(
+        query(Criteria.where(USER_NAME_LOWER_CASE).is(userName.toLowerCase()),
+            Criteria.where(fields[1]).nin("", null)), User.class);
+    updateUser(cloud.getCloudId(), userName, new Update().set(fields[0], user != null));
+  }
+
+  @Override
+  public List<User> getAllBlockedNotDeletedUsers(int cloudId) {
+    return findUsers(cloudId, Criteria.where(ACTIVE).is(false), Criteria.where(DELETED).is(false));
+  }
+
+  @Override
+  public User getUserBySiteId(int cloudId, String siteId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(query(Criteria.where(SITE_ID).is(siteId)), User.class);
+  }
+
+  @Override
+  public FailedReason getFailedReason(int cloudId, String userName, String productType) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(
+        query(Criteria.where(USER_NAME).is(userName), Criteria.where("productType").is(productType)),
+        FailedReason.class);
+  }
+
+  @Override
+  public List<User> getActiveGmailUsers(int cloudId, String cloudName) {
+    return findUsers(cloudId, Criteria.where(ACTIVE).is(true),
+        Criteria.where("gmailBkpEnabled").is(true), Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public List<User> getBlockedGmailUsers(int cloudId, String cloudName) {
+    return findUsers(cloudId, Criteria.where("gmailBkpEnabled").is(false),
+        Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public long getGmailBackupPolicyMappedUserCountbyPolicyName(int cloudId, String policyName,
+      String productType) {
+    return countUsers(cloudId, Criteria.where(DELETED).is(false),
+        Criteria.where(gsuitePolicyField(productType)).is(policyName));
+  }
+
+  @Override
+  public long countOfPresentGmailBackupUsers(int cloudId, String cloudName, boolean active) {
+    return countUsers(cloudId, Criteria.where(ACTIVE).is(active),
+        Criteria.where("gmailBkpEnabled").is(active), Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public void updateGmailUserPolicy(int cloudId, String policyName, String userName,
+      String productType) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).updateFirst(
+        query(Criteria.where(USER_NAME).is(userName)), new Update()
+            .set(gsuitePolicyField(productType), policyName)
+            .set("policyModifiedTime", System.currentTimeMillis()), User.class);
+  }
+
+  @Override
+  public GmailBackupPolicy getGmailBackupPolicy(int cloudId, String policyName, String policyType) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(
+        query(Criteria.where(POLICY_NAME).is(policyName), StringUtils.isEmpty(policyType) ? null
+            : Criteria.where("policyType").is(policyType)), GmailBackupPolicy.class);
+  }
+
+  @Override
+  public boolean checkGmailPolicyMappedToUsers(int cloudId, String policyName, String productType) {
+    return getGmailBackupPolicyMappedUserCountbyPolicyName(cloudId, policyName, productType) > 0;
+  }
+
+  @Override
+  public void updateGmailUserPolicy(int cloudId, String policyName, ObjectId userId,
+      String productType, long updatedTimeStamp) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).updateFirst(
+        query(Criteria.where(USER_ID).is(userId)), new Update()
+            .set(gsuitePolicyField(productType), policyName)
+            .set("policyModifiedTime", System.currentTimeMillis()), User.class);
+  }
+
+  @Override
+  public long countOfPresentGdriveBackupUsers(int cloudId, String cloudName, boolean active) {
+    return countUsers(cloudId, Criteria.where(ACTIVE).is(active),
+        Criteria.where("gdriveBkpEnabled").is(active), Criteria.where(GUEST).is(false));
+  }
+
+  @Override
+  public GmailProperties getGmailProperties(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(new Query(), GmailProperties.class);
+  }
+
+  @Override
+  public List<User> getUsersByBackupGmailPolicyName(int cloudId, String policyName) {
+    return findUsers(cloudId, Criteria.where("gmailPolicyName").is(policyName));
+  }
+
+  /**
+   * Keeps the last failure of the user's Gmail backup, one entry per user, read back through
+   * getFailedReason with the GMAIL product type.
+   */
+  @Override
+  public void updateGsuiteDeviceFailStatus(int cloudId, String userName, int failCount,
+      String reason) {
+    String productType = ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType();
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).upsert(
+        query(Criteria.where(USER_NAME).is(userName), Criteria.where("productType").is(productType)),
+        new Update().set("failCount", failCount).set("reason", reason), FailedReason.class);
+  }
+
+  @Override
+  public List<User> getAllBkpEnabledUsersBasedOntype(int cloudId, String productType) {
+    return findUsers(cloudId, Criteria.where(ACTIVE).is(true), productEnabled(productType));
+  }
+
+  /**
+   * Users found through Microsoft Graph are directory users, not local ones.
+   */
+  @Override
+  public List<User> getExistingGraphUsers(int cloudId, String productType) {
+    return findUsers(cloudId, Criteria.where(LOCAL_USER).is(false), notDeleted(),
+        productEnabled(productType));
+  }
+
+  @Override
+  public void createGraphUser(int cloudId, User user, String productType) {
+    user.setLocalUser(false);
+    saveUser(cloudId, null, user);
+    updateUser(cloudId, user.getUserName(), new Update().set(productFields(productType)[0], true));
+  }
+
+  /**
+   * The cloud keeps one such settings document; it is created on the first save.
+   */
+  @Override
+  public void saveMSGraphUserProperties(int cloudId, GraphUserElement graphUserElement) {
+    MSGraphUserProperties properties = getMSGraphUserProperties(cloudId);
+    if (properties == null) {
+      properties = new MSGraphUserProperties();
+    }
+    properties.setDefaultOdbPolicyName(graphUserElement.getDefaultOdbPolicyName());
+    properties.setDefaultExchangePolicyName(graphUserElement.getDefaultExchangePolicyName());
+    properties.setOdbAutoMigrationEnabled(graphUserElement.isOdbAutoMigrationEnabled());
+    properties.setExAutoMigrationEnabled(graphUserElement.isExAutoMigrationEnabled());
+    properties.setPropertiesModifiedTime(System.currentTimeMillis());
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(properties);
+  }
+
+  /**
+   * Returns the user of that login id, made (active, with the product's backup on) first if there
+   * is none yet.
+   */
+  @Override
+  public User createUserFromMSGraph(int cloudId, String loginId, String displayName,
+      String productType) {
+    if (getUserByUserName(cloudId, loginId) == null) {
+      User user = new User();
+      user.setUserName(loginId);
+      user.setEmailId(loginId);
+      user.setDisplayName(displayName);
+      user.setActive(true);
+      createGraphUser(cloudId, user, productType);
+    }
+    return getUserByUserName(cloudId, loginId);
+  }
+
+  @Override
+  public MSGraphUserProperties getMSGraphUserProperties(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(new Query(), MSGraphUserProperties.class);
+  }
+
+  /**
+   * Newest first, one page of report display records.
+   */
+  @Override
+  public List<UserDeviceComments> getComments(int cloudId, String deviceId, String commentType,
+      int skipValue) {
+    Query query = page(query(Criteria.where("deviceId").is(deviceId),
+        Criteria.where("commentType").is(commentType)), skipValue);
+    query.with(Sort.by(Sort.Direction.DESC, "timestamp"));
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(query, UserDeviceComments.class);
+  }
+
+  @Override
+  public boolean saveComments(int cloudId, UserDeviceComments comment) {
+    if (comment.getTimestamp() == 0) {
+      comment.setTimestamp(System.currentTimeMillis());
+    }
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(comment);
+    return true;
+  }
+
+  @Override
+  public List<User> getUsersByBackupGDrivePolicyName(int cloudId, String policyName) {
+    return findUsers(cloudId, Criteria.where("gdrivePolicyName").is(policyName));
+  }
+
+  /**
+   * Records the consents given (Exchange through the EWS app, SharePoint through the Microsoft
+   * app) and saves the status.
+   */
+  @Override
+  public TenantConsentStatus saveTenantStatus(int cloudId, TenantConsentStatus tenantStatus,
+      boolean isExchConsent, boolean isSharepointConsent) {
+    if (isExchConsent) {
+      tenantStatus.setEwsAppConsented(true);
+    }
+    if (isSharepointConsent) {
+      tenantStatus.setMsAppConsented(true);
+    }
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(tenantStatus);
+    return tenantStatus;
+  }
+
+  @Override
+  public TenantConsentStatus findTenantConsentStatus(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(new Query(), TenantConsentStatus.class);
+  }
+
+  @Override
+  public boolean isDeviceRegistered(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .count(new Query(), Device.class) > 0;
+  }
+
+  @Override
+  public void removeMSGraphFromDiscovery(int cloudId, String primaryMail, String graphType) {
+    updateUser(cloudId, primaryMail, new Update().set(productFields(graphType)[0], false));
+  }
+
+  @Override
+  public void updateSMBUserLicense(int cloudId, User user) {
+    updateUser(cloudId, user.getUserName(), new Update().set("backupEnabled", user.isBackupEnabled())
+        .set("syncEnabled", user.isSyncEnabled())
+        .set("exchangeBkpEnabled", user.isExchangeBkpEnabled())
+        .set("onedriveBkpEnabled", user.isOnedriveBkpEnabled()));
+  }
+
+  @Override
+  public List<OfficeBackupPolicy> getAllLegalHoldOfficePolicies(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(query(Criteria.where(LEGAL_HOLD_ENABLED).is(true)), OfficeBackupPolicy.class);
+  }
+
+  @Override
+  public List<GmailBackupPolicy> getAllLegalHoldGmailBkpPolicies(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(query(Criteria.where(LEGAL_HOLD_ENABLED).is(true)), GmailBackupPolicy.class);
+  }
+
+  @Override
+  public List<BackupPolicy> getAllLegalHoldBackupPolicies(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .find(query(Criteria.where(LEGAL_HOLD_ENABLED).is(true)), BackupPolicy.class);
+  }
+
+  /**
+   * With more users than licences, the active users past the licence count (in user name order)
+   * are soft blocked and the others released; otherwise all are released.
+   */
+  @Override
+  public void updateExcessSMBLicense(Cloud cloud, long total, long license, String azureAdId) {
+    MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloud.getCloudId());
+    Query query = query(Criteria.where(ACTIVE).is(true), Criteria.where(GUEST).is(false), notDeleted());
+    query.with(Sort.by(Sort.Direction.ASC, USER_NAME));
+    List<User> users = mongoTemplate.find(query, User.class);
+    for (int i = 0; i < users.size(); i++) {
+      boolean excess = total > license && i >= license;
+      mongoTemplate.updateFirst(query(Criteria.where(USER_ID).is(users.get(i).getUserId())),
+          new Update().set("softBlockEnabled", excess), User.class);
+    }
+  }
+
+  @Override
+  public MSAppSetting getMSAppSettingsDetails(int cloudId) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+        .findOne(new Query(), MSAppSetting.class);
+  }
+
+  @Override
+  public GmailBackupPolicy getGoogleWorkspaceBackupPolicyByPolicyName(int cloudId, String policyName) {
+    return getGmailBackupPolicy(cloudId, policyName, null);
+  }
+
+  @Override
+  public void updateTenantStatusDeviceConfigured(int cloudId) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).updateFirst(new Query(),
+        new Update().set("assetsConfigured", true), TenantConsentStatus.class);
+  }
+
+  /**
+   * Clears the consents and the configured flag and saves the status in the cloud.
+   */
+  @Override
+  public void resetTenantStatus(Cloud cloud, TenantConsentStatus consentStatus) {
+    consentStatus.setMsAppConsented(false);
+    consentStatus.setEwsAppConsented(false);
+    consentStatus.setSsoAppConsented(false);
+    consentStatus.setAssetsConfigured(false);
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloud.getCloudId()).save(consentStatus);
+  }
+
+  /** Whether productType is the code of that product, ignoring case. */
+  private static boolean isProduct(ZALLAVIA_PRODUCT_TYPE product, String productType) {
+    return product.getProductType().equalsIgnoreCase(productType);
+  }
+
+  /**
+   * The backup flag and the policy field of a product; any other type stands for the endpoint
+   * backup.
+   */
+  private static String[] productFields(String productType) {
+    if (isProduct(ZALLAVIA_PRODUCT_TYPE.EXCHANGE, productType)) {
+      return new String[] {"exchangeBkpEnabled", "exchangePolicyName"};
+    } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.ODB, productType)) {
+      return new String[] {"onedriveBkpEnabled", "oneDrivePolicyName"};
+    } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.SHAREPOINT, productType)) {
+      return new String[] {SITE, "spPolicyName"};
+    } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.GMAIL, productType)) {
+      return new String[] {"gmailBkpEnabled", "gmailPolicyName"};
+    } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE, productType)) {
+      return new String[] {"gdriveBkpEnabled", "gdrivePolicyName"};
+    } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.SERVER, productType)) {
+      return new String[] {"serverBackupEnabled", "serverBackupPolicyName"};
+    }
+    return new String[] {"backupEnabled", POLICY_NAME};
+  }
+
+  /** The Google Drive policy field for that product, else the Gmail one. */
+  private static String gsuitePolicyField(String productType) {
+    return isProduct(ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE, productType) ? "gdrivePolicyName"
+        : "gmailPolicyName";
+  }
+
+  /**
+   * Users with the product's backup on; "office" is Exchange or OneDrive, as in the counts above.
+   * An empty type gives no condition (null).
+   */
+  private static Criteria productEnabled(String productType) {
+    if (StringUtils.isEmpty(productType)) {
+      return null;
+    }
+    if ("office".equals(productType)) {
+      return new Criteria().orOperator(Criteria.where("exchangeBkpEnabled").is(true),
+          Criteria.where("onedriveBkpEnabled").is(true));
+    }
+    return Criteria.where(productFields(productType)[0]).is(true);
+  }
+
+  /** Not marked deleted: the flag false or missing. */
+  private static Criteria notDeleted() {
+    return new Criteria().orOperator(Criteria.where(DELETED).is(false),
+        Criteria.where(DELETED).exists(false));
+  }
+
+  /** All the given conditions; null ones are left out. */
+  private static Query query(Criteria... criteria) {
+    List<Criteria> list = new ArrayList<>();
+    for (Criteria criterion : criteria) {
+      if (criterion != null) {
+        list.add(criterion);
+      }
+    }
+    return list.isEmpty() ? new Query()
+        : new Query(new Criteria().andOperator(list.toArray(new Criteria[list.size()])));
+  }
+
+  /** One page of report display records; skipValue counts pages. */
+  private static Query page(Query query, int skipValue) {
+    query.limit(PCHelperConstant.getReportDisplayRecords());
+    if (skipValue > 0) {
+      query.skip(skipValue * PCHelperConstant.getReportDisplayRecords());
+    }
+    return query;
+  }
+
+  private List<User> findUsers(int cloudId, Criteria... criteria) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).find(query(criteria), User.class);
+  }
+
+  private long countUsers(int cloudId, Criteria... criteria) {
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).count(query(criteria), User.class);
+  }
+
+  /** Updates the first user of that name, ignoring case. */
+  private void updateUser(int cloudId, String userName, Update update) {
+    paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).updateFirst(
+        query(Criteria.where(USER_NAME_LOWER_CASE).is(userName.toLowerCase())), update, User.class);
+  }
+
+  /** The cloud of that name, from the main database. */
+  private Cloud getCloudByName(String cloudName) {
+    return mongoOps.findOne(query(Criteria.where("cloudName").is(cloudName)), Cloud.class);
   }
 
 }

@@ -1,0 +1,38 @@
+package com.zallavia.pcbd.domain;
+
+import org.bson.types.ObjectId;
+import org.springframework.data.annotation.Id;
+import org.springframework.data.mongodb.core.mapping.Document;
+import org.springframework.data.mongodb.core.mapping.Field;
+
+/**
+ * A folder left out of a policy's backup, stored in EXCLUDED_FOLDERS. Policies refer to it
+ * through DBRefs; lookups go by the exact folderPath.
+ */
+@Document(collection = "EXCLUDED_FOLDERS")
+public class ExcludedFolders {
+
+	@Id
+	@Field
+	private ObjectId id;
+
+	@Field
+	private String folderPath;
+
+	public ObjectId getId() {
+		return id;
+	}
+
+	public void setId(ObjectId id) {
+		this.id = id;
+	}
+
+	public String getFolderPath() {
+		return folderPath;
+	}
+
+	public void setFolderPath(String folderPath) {
+		this.folderPath = folderPath;
+	}
+
+}
