@@ -12,12 +12,16 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.context.annotation.FilterType;
 import org.springframework.util.StringUtils;
 
 /**
  * Command-line check that prints whether any PST restore appears to be running.
  */
 @SpringBootApplication
+// The library's DAOs share this package; they are beans of the library's own context, not of this check.
+@ComponentScan(excludeFilters = @ComponentScan.Filter(type = FilterType.REGEX, pattern = "com\\.zallavia\\.pcbd\\.dao\\..*"))
 public class RestoreEventsApp implements CommandLineRunner{
 
 	@Autowired

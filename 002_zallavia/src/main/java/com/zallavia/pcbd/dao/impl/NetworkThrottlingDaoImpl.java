@@ -1,5 +1,6 @@
 package com.zallavia.pcbd.dao.impl;
 
+import com.zallavia.factory.ObjectIdType;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.factory.ParacloudSessionFactoryUtils;
 import com.zallavia.pcbd.dao.NetworkThrottlingDao;
@@ -74,7 +75,9 @@ public class NetworkThrottlingDaoImpl implements NetworkThrottlingDao {
 		String sqlQuery = "select MGP_ID  from MACHINE_GROUP_NWT_MAPPING where NWT_ID =:networkThrottlingId "; 
 		// This mapping is read from the relational store, not Mongo. getCurrentSession needs a
 		// session bound to the current context, so callers must run inside one.
-		org.hibernate.Query query =  paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createSQLQuery(sqlQuery);
+		// MGP_ID holds the group's ObjectId as its hex string; addScalar reads it back as an ObjectId.
+		org.hibernate.Query query =  paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createSQLQuery(sqlQuery)
+				.addScalar("MGP_ID", ObjectIdType.INSTANCE);
 		query.setParameter("networkThrottlingId", networkThrottlingId);
 		return query.list();
 	}

@@ -160,7 +160,8 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 	@Override
 	public UserBackupPolicyMapping getUserBackupPolicyMappingForUserId(int cloudId,String userId) {
 
-		Criteria criteria = Criteria.where("user.$id").is(userId);
+		// The reference holds the user's ObjectId, which a hex string does not match.
+		Criteria criteria = Criteria.where("user.$id").is(new ObjectId(userId));
 
 		Query whereQuery = new Query(criteria);
 		MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);

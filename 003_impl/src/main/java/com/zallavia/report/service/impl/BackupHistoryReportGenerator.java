@@ -140,21 +140,21 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 		}else if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType()
 				.equalsIgnoreCase(reportQueryElement.getProductType())) {
 			backupBatchList = backupBatchList.stream()
-					.filter(backupBatch -> backupBatch.getDeviceType()
-							.equalsIgnoreCase(CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType()))
+					.filter(backupBatch -> CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType()
+							.equalsIgnoreCase(backupBatch.getDeviceType()))
 					.collect(Collectors.toList());
 		}else if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SERVER.getProductType()
 				.equalsIgnoreCase(reportQueryElement.getProductType())) {
 			backupBatchList = backupBatchList.stream()
-					.filter(backupBatch -> backupBatch.getDeviceType()
-							.equalsIgnoreCase(CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SERVER.getProductType()))
+					.filter(backupBatch -> CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SERVER.getProductType()
+							.equalsIgnoreCase(backupBatch.getDeviceType()))
 					.collect(Collectors.toList());
 		}
 		else if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType()
 		        .equalsIgnoreCase(reportQueryElement.getProductType())) {
 			backupBatchList = backupBatchList.stream()
-					.filter(backupBatch -> backupBatch.getDeviceType()
-							.equalsIgnoreCase(CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType()))
+					.filter(backupBatch -> CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType()
+							.equalsIgnoreCase(backupBatch.getDeviceType()))
 					.collect(Collectors.toList());
 		}
 
@@ -289,7 +289,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 			sb.append(BACKUP_HISTORY_CONSTANT.USERNAME.getHeaders() + reportQueryElement.getUserName() + "   ");
 		}
 		if (StringUtils.isNotEmpty(reportQueryElement.getDeviceName())) {
-			sb.append(BACKUP_HISTORY_CONSTANT.ASSET_NAME.getHeaders() + reportQueryElement.getDeviceName() + "   ");
+			sb.append(BACKUP_HISTORY_CONSTANT.ASSETNAME.getHeaders() + reportQueryElement.getDeviceName() + "   ");
 		}
 		// The date range is shown only when both start and end dates are present.
 		if (StringUtils.isNotEmpty(reportQueryElement.getStartDate()) && StringUtils.isNotEmpty(reportQueryElement.getEndDate())) {
@@ -461,14 +461,14 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 						.append("<p>" + BACKUP_HISTORY_CONSTANT.USERNAME.getHeaders() + escapeHtml(reportQueryElement.getUserName()) + "</p>");
 			}
 			if (StringUtils.isNotEmpty(reportQueryElement.getDeviceName())) {
-				htmlContent.append("<p>" + BACKUP_HISTORY_CONSTANT.ASSET_NAME.getHeaders() + escapeHtml(reportQueryElement.getDeviceName()) + "</p>");
+				htmlContent.append("<p>" + BACKUP_HISTORY_CONSTANT.ASSETNAME.getHeaders() + escapeHtml(reportQueryElement.getDeviceName()) + "</p>");
 			}
 		} 
 		else {
 			// For SharePoint, the device name in the query is shown as the site name and the user
 			// name is not shown.
 			if (StringUtils.isNotEmpty(reportQueryElement.getDeviceName())) {
-				htmlContent.append("<p>" + BACKUP_HISTORY_CONSTANT.SITE_NAME.getHeaders() + escapeHtml(reportQueryElement.getDeviceName()) + "</p>");
+				htmlContent.append("<p>" + BACKUP_HISTORY_CONSTANT.SITENAME.getHeaders() + escapeHtml(reportQueryElement.getDeviceName()) + "</p>");
 			}
 
 		}
@@ -581,7 +581,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 		 START_TIME("Start Time"), END_TIME("End Time"),
 		FILES_BACKED_UP("Files Backed Up"), REMARKS("Remarks"), REPORT_GENERATED_ON("Report generated on "),
 		 POLICYNAME("Policy Name :"),
-		USERNAME("User ID :"), FROMDATE("From Date :"), TODATE("To Date :"), BACKUP_HISTORY("Backup History"),SERVER_NAME("Server Name");
+		USERNAME("User ID :"), ASSETNAME("Asset Name :"), SITENAME("Site Name :"), FROMDATE("From Date :"), TODATE("To Date :"), BACKUP_HISTORY("Backup History"),SERVER_NAME("Server Name");
 		private final String headers;
 
 		BACKUP_HISTORY_CONSTANT(String headers) {

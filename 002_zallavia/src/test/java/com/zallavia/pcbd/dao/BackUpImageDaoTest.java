@@ -1,0 +1,152 @@
+package com.zallavia.pcbd.dao;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zallavia.LibraryContextTest;
+import com.zallavia.paracloud.element.KeyValueElement;
+import com.zallavia.pcbd.domain.BackUpImage;
+import com.zallavia.pcbd.domain.BackUpImageStatistics;
+import com.zallavia.pcbd.domain.Device;
+import com.zallavia.pcbd.domain.DeviceBackupOverView;
+import com.zallavia.pcbd.domain.ReBackUpImage;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+class BackUpImageDaoTest extends LibraryContextTest {
+
+	private static Device device() {
+		Device device = new Device();
+		device.setDeviceUUID("dev-1");
+		device.setDestCollection("BACKUP_1");
+		cloudTemplate().save(device);
+		return device;
+	}
+
+	private static BackUpImage image(Device device, String path, String name, long time, boolean present) {
+		BackUpImage image = new BackUpImage();
+		image.setDeviceUUID(device.getDeviceUUID());
+		image.setUserName("ann");
+		image.setDevicePath(path);
+		image.setFileName(name);
+		image.setLastServerModifiedTime(time);
+		image.setPresent(present);
+		image.setSize(time);
+		bean(BackUpImageDao.class).saveImageToBackUpDao(CLOUD, "cloud", image, device);
+		return image;
+	}
+
+	@Test
+	void storesImagesInTheDevicesCollectionAndReturnsTheNewest() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = device();
+		image(device, "/docs", "a.txt", 1, true);
+		BackUpImage newest = image(device, "/docs", "a.txt", 2, true);
+
+		assertEquals(2, cloudTemplate().findAll(BackUpImage.class, "BACKUP_1").size());
+		assertEquals(newest.getId(), dao.getBackUpImageForFile(CLOUD, "cloud", "a.txt", "/docs", "dev-1", false).getId());
+		assertEquals(newest.getId(), dao.getBackUpImageForFile(CLOUD, "cloud", "a.txt", null, "dev-1", false).getId());
+		assertNull(dao.getBackUpImageForFile(CLOUD, "cloud", "b.txt", "/docs", "dev-1", false));
+		// saving a stored image again updates it where it is
+		newest.setStatus("DONE");
+		dao.saveImageToBackUpDao(CLOUD, "cloud", newest, device);
+		assertEquals("DONE", dao.getBackupFileForID(CLOUD, newest.getId(), device).getStatus());
+	}
+
+	@Test
+	void folderChildrenShowTheNewestVersionAndDeletedFilesOnlyOnRestore() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = device();
+		image(device, "/docs", "a.txt", 1, true);
+		BackUpImage newA = image(device, "/docs", "a.txt", 2, true);
+		BackUpImage oldB = image(device, "/docs", "b.txt", 1, true);
+		image(device, "/docs", "b.txt", 2, false);
+		BackUpImage synced = image(device, "/docs", "c.txt", 1, true);
+		synced.setSync(true);
+		dao.saveImageToBackUpDao(CLOUD, "cloud", synced, device);
+
+		List<BackUpImage> listed = dao.getChildrenByFolder(CLOUD, "cloud", "/docs", device, false);
+		assertEquals(List.of(newA.getId()), listed.stream().map(BackUpImage::getId).toList());
+
+		Map<String, BackUpImage> restorable = dao.getChildrenByFolder(CLOUD, "cloud", "/docs", device, true).stream()
+				.collect(Collectors.toMap(BackUpImage::getFileName, image -> image));
+		assertEquals(oldB.getId(), restorable.get("b.txt").getId());
+		assertFalse(restorable.get("b.txt").isPresent());
+		assertEquals(2, restorable.size());
+	}
+
+	@Test
+	void dedupLookupsTakeTheEarliestStoredCopyOfEachChecksum() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = device();
+		BackUpImage first = image(device, "/a", "x", 10, true);
+		BackUpImage second = image(device, "/b", "x", 20, true);
+		BackUpImage folder = image(device, "/c", "y", 30, true);
+		first.setMd5Checksum("m1");
+		second.setMd5Checksum("m1");
+		folder.setMd5Checksum("m2");
+		folder.setFolder(true);
+		for (BackUpImage image : List.of(first, second, folder)) {
+			cloudTemplate().save(image);
+		}
+
+		List<KeyValueElement> found = dao.getBackupImageForDedupifiedFiles(CLOUD, "cloud", "ANN", List.of("m1", "m2"));
+		assertEquals(1, found.size());
+		assertEquals("m1", found.get(0).getKey());
+		assertEquals(first.getId().toHexString(), found.get(0).getValue());
+		assertEquals(first.getId(), dao.getBackupIDForDedupifiedFile(CLOUD, "cloud", "Ann", "m1"));
+		assertNull(dao.getBackupIDForDedupifiedFile(CLOUD, "cloud", "bob", "m1"));
+	}
+
+	@Test
+	void deletingARebackupEntryRemovesTheFileAndLowersTheDeviceUsage() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = device();
+		BackUpImage image = image(device, "/docs", "a.txt", 40, true);
+		ReBackUpImage rebackup = new ReBackUpImage();
+		rebackup.setId(image.getId());
+		rebackup.setDeviceId(device.getId().toHexString());
+		cloudTemplate().save(rebackup);
+		DeviceBackupOverView overview = new DeviceBackupOverView();
+		overview.setDeviceUUID("dev-1");
+		overview.setStorageUtilized(100);
+		cloudTemplate().save(overview);
+
+		assertEquals(1, dao.getFilesForReBackup(CLOUD, device.getId().toHexString()).size());
+		dao.deleteFileInRebackupAndBackup(CLOUD, image.getId());
+
+		assertTrue(cloudTemplate().findAll(BackUpImage.class, "BACKUP_1").isEmpty());
+		assertTrue(dao.getFilesForReBackup(CLOUD, device.getId().toHexString()).isEmpty());
+		assertEquals(60, cloudTemplate().findAll(DeviceBackupOverView.class).get(0).getStorageUtilized());
+	}
+
+	@Test
+	void statisticsAreSummedPerUserExtensionAndDevice() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		for (String[] row : new String[][] { { "ann", "pdf", "pc" }, { "ann", "pdf", "pc" }, { "ann", "doc", "pc" },
+				{ "bob", "pdf", "pc" } }) {
+			BackUpImageStatistics statistics = new BackUpImageStatistics();
+			statistics.setUserName(row[0]);
+			statistics.setFileExtension(row[1]);
+			statistics.setDeviceName(row[2]);
+			statistics.setSize(5);
+			dao.saveBackupStatistics(CLOUD, "cloud", statistics);
+		}
+
+		List<Object[]> rows = dao.getStatisticsForBackup(CLOUD, "cloud", "ANN", "pc");
+		Object[] pdf = rows.stream().filter(row -> "pdf".equals(row[1])).findFirst().get();
+		assertEquals(2, rows.size());
+		assertArrayEquals(new Object[] { "ann", "pdf", 10L, "pc", 2 }, pdf);
+		assertEquals(3, dao.getStatisticsForBackup(CLOUD, "cloud", null, null).size());
+
+		dao.deleteStatisticsForUser(CLOUD, "cloud", "Ann");
+		assertEquals(1, cloudTemplate().findAll(BackUpImageStatistics.class).size());
+	}
+}
