@@ -3,6 +3,7 @@ package com.zallavia.report;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.util.FileSystemUtils;
 
 /**
  * Base of the report tests: starts mongo-java-server in this JVM, uses the Azurite blob service
@@ -44,14 +46,23 @@ public abstract class ReportContextTest {
 	}
 
 	private static void startAzurite() {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			int port = socket.getLocalPort();
-			socket.close();
+		try {
+			int port;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
 			String location = Files.createTempDirectory("azurite").toString();
 			Process azurite = new ProcessBuilder("azurite-blob", "--blobHost", "127.0.0.1", "--blobPort",
 					String.valueOf(port), "--location", location, "--silent")
 					.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(() -> { try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/hook-h13"), "ran " + azurite.pid()); } catch (Exception x) {} azurite.destroy(); }));
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				try {
+					azurite.destroyForcibly().waitFor();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				FileSystemUtils.deleteRecursively(new File(location));
+			}));
 			for (int i = 0; i < 300 && !answers("127.0.0.1", port); i++) {
 				Thread.sleep(100);
 			}

@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.zallavia.MariaDbTest;
+import com.zallavia.pcbd.domain.AuthorizationTokens;
 import com.zallavia.pcbd.domain.CrawlStatistic;
+import com.zallavia.pcbd.domain.Device;
+import com.zallavia.pcbd.domain.MediaImage;
+import com.zallavia.pcbd.domain.User;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -76,6 +80,82 @@ class HibernateDaosTest extends MariaDbTest {
 		bean(ExternalStorageBackupFileImageDao.class).deleteExternalStorageBackupFileImages(CLOUD, "dest");
 
 		assertEquals(0, sql().queryForObject("select count(*) from EXTERNAL_STORAGE_BACKUP_FILE_IMAGE", Integer.class));
+	}
+
+	@Test
+	void deviceDaoFindsActiveDevicesByNameAndUser() {
+		ObjectId bobsPc = device("pc", "bob", null, false);
+		device("pc", "carol", null, true);
+		device("pc", "alice", null, false);
+		ObjectId bobsLaptop = device("laptop", "bob", "Bob's laptop", false);
+		DeviceDao dao = bean(DeviceDao.class);
+
+		// other users' unblocked devices of that name
+		List<Device> named = dao.getActiveDeviceByName(CLOUD, "cloud", "pc", "alice");
+		assertEquals(List.of(bobsPc), named.stream().map(Device::getId).toList());
+		// the user's unblocked devices of other names, the display name shown as the name; twice,
+		// since the swap must not reach the table
+		for (int i = 0; i < 2; i++) {
+			Device other = dao.getActiveDeviceByNameAndUser(CLOUD, "cloud", "pc", "bob").get(0);
+			assertEquals(List.of(bobsLaptop, "Bob's laptop"), List.of(other.getId(), other.getDeviceName()));
+		}
+	}
+
+	@Test
+	void mediaImageDaoFindsImagesByNameTypeGroupAndDevice() {
+		ObjectId phone = device("phone", "bob", null, false);
+		ObjectId tablet = device("tablet", "bob", null, false);
+		media("a.jpg", "IMAGE", "holidays", phone);
+		media("b.jpg", "IMAGE", "work", tablet);
+		media("c.mp4", "VIDEO", "holidays", phone);
+		MediaImageDao dao = bean(MediaImageDao.class);
+		Device device = new Device();
+		device.setId(tablet);
+
+		assertEquals(Set.of("a.jpg", "c.mp4"), names(dao.getFilesAlreadyPresentFromUploadList(CLOUD, "cloud",
+				List.of("a.jpg", "c.mp4", "d.jpg"))));
+		assertEquals(Set.of("b.jpg"), names(dao.getAllMediaForDevice(CLOUD, "cloud", device)));
+		assertEquals(Set.of("a.jpg", "b.jpg"), names(dao.getAllMediaForMediaType(CLOUD, "cloud", "IMAGE")));
+		assertEquals(Set.of("a.jpg"), names(dao.getAllMediaForMediaTypeAndGroup(CLOUD, "cloud", "IMAGE", "holidays")));
+		MediaImage video = dao.getMediaImageForFile(CLOUD, "cloud", "c.mp4");
+		assertEquals(List.of("VIDEO", phone), List.of(video.getMediaType(), video.getDevice().getId()));
+		assertNull(dao.getMediaImageForFile(CLOUD, "cloud", "e.jpg"));
+	}
+
+	@Test
+	void authorizationDaoGivesTheUsersNewestTokensOfEachClientType() {
+		User alice = new User();
+		alice.setUserId(new ObjectId());
+		token(alice.getUserId(), "portal-old", 2, 100);
+		token(alice.getUserId(), "portal-new", 2, 200);
+		token(alice.getUserId(), "mobile", 3, 150);
+		token(new ObjectId(), "bob", 2, 300);
+
+		List<AuthorizationTokens> tokens = bean(AuthorizationDao.class).getAllValidTokensForUser(CLOUD, "cloud", alice);
+
+		assertEquals(Set.of("portal-new", "mobile"), Set.copyOf(tokens.stream().map(AuthorizationTokens::getToken).toList()));
+		assertEquals(alice.getUserId(), tokens.get(0).getUser().getUserId());
+	}
+
+	private static ObjectId device(String name, String user, String displayName, boolean blocked) {
+		ObjectId id = new ObjectId();
+		sql().update("insert into DEVICE (DEVICE_ID, DEVICE_NAME, USER_NAME, DISPLAY_NAME, BLOCKED) values (?, ?, ?, ?, ?)",
+				id.toHexString(), name, user, displayName, blocked);
+		return id;
+	}
+
+	private static void media(String fileName, String mediaType, String metaData, ObjectId device) {
+		sql().update("insert into MEDIA (ID, FILE_NAME, MEDIA_TYPE, META_DATA, DEVICE_FK) values (?, ?, ?, ?, ?)",
+				new ObjectId().toHexString(), fileName, mediaType, metaData, device.toHexString());
+	}
+
+	private static Set<String> names(List<MediaImage> images) {
+		return Set.copyOf(images.stream().map(MediaImage::getFileName).toList());
+	}
+
+	private static void token(ObjectId user, String token, int clientType, long modifiedTime) {
+		sql().update("insert into AUTHORIZATION_TOKENS (ID, USER_FK, TOKEN, CLIENT_TYPE, MODIFIED_TIME) values (?, ?, ?, ?, ?)",
+				new ObjectId().toHexString(), user.toHexString(), token, clientType, modifiedTime);
 	}
 
 	private static void crawl(int requestType, long time, String fileType) {

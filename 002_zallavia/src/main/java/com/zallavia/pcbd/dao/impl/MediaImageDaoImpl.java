@@ -64,7 +64,7 @@ public class MediaImageDaoImpl implements MediaImageDao {
 		String namedQuery = "from MediaImage mediaImage where mediaImage.device.deviceId=:device";
 		Query query = paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createQuery(
 				namedQuery);
-
+		query.setParameter("device", deivce.getId());
 		return query.list();
 
 	}
