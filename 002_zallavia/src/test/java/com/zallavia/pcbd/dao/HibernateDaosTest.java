@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.zallavia.MariaDbTest;
 import com.zallavia.pcbd.domain.AuthorizationTokens;
+import com.zallavia.pcbd.domain.BackUpImage;
 import com.zallavia.pcbd.domain.CrawlStatistic;
 import com.zallavia.pcbd.domain.Device;
+import com.zallavia.pcbd.domain.FileRevision;
 import com.zallavia.pcbd.domain.MediaImage;
 import com.zallavia.pcbd.domain.User;
 
@@ -135,6 +137,92 @@ class HibernateDaosTest extends MariaDbTest {
 
 		assertEquals(Set.of("portal-new", "mobile"), Set.copyOf(tokens.stream().map(AuthorizationTokens::getToken).toList()));
 		assertEquals(alice.getUserId(), tokens.get(0).getUser().getUserId());
+	}
+
+	@Test
+	void fileRevisionDaoQueriesTheRevisionsOfItsImages() {
+		ObjectId a = image("/docs", "a.txt");
+		ObjectId b = image("/mc/x", "b.txt");
+		revision(1, a, 100, "ADDED", "/docs/a.txt");
+		revision(2, a, 200, "ADDED", "/docs/a.txt");
+		revision(3, a, 300, "DELETED", "/docs/a.txt");
+		revision(4, b, 150, "ADDED", "/mc/x/b.txt");
+		revision(5, b, 250, "ADDED", "/mc/x/b.txt");
+		FileRevisionDao dao = bean(FileRevisionDao.class);
+
+		// not the newest of its image, and older than the time
+		assertEquals(Set.of(100L, 200L, 150L), times(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 260)));
+		assertEquals(List.of("/docs/a.txt"), dao.getRevisionAccordingToFilePathExcludingCurrentRevision(CLOUD, "cloud", "/docs/a.txt", 100, 3));
+		assertEquals(List.of("/docs/a.txt", "/docs/a.txt"), dao.getRevisionsAccordingToFilePathExcludingMiniCloud(CLOUD, "cloud",
+				List.of("/docs/a.txt", "/mc/x/b.txt"), 100, "/mc"));
+		// the newest revisions (by all statuses, or by those not DELETED of images with more than n)
+		assertEquals(Set.of(300L, 250L), times(dao.getAllLatestFileRevisions(CLOUD, "cloud")));
+		assertEquals(2, dao.getCountOfAllLatestFileRevisions(CLOUD, "cloud", "DELETED", 1));
+		assertEquals(0, dao.getCountOfAllLatestFileRevisions(CLOUD, "cloud", "DELETED", 2));
+		assertEquals(Set.of(200L, 250L), times(dao.getAllLatestFileRevisions(CLOUD, "cloud", "DELETED", 1, 0, 10)));
+		assertEquals(1, dao.getAllLatestFileRevisions(CLOUD, "cloud", "DELETED", 1, 1, 10).size());
+		// revision numbers by image, newest number first
+		List<ObjectId> images = a.compareTo(b) < 0 ? List.of(a, b) : List.of(b, a);
+		List<Long> expected = a.compareTo(b) < 0 ? List.of(2L, 1L, 5L, 4L) : List.of(5L, 4L, 2L, 1L);
+		assertEquals(expected, numbers(dao.getAllRevisionsExcludingStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
+		assertEquals(List.of(3L), numbers(dao.getAllRevisionsWithStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
+		assertEquals(Set.of(100L, 250L), times(dao.getAllRevisions(CLOUD, "cloud", List.of(1L, 5L))));
+	}
+
+	@Test
+	void backUpImageDaoQueriesAndRemovesTheBackedUpRevisions() {
+		ObjectId pc = device("pc", "bob", null, false);
+		ObjectId laptop = device("laptop", "bob", null, false);
+		backup(pc, "docs", "a.txt", 10, "ADDED");
+		backup(pc, "docs", "a.txt", 20, "ADDED");
+		backup(pc, "docs", "a.txt", 30, "DELETED");
+		backup(pc, "docs", "b.txt", 40, "ADDED");
+		backup(laptop, "docs", "c.txt", 50, "ADDED");
+		backup(laptop, "docs", "c.txt", 60, "ADDED");
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = new Device();
+		device.setId(pc);
+
+		// older than the time and not the newest of its file
+		assertEquals(Set.of(10L, 20L, 50L), serverTimes(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 55)));
+		// the newest of the files with more than n revisions of another status; the count also
+		// matches the group's bare REVISION_ID, the first row MariaDB meets: here only b.txt's
+		assertEquals(1, dao.getCountOfAllLatestRevisions(CLOUD, "cloud", "DELETED", 0));
+		assertEquals(0, dao.getCountOfAllLatestRevisions(CLOUD, "cloud", "DELETED", 1));
+		assertEquals(Set.of(20L, 60L), serverTimes(dao.getAllLatestFiles(CLOUD, "cloud", "DELETED", 1, 0, 10)));
+		assertEquals(1, dao.getAllLatestFiles(CLOUD, "cloud", "DELETED", 1, 1, 10).size());
+		// by devicePath/fileName, on the one device
+		assertEquals(Set.of(40L), serverTimes(dao.getListOfEntriesExceptGivenListFromTable(CLOUD, "cloud", List.of("docs/a.txt"), device)));
+		dao.removeListOfEntriesFromTable(CLOUD, "cloud", List.of("docs/a.txt", "docs/c.txt"), device);
+		assertEquals(List.of(40L, 50L, 60L), sql().queryForList("select SERVER_TIMESTAMP from BACKUP order by 1", Long.class));
+	}
+
+	private static void backup(ObjectId device, String devicePath, String fileName, long time, String status) {
+		sql().update("insert into BACKUP (DEVICE_FK, DEVICE_PATH, FILE_NAME, SERVER_TIMESTAMP, REVISION_STATUS) values (?, ?, ?, ?, ?)",
+				device.toHexString(), devicePath, fileName, time, status);
+	}
+
+	private static Set<Long> serverTimes(List<BackUpImage> images) {
+		return Set.copyOf(images.stream().map(BackUpImage::getLastServerModifiedTime).toList());
+	}
+
+	private static ObjectId image(String devicePath, String fileName) {
+		ObjectId id = new ObjectId();
+		sql().update("insert into CONSOLIDATED_IMAGE values (?, ?, ?)", id.toHexString(), fileName, devicePath);
+		return id;
+	}
+
+	private static void revision(long number, ObjectId image, long time, String status, String fsPath) {
+		sql().update("insert into REVISIONS (REVISION_ID, CONSOLIDATED_IMAGE_FK, LAST_MODIFIED_TIMESTAMP, STATUS, FS_PATH) "
+				+ "values (?, ?, ?, ?, ?)", number, image.toHexString(), time, status, fsPath);
+	}
+
+	private static Set<Long> times(List<FileRevision> revisions) {
+		return Set.copyOf(revisions.stream().map(FileRevision::getLastModifiedTime).toList());
+	}
+
+	private static List<Long> numbers(List<Object[]> rows) {
+		return rows.stream().map(row -> ((Number) row[0]).longValue()).toList();
 	}
 
 	private static ObjectId device(String name, String user, String displayName, boolean blocked) {

@@ -213,7 +213,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 
 		
 		query.setParameterList("pathList", backUpImagePathList);
-
+		query.setParameter("device", device.getId());
 		query.executeUpdate();
 		
 
@@ -276,6 +276,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 				.createQuery(namedQuery);
 
 		query.setParameterList("pathList", backUpImagePathList);
+		query.setParameter("device", device.getId());
 		return query.list();
 	}
 

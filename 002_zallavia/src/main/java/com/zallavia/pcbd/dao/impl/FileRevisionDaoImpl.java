@@ -531,7 +531,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		// Only rows that are not the newest and are older than timestamp come back. An image with
 		// a single revision never contributes, and every revision sharing the newest timestamp is
 		// excluded.
-		String sql = "select r.REVISION_ID from REVISIONS r INNER JOIN (select "
+		String sql = "select r.* from REVISIONS r INNER JOIN (select "
 				+ "CONSOLIDATED_IMAGE_FK,STATUS"
 				+ ","
 				+ MAX_LAST_MODIFIED_TIME_STAMP
@@ -813,10 +813,10 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		// Rows are ordered by image, then by REVISION_ID descending, and RANK is computed in that
 		// row order.
 		String sql = "select b.REVISION_ID, (CASE b.CONSOLIDATED_IMAGE_FK "
-				+ "when @consoId THEN @curRev|=@curRev + 1 "
-				+ "ELSE @curRev |= 1 AND @consoId |=b.CONSOLIDATED_IMAGE_FK END ) "
+				+ "when @consoId THEN @curRev\\:=@curRev + 1 "
+				+ "ELSE @curRev \\:= 1 AND @consoId \\:=b.CONSOLIDATED_IMAGE_FK END ) "
 				+ "AS RANK "
-				+ "from REVISIONS b,(SELECT @curRev |= 0) a "
+				+ "from REVISIONS b,(SELECT @curRev \\:= 0) a "
 				+ " where b.CONSOLIDATED_IMAGE_FK in "
 				+ "(:consoIdList) and b.STATUS!=:status order by b.CONSOLIDATED_IMAGE_FK,b.REVISION_ID desc";
 
@@ -833,10 +833,10 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 			String status, int offset) {
 		// Same row order as the query above, but keeping only rows whose STATUS equals status.
 		String sql = "select REVISION_ID, (CASE CONSOLIDATED_IMAGE_FK "
-				+ "when @consoId THEN @curRev|=@curRev + 1 "
-				+ "ELSE @curRev |= 1 AND @consoId |=CONSOLIDATED_IMAGE_FK END ) "
+				+ "when @consoId THEN @curRev\\:=@curRev + 1 "
+				+ "ELSE @curRev \\:= 1 AND @consoId \\:=CONSOLIDATED_IMAGE_FK END ) "
 				+ "AS RANK "
-				+ "from REVISIONS b,(SELECT @curRev |= 0) a "
+				+ "from REVISIONS b,(SELECT @curRev \\:= 0) a "
 				+ "where CONSOLIDATED_IMAGE_FK in (:consoIdList) and "
 				+ "STATUS=:status order by CONSOLIDATED_IMAGE_FK,REVISION_ID desc ";
 		org.hibernate.Query query = paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createSQLQuery(
