@@ -135,7 +135,8 @@ class HibernateDaosTest extends MariaDbTest {
 
 		List<AuthorizationTokens> tokens = bean(AuthorizationDao.class).getAllValidTokensForUser(CLOUD, "cloud", alice);
 
-		assertEquals(Set.of("portal-new", "mobile"), Set.copyOf(tokens.stream().map(AuthorizationTokens::getToken).toList()));
+		assertEquals(Set.of("portal-new", "mobile"),
+				Set.copyOf(tokens.stream().map(AuthorizationTokens::getToken).toList()));
 		assertEquals(alice.getUserId(), tokens.get(0).getUser().getUserId());
 	}
 
@@ -151,10 +152,12 @@ class HibernateDaosTest extends MariaDbTest {
 		FileRevisionDao dao = bean(FileRevisionDao.class);
 
 		// not the newest of its image, and older than the time
-		assertEquals(Set.of(100L, 200L, 150L), times(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 260)));
-		assertEquals(List.of("/docs/a.txt"), dao.getRevisionAccordingToFilePathExcludingCurrentRevision(CLOUD, "cloud", "/docs/a.txt", 100, 3));
-		assertEquals(List.of("/docs/a.txt", "/docs/a.txt"), dao.getRevisionsAccordingToFilePathExcludingMiniCloud(CLOUD, "cloud",
-				List.of("/docs/a.txt", "/mc/x/b.txt"), 100, "/mc"));
+		assertEquals(Set.of(100L, 200L, 150L),
+				times(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 260)));
+		assertEquals(List.of("/docs/a.txt"),
+				dao.getRevisionAccordingToFilePathExcludingCurrentRevision(CLOUD, "cloud", "/docs/a.txt", 100, 3));
+		assertEquals(List.of("/docs/a.txt", "/docs/a.txt"), dao.getRevisionsAccordingToFilePathExcludingMiniCloud(
+				CLOUD, "cloud", List.of("/docs/a.txt", "/mc/x/b.txt"), 100, "/mc"));
 		// the newest revisions (by all statuses, or by those not DELETED of images with more than n)
 		assertEquals(Set.of(300L, 250L), times(dao.getAllLatestFileRevisions(CLOUD, "cloud")));
 		assertEquals(2, dao.getCountOfAllLatestFileRevisions(CLOUD, "cloud", "DELETED", 1));
@@ -164,8 +167,10 @@ class HibernateDaosTest extends MariaDbTest {
 		// revision numbers by image, newest number first
 		List<ObjectId> images = a.compareTo(b) < 0 ? List.of(a, b) : List.of(b, a);
 		List<Long> expected = a.compareTo(b) < 0 ? List.of(2L, 1L, 5L, 4L) : List.of(5L, 4L, 2L, 1L);
-		assertEquals(expected, numbers(dao.getAllRevisionsExcludingStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
-		assertEquals(List.of(3L), numbers(dao.getAllRevisionsWithStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
+		assertEquals(expected,
+				numbers(dao.getAllRevisionsExcludingStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
+		assertEquals(List.of(3L),
+				numbers(dao.getAllRevisionsWithStatusStartingFrom(CLOUD, "cloud", images, "DELETED", 0)));
 		assertEquals(Set.of(100L, 250L), times(dao.getAllRevisions(CLOUD, "cloud", List.of(1L, 5L))));
 	}
 
@@ -184,7 +189,8 @@ class HibernateDaosTest extends MariaDbTest {
 		device.setId(pc);
 
 		// older than the time and not the newest of its file
-		assertEquals(Set.of(10L, 20L, 50L), serverTimes(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 55)));
+		assertEquals(Set.of(10L, 20L, 50L),
+				serverTimes(dao.getAllOlderRevisionsExcludingCurrentRevision(CLOUD, "cloud", "DELETED", 55)));
 		// the newest of the files with more than n revisions of another status; the count also
 		// matches the group's bare REVISION_ID, the first row MariaDB meets: here only b.txt's
 		assertEquals(1, dao.getCountOfAllLatestRevisions(CLOUD, "cloud", "DELETED", 0));
@@ -192,14 +198,16 @@ class HibernateDaosTest extends MariaDbTest {
 		assertEquals(Set.of(20L, 60L), serverTimes(dao.getAllLatestFiles(CLOUD, "cloud", "DELETED", 1, 0, 10)));
 		assertEquals(1, dao.getAllLatestFiles(CLOUD, "cloud", "DELETED", 1, 1, 10).size());
 		// by devicePath/fileName, on the one device
-		assertEquals(Set.of(40L), serverTimes(dao.getListOfEntriesExceptGivenListFromTable(CLOUD, "cloud", List.of("docs/a.txt"), device)));
+		assertEquals(Set.of(40L), serverTimes(
+				dao.getListOfEntriesExceptGivenListFromTable(CLOUD, "cloud", List.of("docs/a.txt"), device)));
 		dao.removeListOfEntriesFromTable(CLOUD, "cloud", List.of("docs/a.txt", "docs/c.txt"), device);
-		assertEquals(List.of(40L, 50L, 60L), sql().queryForList("select SERVER_TIMESTAMP from BACKUP order by 1", Long.class));
+		assertEquals(List.of(40L, 50L, 60L),
+				sql().queryForList("select SERVER_TIMESTAMP from BACKUP order by 1", Long.class));
 	}
 
 	private static void backup(ObjectId device, String devicePath, String fileName, long time, String status) {
-		sql().update("insert into BACKUP (DEVICE_FK, DEVICE_PATH, FILE_NAME, SERVER_TIMESTAMP, REVISION_STATUS) values (?, ?, ?, ?, ?)",
-				device.toHexString(), devicePath, fileName, time, status);
+		sql().update("insert into BACKUP (DEVICE_FK, DEVICE_PATH, FILE_NAME, SERVER_TIMESTAMP, REVISION_STATUS) "
+				+ "values (?, ?, ?, ?, ?)", device.toHexString(), devicePath, fileName, time, status);
 	}
 
 	private static Set<Long> serverTimes(List<BackUpImage> images) {
@@ -213,8 +221,8 @@ class HibernateDaosTest extends MariaDbTest {
 	}
 
 	private static void revision(long number, ObjectId image, long time, String status, String fsPath) {
-		sql().update("insert into REVISIONS (REVISION_ID, CONSOLIDATED_IMAGE_FK, LAST_MODIFIED_TIMESTAMP, STATUS, FS_PATH) "
-				+ "values (?, ?, ?, ?, ?)", number, image.toHexString(), time, status, fsPath);
+		sql().update("insert into REVISIONS (REVISION_ID, CONSOLIDATED_IMAGE_FK, LAST_MODIFIED_TIMESTAMP, STATUS, "
+				+ "FS_PATH) values (?, ?, ?, ?, ?)", number, image.toHexString(), time, status, fsPath);
 	}
 
 	private static Set<Long> times(List<FileRevision> revisions) {
@@ -227,8 +235,8 @@ class HibernateDaosTest extends MariaDbTest {
 
 	private static ObjectId device(String name, String user, String displayName, boolean blocked) {
 		ObjectId id = new ObjectId();
-		sql().update("insert into DEVICE (DEVICE_ID, DEVICE_NAME, USER_NAME, DISPLAY_NAME, BLOCKED) values (?, ?, ?, ?, ?)",
-				id.toHexString(), name, user, displayName, blocked);
+		sql().update("insert into DEVICE (DEVICE_ID, DEVICE_NAME, USER_NAME, DISPLAY_NAME, BLOCKED) "
+				+ "values (?, ?, ?, ?, ?)", id.toHexString(), name, user, displayName, blocked);
 		return id;
 	}
 
@@ -242,8 +250,9 @@ class HibernateDaosTest extends MariaDbTest {
 	}
 
 	private static void token(ObjectId user, String token, int clientType, long modifiedTime) {
-		sql().update("insert into AUTHORIZATION_TOKENS (ID, USER_FK, TOKEN, CLIENT_TYPE, MODIFIED_TIME) values (?, ?, ?, ?, ?)",
-				new ObjectId().toHexString(), user.toHexString(), token, clientType, modifiedTime);
+		sql().update("insert into AUTHORIZATION_TOKENS (ID, USER_FK, TOKEN, CLIENT_TYPE, MODIFIED_TIME) "
+				+ "values (?, ?, ?, ?, ?)", new ObjectId().toHexString(), user.toHexString(), token, clientType,
+				modifiedTime);
 	}
 
 	private static void crawl(int requestType, long time, String fileType) {
