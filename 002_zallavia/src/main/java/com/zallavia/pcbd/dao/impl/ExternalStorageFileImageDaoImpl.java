@@ -7,10 +7,12 @@ import com.zallavia.pcbd.domain.ExternalStorageFileImage;
 import java.util.List;
 
 import org.bson.types.ObjectId;
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
 
 /**
- * Images are saved to the cloud's Mongo database. The lookups below return null rather than an
- * empty list, so callers must check for null.
+ * Images are saved to the cloud's Mongo database and found there by their device. No stored field
+ * holds a backup id of type Long, so getBackupIdForExternalStorageFileImages returns null.
  */
 public class ExternalStorageFileImageDaoImpl implements ExternalStorageFileImageDao {
 
@@ -48,7 +50,8 @@ public class ExternalStorageFileImageDaoImpl implements ExternalStorageFileImage
 	@Override
 	public List<ExternalStorageFileImage> getExternalStorageFileImages(int cloudId, String bkpCollectionName, ObjectId deviceId) 
 	{
-		return null;
+		return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId)
+				.find(new Query(Criteria.where("deviceId").is(deviceId)), ExternalStorageFileImage.class);
 	}
 
 	@Override
@@ -59,6 +62,10 @@ public class ExternalStorageFileImageDaoImpl implements ExternalStorageFileImage
 
 	@Override
 	public ExternalStorageFileImage getExternalStorageFileImage(int cloudId, String bkpCollectionName, String filePath, String fileName, ObjectId deviceId) {
-		return null;
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where("fSPath").is(filePath), Criteria.where("fileName").is(fileName),
+				Criteria.where("deviceId").is(deviceId));
+		return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(new Query(criteria),
+				ExternalStorageFileImage.class);
 	}	
 }
