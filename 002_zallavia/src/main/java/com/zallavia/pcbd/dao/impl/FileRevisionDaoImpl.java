@@ -357,13 +357,20 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 	@Override
 	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId,
 			String cloudName, String status, int offset, int rows) {
+		BasicDBObject newQuery = new BasicDBObject();
+		newQuery.put(STATUS,status);
+		return getLatestFileRevisionConsolidatedIds(cloudId, newQuery);
+	}
+
+	/**
+	 * The ids of the images whose revisions match newQuery, the image of the newest revision first.
+	 */
+	private List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId, BasicDBObject newQuery) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 				
 		//1...match
 		List<Bson> pipeline = new ArrayList<Bson>();
 		BasicDBObject match = null;
-		BasicDBObject newQuery = new BasicDBObject();
-		newQuery.put(STATUS,status);
 		match = new BasicDBObject(DOLLAR_MATCH, newQuery);
 		
 		MongoCollection<BasicDBObject> collection = mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class);
@@ -1167,21 +1174,9 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 	@Override
 	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId, String cloudName, String status,
 			String deviceId, int offset, int rows) {
-		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		BasicDBObject newQuery = new BasicDBObject(STATUS, status);
 		newQuery.put(DEVICE_ID, deviceId);
-		BasicDBObject groupFields = new BasicDBObject("_id", DOLLAR_CONSOLIDATED_IMAGE);
-		groupFields.put(LAST_MODIFIED_TIME, new BasicDBObject(DOLLAR_LAST, DOLLLAR_LAST_MODIFIED_TIME));
-		List<Bson> pipeline = new ArrayList<Bson>();
-		pipeline.add(new BasicDBObject(DOLLAR_MATCH, newQuery));
-		pipeline.add(new BasicDBObject(DOLLAR_GROUP, groupFields));
-		pipeline.add(new BasicDBObject(DOLAR_SORT, new BasicDBObject(LAST_MODIFIED_TIME, -1)));
-		List<ObjectId> listOfConsIds = new ArrayList<ObjectId>();
-		for (DBObject obj : mongoTemplate.getCollection(REVISIONS).withDocumentClass(BasicDBObject.class)
-				.aggregate(pipeline)) {
-			listOfConsIds.add(new ObjectId(((DBRef) obj.get("_id")).getId().toString()));
-		}
-		return listOfConsIds;
+		return getLatestFileRevisionConsolidatedIds(cloudId, newQuery);
 	}
 
 	/**
