@@ -1,10 +1,8 @@
 package com.zallavia.pcbd.util.mongodb;
 
-import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.List;
 
-import org.springframework.data.annotation.Id;
 import org.springframework.data.mongodb.core.MongoOperations;
 import org.springframework.data.mongodb.core.mapping.DBRef;
 import org.springframework.data.mongodb.core.mapping.event.AbstractMongoEventListener;
@@ -13,8 +11,9 @@ import org.springframework.util.ReflectionUtils;
 
 /**
  * Before a document is converted for saving, saves each of its {@code @DBRef @CascadeSave} fields'
- * documents (each element of a collection) that have no id yet, so the reference can be written. They are saved through the
- * MongoOperations given to this listener (the cloud's template in the library's context).
+ * documents (each element of a collection) that have no id yet, so the reference can be written.
+ * They are saved through the MongoOperations given to this listener (the cloud's template in the
+ * library's context).
  */
 public class CascadeSaveMongoEventListener extends AbstractMongoEventListener<Object> {
 
@@ -30,7 +29,7 @@ public class CascadeSaveMongoEventListener extends AbstractMongoEventListener<Ob
 		ReflectionUtils.doWithFields(source.getClass(), field -> {
 			ReflectionUtils.makeAccessible(field);
 			Object value = field.get(source);
-			if (value == null || !field.isAnnotationPresent(DBRef.class) || !field.isAnnotationPresent(CascadeSave.class)) {
+			if (value == null) {
 				return;
 			}
 			for (Object reference : value instanceof Collection ? (Collection<?>) value : List.of(value)) {
@@ -38,18 +37,12 @@ public class CascadeSaveMongoEventListener extends AbstractMongoEventListener<Ob
 					mongoOperations.save(reference);
 				}
 			}
-		});
+		}, field -> field.isAnnotationPresent(DBRef.class) && field.isAnnotationPresent(CascadeSave.class));
 	}
 
-	private static Object idOf(Object reference) throws IllegalAccessException {
-		for (Class<?> type = reference.getClass(); type != Object.class; type = type.getSuperclass()) {
-			for (Field field : type.getDeclaredFields()) {
-				if (field.isAnnotationPresent(Id.class)) {
-					ReflectionUtils.makeAccessible(field);
-					return field.get(reference);
-				}
-			}
-		}
-		return null;
+	/** The document's id as its mapping sees it, null when it has none yet. */
+	private Object idOf(Object reference) {
+		return mongoOperations.getConverter().getMappingContext().getRequiredPersistentEntity(reference.getClass())
+				.getIdentifierAccessor(reference).getIdentifier();
 	}
 }
