@@ -149,4 +149,37 @@ class BackUpImageDaoTest extends LibraryContextTest {
 		dao.deleteStatisticsForUser(CLOUD, "cloud", "Ann");
 		assertEquals(1, cloudTemplate().findAll(BackUpImageStatistics.class).size());
 	}
+
+	@Test
+	void latestFilesGiveTheNewestPresentRevisionOfEveryFileInAndUnderTheFolder() {
+		Device device = new Device();
+		device.setDeviceUUID("dev-2");
+		cloudTemplate().save(device);
+		for (String[] file : new String[][] { { "C:/docs", "a.txt", "10" }, { "C:/docs", "a.txt", "11" },
+				{ "C:/docs", "b.txt", "20" }, { "C:/docs/sub", "c.txt", "30" }, { "C:/docs/sub", "d.txt", "40" },
+				{ "C:/docsx", "e.txt", "50" } }) {
+			BackUpImage image = new BackUpImage();
+			image.setDevice(device);
+			image.setDevicePath(file[0]);
+			image.setFileName(file[1]);
+			image.setLastServerModifiedTime(Long.parseLong(file[2]));
+			image.setPresent(true);
+			cloudTemplate().save(image);
+		}
+
+		List<BackUpImage> latest = bean(BackUpImageDao.class).getLatestFiles(CLOUD, "cloud", device.getId(), "C:/docs", null, false);
+		assertEquals(List.of(11L, 20L, 30L, 40L), latest.stream().map(BackUpImage::getLastServerModifiedTime).sorted().toList());
+	}
+
+	@Test
+	void backupDevicesCountLeavesOutBlockedAndOneDriveOverviews() {
+		for (Object[] row : new Object[][] { { "BACKUP", false }, { "ONEDRIVE", false }, { "BACKUP", true } }) {
+			DeviceBackupOverView overview = new DeviceBackupOverView();
+			overview.setDeviceType((String) row[0]);
+			overview.setDeviceBolcked((Boolean) row[1]);
+			cloudTemplate().save(overview);
+		}
+
+		assertEquals(1, bean(BackUpImageDao.class).getCountOfBackupDevices(CLOUD, "cloud"));
+	}
 }

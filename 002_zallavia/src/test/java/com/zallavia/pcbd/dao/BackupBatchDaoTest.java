@@ -91,6 +91,22 @@ class BackupBatchDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void successfulBackupsAreTheCompletedBackupsWithErrorCodeZero() {
+		BackupBatchDao dao = bean(BackupBatchDao.class);
+		for (String[] row : new String[][] { { "BACKUP", "COMPLETED", "0" }, { "BACKUP", "COMPLETED", "0" },
+				{ "BACKUP", "COMPLETED", "0" }, { "BACKUP", "COMPLETED", "1207" }, { "BACKUP", "FAILED", "0" },
+				{ "RESTORE", "COMPLETED", "0" } }) {
+			BackupBatch batch = new BackupBatch();
+			batch.setJobType(row[0]);
+			batch.setStatus(row[1]);
+			batch.setErrorCode(row[2]);
+			dao.saveBackupBatch(CLOUD, "", batch);
+		}
+
+		assertEquals(3L, dao.getNoOfSuccessfulBackups(CLOUD, ""));
+	}
+
+	@Test
 	void aFailedBatchWithoutALogBorrowsTheDevicesLogOfAnotherFailedBatchAndOthersAreDeleted() {
 		BackupBatchDao dao = bean(BackupBatchDao.class);
 		BackupBatch earlier = batch("ann", "BACKUP", "FAILED", 1, 2);

@@ -115,6 +115,18 @@ class EventHubDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void restoreByDestinationAndFolderMatchesTheDestinationPath() {
+		EventHubDao dao = bean(EventHubDao.class);
+		RestoreEvents restore = new RestoreEvents();
+		restore.setDestinationDeviceUUID("dev-2");
+		restore.setDestinationPath("D:/restore");
+		dao.saveRestoreEvents(CLOUD, restore);
+
+		assertEquals(restore.getId(), dao.getRestoreEventsByDestUUIDAndFolder(CLOUD, "dev-2", "D:/restore").getId());
+		assertNull(dao.getRestoreEventsByDestUUIDAndFolder(CLOUD, "dev-2", "D:/other"));
+	}
+
+	@Test
 	void resumingMarksTheBatchStartedCompletesItsServerCopyAndAddsAnAttempt() {
 		EventHubDao dao = bean(EventHubDao.class);
 		BackupBatch paused = batch("BACKUP", "PAUSED", 1);

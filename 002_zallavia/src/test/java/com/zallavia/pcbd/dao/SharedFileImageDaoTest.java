@@ -109,6 +109,20 @@ class SharedFileImageDaoTest extends LibraryContextTest {
 		assertFalse(dao.getAllShareAH("cloud", null, 2, 4, 0).isEmpty());
 	}
 
+	@Test
+	void lookupByCloudMatchesTheMiniCloudWhenOneIsGiven() {
+		SharedFileImageDao dao = bean(SharedFileImageDao.class);
+		for (String miniCloud : List.of("mc1", "mc2")) {
+			SharedFileImage image = share("a", "Ann");
+			image.setMiniCloudName(miniCloud);
+			dao.saveFileImage(image);
+		}
+
+		assertEquals("mc2", dao.getSharedFileImageByCloud("cloud", "mc2", "/docs", "a.txt").getMiniCloudName());
+		assertNull(dao.getSharedFileImageByCloud("cloud", "mc3", "/docs", "a.txt"));
+		assertEquals("/docs", dao.getSharedFileImageByCloud("cloud", "", "/docs", "a.txt").getDevicePath());
+	}
+
 	private static List<Long> times(List<SharedFileImageHistory> list) {
 		return list.stream().map(SharedFileImageHistory::getAccessTimeStamp).collect(Collectors.toList());
 	}

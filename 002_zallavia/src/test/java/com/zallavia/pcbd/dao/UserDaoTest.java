@@ -77,6 +77,16 @@ class UserDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void theOneDrivePolicyIsReadUnderTheKeyThatItsUpdateWrites() {
+		user("Alice", false);
+		dao.updateODBUserPolicy(CLOUD, "OdbGold", "Alice", "ODB");
+
+		assertEquals(1, dao.getODBBackupPolicyMappedUserCountbyPolicyName(CLOUD, "OdbGold", "ODB"));
+		assertEquals(List.of("Alice"), names(dao.getUsersByOneDrivePolicyName(CLOUD, "OdbGold")));
+		assertEquals(List.of("Alice"), names(dao.getAllUsersByPolicyNamesAndPolicyType(CLOUD, List.of("OdbGold"), false, 0, 0, "ODB")));
+	}
+
+	@Test
 	void updatesChangeOnlyTheNamedFields() {
 		User ann = user("ann", false);
 

@@ -12,7 +12,7 @@ import java.util.Map;
 public enum Report {
 
 	/**
-	 * Every product has the view and Excel; the Google products (Gmail, Google Drive) have no PDF.
+	 * Every product has the view, Excel and PDF.
 	 */
 	BACKUP_HISTORY(new String[] { "BackupHistory", "backuphistory" }, Map.of(
 			ZALLAVIA_PRODUCT_TYPE.BACKUP.getProductType(), Forms.ALL,
@@ -20,8 +20,8 @@ public enum Report {
 			ZALLAVIA_PRODUCT_TYPE.EXCHANGE.getProductType(), Forms.ALL,
 			ZALLAVIA_PRODUCT_TYPE.ODB.getProductType(), Forms.ALL,
 			ZALLAVIA_PRODUCT_TYPE.SHAREPOINT.getProductType(), Forms.ALL,
-			ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType(), Forms.NO_PDF,
-			ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType(), Forms.NO_PDF));
+			ZALLAVIA_PRODUCT_TYPE.GMAIL.getProductType(), Forms.ALL,
+			ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType(), Forms.ALL));
 
 	private final String[] fileName;
 
@@ -46,7 +46,6 @@ public enum Report {
 	 */
 	public static final class Forms {
 		static final Forms ALL = new Forms(true, true, true);
-		static final Forms NO_PDF = new Forms(true, true, false);
 
 		private final boolean view;
 		private final boolean excel;

@@ -1147,7 +1147,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 	FindIterable<Document> find = collection.find(searchQuery);
 		MongoCursor<Document> cursor = find.iterator();
 
-		if (cursor.hasNext()) {
+		while (cursor.hasNext()) {
 		        Document next = cursor.next();
 		        BackUpImage backUpImage = mongoTemplate.getConverter().read(BackUpImage.class, next);
 		        bkpList.add(backUpImage);
@@ -1478,7 +1478,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 	Criteria criteria = new Criteria();
 	// The count is taken over DeviceBackupOverView, not Device, and leaves out blocked overviews
 	// and those of type ONEDRIVE.
-	criteria.andOperator(Criteria.where("blocked").is(false), Criteria.where("deviceType").ne("ONEDRIVE"));
+	criteria.andOperator(Criteria.where("isDeviceBolcked").is(false), Criteria.where("deviceType").ne("ONEDRIVE"));
 	Query query = new Query(criteria);
 
 	MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);

@@ -1166,14 +1166,13 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 	}
 
 	/**
-	 * Only completed backups whose errorCode is the number 0 are counted. MongoDB equality is
-	 * type-sensitive, so an errorCode stored as the string "0" is not counted.
+	 * Only completed backups whose errorCode is "0" are counted.
 	 */
 	@Override
 	public Long getNoOfSuccessfulBackups(int cloudId, String cloudName) {
 
 		Criteria criteria = new Criteria();
-		criteria.andOperator(Criteria.where(JOB_TYPE).is(BACK_UP),Criteria.where(STATUS).is(COMPLETED),Criteria.where("errorCode").is(0));
+		criteria.andOperator(Criteria.where(JOB_TYPE).is(BACK_UP),Criteria.where(STATUS).is(COMPLETED),Criteria.where("errorCode").is("0"));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		return (Long) mongoTemplate.count(query,BackupBatch.class);

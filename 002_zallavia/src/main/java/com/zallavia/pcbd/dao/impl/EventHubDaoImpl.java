@@ -416,7 +416,7 @@ public class EventHubDaoImpl implements EventHubDao {
 		Criteria criteria = new Criteria();
 		if(!StringUtils.isEmpty(destinationFolder)) {
 		criteria.andOperator(Criteria.where("destinationDeviceUUID").is(deviceUUID),
-				Criteria.where("destinationFolder").is(destinationFolder));
+				Criteria.where("destinationPath").is(destinationFolder));
 		}else {
 			criteria.andOperator(Criteria.where("destinationDeviceUUID").is(deviceUUID));
 		}

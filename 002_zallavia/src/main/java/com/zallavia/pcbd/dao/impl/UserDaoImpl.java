@@ -2279,7 +2279,7 @@ public void updateUserInfoLicense(int cloudId, String userName, boolean backupEn
 
   @Override
   public List<User> getUsersByOneDrivePolicyName(int cloudId, String policyName) {
-    return findUsers(cloudId, Criteria.where("oneDrivePolicyName").is(policyName));
+    return findUsers(cloudId, Criteria.where("odbPolicyName").is(policyName));
   }
 
   /**
@@ -2736,7 +2736,7 @@ public void updateUserInfoLicense(int cloudId, String userName, boolean backupEn
     if (isProduct(ZALLAVIA_PRODUCT_TYPE.EXCHANGE, productType)) {
       return new String[] {"exchangeBkpEnabled", "exchangePolicyName"};
     } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.ODB, productType)) {
-      return new String[] {"onedriveBkpEnabled", "oneDrivePolicyName"};
+      return new String[] {"onedriveBkpEnabled", "odbPolicyName"};
     } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.SHAREPOINT, productType)) {
       return new String[] {SITE, "spPolicyName"};
     } else if (isProduct(ZALLAVIA_PRODUCT_TYPE.GMAIL, productType)) {

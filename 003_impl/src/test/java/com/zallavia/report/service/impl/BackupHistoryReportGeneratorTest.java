@@ -156,13 +156,15 @@ class BackupHistoryReportGeneratorTest extends ReportContextTest {
 	}
 
 	@Test
-	void aFormTheProductDoesNotAllowIsRefused() {
-		store("u1", "u1 mail", GMAIL, "COMPLETED", "2024-03-05T10:00", "2024-03-05T10:30");
-		MockHttpServletResponse response = new MockHttpServletResponse();
-		Exception e = assertThrows(Exception.class, () -> generator.generateReport(cloud(),
-				query(GMAIL, ReportOperation.GENERATE_PDF, "u1", null), response));
-		assertEquals("Not a valid operation Type", e.getMessage());
-		assertNull(response.getHeader("signedUrl"));
+	void theGoogleProductsHaveThePdfToo() throws Exception {
+		for (String product : List.of(GMAIL, ZALLAVIA_PRODUCT_TYPE.GOOGLEDRIVE.getProductType())) {
+			store("u1", "u1 " + product, product, "COMPLETED", "2024-03-05T10:00", "2024-03-05T10:30");
+			MockHttpServletResponse response = new MockHttpServletResponse();
+			assertNull(generator.generateReport(cloud(), query(product, ReportOperation.GENERATE_PDF, "u1", null), response));
+			try (PDDocument pdf = PDDocument.load(download(response))) {
+				assertTrue(new PDFTextStripper().getText(pdf).contains("u1 " + product), product);
+			}
+		}
 	}
 
 	private void storeTwoBatchesOfU1() {
