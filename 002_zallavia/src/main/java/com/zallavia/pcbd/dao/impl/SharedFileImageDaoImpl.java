@@ -109,7 +109,7 @@ public class SharedFileImageDaoImpl implements SharedFileImageDao {
 					miniCloudName);
 			list.add(mcCriteria);
 		}
-		Query query = new Query(new Criteria().andOperator(list.toArray(new Criteria[0])));
+		Query query = new Query(new Criteria().andOperator(list.toArray(new Criteria[list.size()])));
 
 		return mongoOps.findOne(query, SharedFileImage.class);
 	}
