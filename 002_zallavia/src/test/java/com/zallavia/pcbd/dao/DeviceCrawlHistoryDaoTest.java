@@ -35,13 +35,13 @@ class DeviceCrawlHistoryDaoTest extends LibraryContextTest {
 	}
 
 	@Test
-	void countsLaterCrawlsAndFindsTheEarliestOtherCrawl() {
+	void countsLaterCrawlsAndFindsTheLastOtherCrawl() {
 		assertNull(dao.getLatestServerCrawlTimestamp(CLOUD, "cloud"));
 		crawl("r1", "5", "t1", 100);
 		crawl("r1", "5", "t2", 200);
 		crawl("r1", "5", "t3", 300);
 
 		assertEquals(1, dao.getCrawlRequestCountSinceTimeStamp(CLOUD, "cloud", 200));
-		assertEquals(200, dao.getLastServerDetailExcludingCurrentTimeStamp(CLOUD, "cloud", 100, "r1", "5").getServerCrawlTime());
+		assertEquals(200, dao.getLastServerDetailExcludingCurrentTimeStamp(CLOUD, "cloud", 300, "r1", "5").getServerCrawlTime());
 	}
 }

@@ -10,13 +10,14 @@ import org.junit.jupiter.api.Test;
 class MediaImageDaoTest extends LibraryContextTest {
 
 	@Test
-	void savesAndRemovesImagesAndCountsThoseWithASize() {
+	void savesAndRemovesImagesAndSumsTheirPositiveSizes() {
 		MediaImageDao dao = bean(MediaImageDao.class);
+		assertEquals(0.0, dao.getTotalSizeUsed(CLOUD, "u1"));
 		MediaImage photo = image(dao, 2.5);
 		image(dao, 1);
 		image(dao, 0);
 
-		assertEquals(2.0, dao.getTotalSizeUsed(CLOUD, "u1"));
+		assertEquals(3.5, dao.getTotalSizeUsed(CLOUD, "u1"));
 		dao.removeEntryFromTable(CLOUD, "u1", photo);
 		assertEquals(1.0, dao.getTotalSizeUsed(CLOUD, "u1"));
 	}

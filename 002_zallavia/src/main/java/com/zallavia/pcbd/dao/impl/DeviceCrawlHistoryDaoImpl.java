@@ -119,9 +119,9 @@ public class DeviceCrawlHistoryDaoImpl implements DeviceCrawlHistoryDao {
 				Criteria.where(SERVER_CRAWL_TIME).ne(serverTimeStamp));
 
 		Query query = new Query(criteria);
-		// The sort is ascending, so this returns the earliest record whose serverCrawlTime differs
-		// from the given one, not the most recent.
-		query.with(Sort.by(Sort.Direction.ASC, SERVER_CRAWL_TIME));
+		// The sort is descending, so this returns the most recent record whose serverCrawlTime
+		// differs from the given one.
+		query.with(Sort.by(Sort.Direction.DESC, SERVER_CRAWL_TIME));
 		query.limit(limitOne);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 				.getParacloudMongoTemplate(cloudId);

@@ -1,5 +1,6 @@
 package com.zallavia.pcbd.dao.impl;
 
+import com.mongodb.BasicDBObject;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.factory.ParacloudSessionFactoryUtils;
 import com.zallavia.pcbd.dao.MediaImageDao;
@@ -10,10 +11,12 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.aggregation.Aggregation;
+import org.springframework.data.mongodb.core.aggregation.TypedAggregation;
 import org.springframework.data.mongodb.core.query.Criteria;
 
 /**
- * Writes, removals and the size count go through the per-cloud MongoTemplate. Lookups run HQL on
+ * Writes, removals and the size sum go through the per-cloud MongoTemplate. Lookups run HQL on
  * the current Hibernate session of the same cloud.
  */
 public class MediaImageDaoImpl implements MediaImageDao {
@@ -117,15 +120,15 @@ public class MediaImageDaoImpl implements MediaImageDao {
 	@Override
 	public Double getTotalSizeUsed(int cloudId, String cloudName) {
 
-		// Documents whose size is zero, negative or missing are not counted.
+		// Documents whose size is zero, negative or missing are left out of the sum.
 		Criteria criteria=Criteria.where("size").gt(0);
-		org.springframework.data.mongodb.core.query.Query query=new org.springframework.data.mongodb.core.query.Query(criteria);
+		TypedAggregation<MediaImage> aggregation = Aggregation.newAggregation(MediaImage.class,
+				Aggregation.match(criteria), Aggregation.group().sum("size").as("size"));
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		long count=mongoTemplate.count(query, MediaImage.class);
+		BasicDBObject total = mongoTemplate.aggregate(aggregation, BasicDBObject.class).getUniqueMappedResult();
 		
-		// This is a count of images with a positive size, not a sum of their sizes. For example,
-		// three such images give 3.0.
-		return new Double(count);
+		// The sum of the sizes of images with a positive size; 0.0 when there is none.
+		return total == null ? 0.0 : total.getDouble("size");
 	}
 
 
