@@ -4675,10 +4675,14 @@ public class CloudNameMethodInterceptor implements MethodInterceptor {
 	        def.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
 			// The transaction must begin before getCurrentSession below. The manager binds the
 			// session to the thread, and getCurrentSession looks it up there.
-			TransactionStatus status = txManager1.getTransaction(def);
-
-			// attach the entity interceptor to the current session
-			txManager1.setEntityInterceptor(entityInterceptor);
+			// The manager is shared, so the interceptor is set and the session opened under one
+			// lock. The session opened by this call then carries this call's interceptor.
+			TransactionStatus status;
+			synchronized (txManager1) {
+				// attach the entity interceptor before the transaction opens the session
+				txManager1.setEntityInterceptor(entityInterceptor);
+				status = txManager1.getTransaction(def);
+			}
 			// This hands the interceptor the session bound to the current thread by the
 			// transaction opened above.
 			entityInterceptor.setSession(((txManager1.getSessionFactory())
@@ -4699,9 +4703,14 @@ public class CloudNameMethodInterceptor implements MethodInterceptor {
 				// This rolls back the transaction started above. If the call joined an outer
 				// transaction, the outer one is marked rollback-only instead of being rolled back
 				// here.
-				txManager1.rollback(status);
+				if (!status.isCompleted()) {
+					txManager1.rollback(status);
+				}
 				// The original exception is rethrown after the rollback, so callers see the
 				// method's own failure rather than a wrapper.
+				if (e instanceof Error) {
+					throw (Error) e;
+				}
 				throw ((Exception) e);
 				
 			}

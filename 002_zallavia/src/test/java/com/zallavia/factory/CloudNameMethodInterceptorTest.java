@@ -12,6 +12,7 @@ import org.bson.types.ObjectId;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.aop.framework.ProxyFactory;
+import org.springframework.transaction.UnexpectedRollbackException;
 
 /**
  * The context's CloudNameMethodInterceptor: the transaction of a call on its cloud's manager.
@@ -40,6 +41,26 @@ class CloudNameMethodInterceptorTest extends MariaDbTest {
 	}
 
 	@Test
+	void anErrorOfTheCallIsRethrownAsItIs() {
+		IntConsumer call = advised(cloudId -> {
+			throw new Error("in the call");
+		});
+
+		assertEquals("in the call", assertThrows(Error.class, () -> call.accept(CLOUD)).getMessage());
+	}
+
+	@Test
+	void aCommitThatFailsThrowsItsOwnException() {
+		// The inner call fails and marks the joined transaction rollback-only, so the outer commit fails.
+		IntConsumer inner = advised(cloudId -> {
+			throw new IllegalStateException("inner");
+		});
+		IntConsumer outer = advised(cloudId -> assertThrows(IllegalStateException.class, () -> inner.accept(cloudId)));
+
+		assertThrows(UnexpectedRollbackException.class, () -> outer.accept(CLOUD));
+	}
+
+	@Test
 	void anIdWithoutManagerIsRefusedBeforeTheCall() {
 		ExternalStorageBackupFileImageDao dao = bean(ExternalStorageBackupFileImageDao.class);
 		for (int cloudId : new int[] { 0, -1, 2 }) {
@@ -49,6 +70,12 @@ class CloudNameMethodInterceptorTest extends MariaDbTest {
 							.getClass());
 		}
 		assertEquals(2, images());
+	}
+
+	private static IntConsumer advised(IntConsumer target) {
+		ProxyFactory factory = new ProxyFactory(target);
+		factory.addAdvice(bean(CloudNameMethodInterceptor.class));
+		return (IntConsumer) factory.getProxy();
 	}
 
 	private static int images() {
