@@ -3601,6 +3601,10 @@ public class ParacloudMongoFactoryUtils {
 		return mongoTemplate602;
 	}
 
+	public void setMongoTemplate602(MongoTemplate mongoTemplate602) {
+		this.mongoTemplate602 = mongoTemplate602;
+	}
+
     /**
      *  Mongo Templates
      */
@@ -3691,6 +3695,10 @@ public class ParacloudMongoFactoryUtils {
      */
     public void setMongoTemplate761(final MongoTemplate mongoTemplate761) {
         this.mongoTemplate761 = mongoTemplate761;
+    }
+
+    public MongoTemplate getMongoTemplate761() {
+        return mongoTemplate761;
     }
 
     /**
