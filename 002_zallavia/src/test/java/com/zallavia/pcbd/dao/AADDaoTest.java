@@ -68,5 +68,8 @@ class AADDaoTest extends LibraryContextTest {
 		assertTrue(dao.getServiceAccountJson(CLOUD, out.toString(), "account.json"));
 		assertEquals("{\"v\":2}", Files.readString(out.resolve("account.json")));
 		assertFalse(dao.getServiceAccountJson(CLOUD, out.toString(), "other.json"));
+		// a missing local file keeps the stored copy
+		assertFalse(dao.saveJsonFile(CLOUD, "account.json", dir.resolve("missing").toString(), 3L));
+		assertEquals(1, cloudTemplate().getCollection("GOOGLE_SERVICE_ACCOUNTS.files").countDocuments());
 	}
 }

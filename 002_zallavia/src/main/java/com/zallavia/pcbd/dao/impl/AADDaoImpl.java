@@ -219,20 +219,20 @@ public class AADDaoImpl implements AADDao {
     // alone.
     File jsonFile = new File(filePath + "/" + fileName);
 
-    // The old copy is deleted before the new upload so that each name maps to one GridFS file. If
-    // the local file then fails to open, the old copy is already gone and false is returned.
+    // The old copy is deleted after the new upload so that each name maps to one GridFS file. If
+    // the local file fails to open, the old copy is kept and false is returned.
     GridFSFile existingFile =
         gridFSBucket.find(new Document("filename", fileName)).first();
-    if (existingFile != null) {
-      gridFSBucket.delete(existingFile.getObjectId());
-      logger.debug("Existing file deleted: " + fileName);
-    }
     try (FileInputStream streamToUploadFrom = new FileInputStream(jsonFile)) {
       // lastModifiedTime goes into the GridFS metadata document, not into the file content.
       Document metadata = new Document("lastModifiedTime", lastModifiedTime);
       GridFSUploadOptions options = new GridFSUploadOptions().metadata(metadata);
 
       ObjectId fileId = gridFSBucket.uploadFromStream(fileName, streamToUploadFrom, options);
+      if (existingFile != null) {
+        gridFSBucket.delete(existingFile.getObjectId());
+        logger.debug("Existing file deleted: " + fileName);
+      }
 
       logger.debug("File uploaded with id: " + fileId);
       return true;
@@ -280,7 +280,8 @@ public class AADDaoImpl implements AADDao {
     } catch (Exception e) {
       e.printStackTrace();
       logger.error("failed to get Google account json Key File......" + e.getMessage());
-      if (e.getMessage().contains("Can't find a chunk") || e.getMessage().equalsIgnoreCase("null")) {
+      if (String.valueOf(e.getMessage()).contains("Can't find a chunk")
+          || String.valueOf(e.getMessage()).equalsIgnoreCase("null")) {
         logger.error("not null.......");
         throw new FileNotFoundException("File not found");
       }
