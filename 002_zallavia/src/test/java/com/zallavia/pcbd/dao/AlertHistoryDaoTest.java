@@ -87,5 +87,8 @@ class AlertHistoryDaoTest extends LibraryContextTest {
 		assertEquals(2, dao.getAllAlertHistory(CLOUD, "cloud").size());
 		dao.deleteAlertHistoryForUser(CLOUD, "cloud", "ANN");
 		assertEquals("bob", dao.getAllAlertHistory(CLOUD, "cloud").get(0).getUser().getUserName());
+		alert(null, laptop, "BACKUP", 1, 2);
+		dao.deleteAlertHistoryForUser(CLOUD, "cloud", "nobody");
+		assertEquals(2, dao.getAllAlertHistory(CLOUD, "cloud").size());
 	}
 }

@@ -147,11 +147,13 @@ public class AlertHistoryDaoImpl implements AlertHistoryDao {
 
   @Override
   public void deleteAlertHistoryForUser(int cloudId, String cloudName, String userName) {
-    // Only the first user matching the name is used. If none matches, user is null, and is(null)
-    // then matches alerts whose user is null or missing.
+    // Only the first user matching the name is used. If none matches, nothing is deleted.
     Query query = new Query(Criteria.where(USER_NAME).regex("^" + Pattern.quote(userName) + "$", "i"));
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     User user = mongoTemplate.findOne(query, User.class);
+    if (user == null) {
+      return;
+    }
     Criteria criteria = new Criteria();
     criteria.andOperator(Criteria.where("user").is(user));
     Query removeQuery = new Query(criteria);
