@@ -88,6 +88,20 @@ class AuditHistoryDaoTest extends LibraryContextTest {
 
 		assertEquals(1, mainTemplate().findAll(SuperAdminAuditHistory.class).size());
 		assertEquals(1, dao.getAllAuditsInDesc(CLOUD, "cloud").size());
+		audit("chief-administrator", 100);
+		assertEquals(2, dao.getAllAuditsInDesc(CLOUD, "cloud").size());
+	}
+
+	@Test
+	void syncFailureCountForADeviceOfAnyUserMatchesTheList() {
+		for (String user : List.of("ann", "bob")) {
+			AuditHistory failed = audit(user, 100);
+			failed.setAction("Failed to upload");
+			cloudTemplate().save(failed);
+		}
+
+		assertEquals(2, dao.getAuditsByDeviceAndUserForSyncFailedFiles(CLOUD, "cloud", "laptop", "", 0, 0).size());
+		assertEquals(2, dao.getAuditHistoryTotalCountForSyncFailedFiles(CLOUD, "cloud", "laptop", ""));
 	}
 
 	@Test

@@ -55,7 +55,8 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     private static final String DELETED = "deleted";
     
     /**
-     * Holds at most one entry, under the key "superAdminMap". It is built lazily by initialiseMap.
+     * Holds one entry per cloud, under the key "superAdminMap" followed by the cloudId. It is built
+     * lazily by initialiseMap.
      */
     private static HashMap<String, Set<String>> superAdminMap = null;
     private MongoOperations mongoAuditOps;
@@ -95,17 +96,18 @@ public class AuditHistoryImpl implements AuditHistoryDao {
         /*
          * Initialize super admin map
          */
-        if (superAdminMap == null || superAdminMap.isEmpty()) {
+        if (superAdminMap == null || !superAdminMap.containsKey("superAdminMap" + cloudId)) {
             initialiseMap(cloudId);
         }
         /*
          * Set all the superadmin to superadmin set. If actionByUser is
          * superadmin, then store the record in superadmin collection
          */
-        Set<String> superAdminNames = superAdminMap.get("superAdminMap");
+        Set<String> superAdminNames = superAdminMap.get("superAdminMap" + cloudId);
         if (!CollectionUtils.isEmpty(superAdminNames)) {
             outer: for (String superAdminName : superAdminNames) {
-                if (audit.getActionByUserName().contains(superAdminName)) {
+                if (audit.getActionByUserName().equals(superAdminName)
+                        || audit.getActionByUserName().startsWith(superAdminName + "@")) {
                     isSuperAdmin = Boolean.TRUE;
                     break outer;
                 }
@@ -418,14 +420,13 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     	Criteria finalCriteria = new Criteria();
     	
     	// The branches decide which filters join "Failed to upload". A device adds the
-    	// device-or-"PORTAL" condition together with the user. A user alone adds only the user.
+    	// device-or-"PORTAL" condition, and a user adds the user. A user alone adds only the user.
     	// Neither adds neither.
     	if(StringUtils.isNotEmpty(device))
     	{
     		criteria1.orOperator(Criteria.where(ACTIONUSINGOBJECT).is(device),Criteria.where(ACTIONUSINGOBJECT).is("PORTAL"));
-    		finalCriteria.andOperator(Criteria.where(ACTION_BY_USER_NAME).is(user),Criteria.where(ACTION).is("Failed to upload"),criteria1);
     	}
-    	else if(StringUtils.isNotEmpty(user))
+    	if(StringUtils.isNotEmpty(user))
     	{
     		finalCriteria.andOperator(Criteria.where(ACTION_BY_USER_NAME).is(user),Criteria.where(ACTION).is("Failed to upload"),criteria1);
     	}
@@ -478,13 +479,14 @@ public class AuditHistoryImpl implements AuditHistoryDao {
         /* Set the superadmin to superadmin map
          * and compare the superadmins with the user who executed the activity
          */
-        if (superAdminMap == null || superAdminMap.isEmpty()) {
+        if (superAdminMap == null || !superAdminMap.containsKey("superAdminMap" + cloudId)) {
             initialiseMap(cloudId);
         }
-        Set<String> superAdminNames = superAdminMap.get("superAdminMap");
+        Set<String> superAdminNames = superAdminMap.get("superAdminMap" + cloudId);
         if (!CollectionUtils.isEmpty(superAdminNames)) {
             outer: for (String superAdminName : superAdminNames) {
-                if (audit.getActionByUserName().contains(superAdminName)) {
+                if (audit.getActionByUserName().equals(superAdminName)
+                        || audit.getActionByUserName().startsWith(superAdminName + "@")) {
                     isSuperAdmin = Boolean.TRUE;
                     break outer;
                 }
@@ -846,7 +848,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     }
     
     /**
-     * Loads super admin names into the static map under the single key "superAdminMap". On an
+     * Loads super admin names into the static map under the key "superAdminMap" plus cloudId. On an
      * empty result it returns without putting the key, so callers see an empty or missing set and
      * save to the per-cloud template.
      */
@@ -859,7 +861,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
         if (superAdminNames == null || superAdminNames.isEmpty()) {
             return;
         }if (!CollectionUtils.isEmpty(superAdminNames)) {
-            superAdminMap.put("superAdminMap", superAdminNames);
+            superAdminMap.put("superAdminMap" + cloudId, superAdminNames);
             logger.debug("INITIALIZE superAdminNames ............" + superAdminNames);
         }
 	}
