@@ -70,6 +70,7 @@ class AuthorizationDaoTest extends LibraryContextTest {
 		assertNull(dao.getAuthorizationTokenForUserName(CLOUD, "", "ali"));
 		assertEquals("agent-3", dao.getLatestAuthorizationTokenByUserAndType(CLOUD, "", alice, 1).getToken());
 		assertEquals(List.of("agent-3", "agent-2"), tokens(dao.getLatestAuthorizationTokensByUserAndType(CLOUD, "", alice, 1, 2)));
+		assertEquals(List.of("portal", "agent-3", "agent-2", "agent-1"), tokens(dao.getAuthorizationTokensForUserName(CLOUD, "", "ALICE")));
 	}
 
 	@Test

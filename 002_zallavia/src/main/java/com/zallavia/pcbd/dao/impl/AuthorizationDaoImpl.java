@@ -101,7 +101,6 @@ public class AuthorizationDaoImpl implements AuthorizationDao {
 			criteria = Criteria.where("user").is(user);
 			query = new Query(criteria);
 			query.with(Sort.by(Direction.DESC, MODIFIED_TIME));
-			query.limit(limitOne);
 			authorizationTokens = mongoTemplate.find(query, AuthorizationTokens.class);
 		}
 		return authorizationTokens;
