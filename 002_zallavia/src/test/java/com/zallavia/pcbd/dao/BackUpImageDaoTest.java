@@ -10,12 +10,16 @@ import com.zallavia.LibraryContextTest;
 import com.zallavia.paracloud.element.KeyValueElement;
 import com.zallavia.pcbd.domain.BackUpImage;
 import com.zallavia.pcbd.domain.BackUpImageStatistics;
+import com.zallavia.pcbd.domain.CloudProperties;
 import com.zallavia.pcbd.domain.Device;
 import com.zallavia.pcbd.domain.DeviceBackupOverView;
 import com.zallavia.pcbd.domain.ReBackUpImage;
+import com.zallavia.pcbd.domain.User;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -93,6 +97,12 @@ class BackUpImageDaoTest extends LibraryContextTest {
 		second.setMd5Checksum("m1");
 		folder.setMd5Checksum("m2");
 		folder.setFolder(true);
+		// another user's file stored first at the same time must not be taken
+		BackUpImage bobs = new BackUpImage();
+		bobs.setUserName("bob");
+		bobs.setMd5Checksum("m9");
+		bobs.setLastServerModifiedTime(10);
+		cloudTemplate().save(bobs);
 		for (BackUpImage image : List.of(first, second, folder)) {
 			cloudTemplate().save(image);
 		}
@@ -103,6 +113,63 @@ class BackUpImageDaoTest extends LibraryContextTest {
 		assertEquals(first.getId().toHexString(), found.get(0).getValue());
 		assertEquals(first.getId(), dao.getBackupIDForDedupifiedFile(CLOUD, "cloud", "Ann", "m1"));
 		assertNull(dao.getBackupIDForDedupifiedFile(CLOUD, "cloud", "bob", "m1"));
+		assertEquals(first.getId(), dao.getParentBackupFileForMd5(CLOUD, "ann", "m1").getId());
+	}
+
+	@Test
+	void unfilteredHistoriesListActiveUsersWithoutBackups() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		User ann = new User();
+		ann.setUserName("ann");
+		ann.setActive(true);
+		cloudTemplate().save(ann);
+		BackUpImage deleted = new BackUpImage();
+		deleted.setUserName("ann");
+		cloudTemplate().save(deleted);
+
+		assertEquals(1, dao.getUserHistoryElement(CLOUD, "cloud", (String) null).size());
+		assertEquals(1, dao.getUserHistoryElement(CLOUD, "cloud", null, new HashMap<>(), new HashMap<>()).size());
+		assertEquals(1, dao.getUserHistoryElement(CLOUD, "cloud", null, 0).size());
+		assertEquals(1, dao.getDeviceHistoryElement(CLOUD, "cloud", null, (String) null).size());
+	}
+
+	@Test
+	void pagedRootListingReturnsOnePageAtATime() {
+		BackUpImageDao dao = bean(BackUpImageDao.class);
+		Device device = device();
+		image(device, null, "a.txt", 1, true);
+		image(device, null, "b.txt", 2, true);
+		image(device, null, "c.txt", 3, true);
+
+		assertEquals(2, dao.getBaseChildrenByDevice(CLOUD, "cloud", device, 0, 2, false, false, false).size());
+		assertEquals(1, dao.getBaseChildrenByDevice(CLOUD, "cloud", device, 1, 2, false, false, false).size());
+	}
+
+	@Test
+	void pagedFolderListingWorksWithTheDeviceQueryCheck() {
+		CloudProperties properties = new CloudProperties();
+		properties.setDeviceQueryCheckEnabled(true);
+		mainTemplate().save(properties);
+		Device device = device();
+		image(device, "/docs", "a.txt", 1, true);
+		BackUpImage newA = image(device, "/docs", "a.txt", 2, true);
+
+		List<BackUpImage> listed = bean(BackUpImageDao.class).getChildrenByFolder(CLOUD, "cloud", "/docs", device, 0, 10, false, false);
+		assertEquals(List.of(newA.getId()), listed.stream().map(BackUpImage::getId).toList());
+	}
+
+	@Test
+	void allVersionsOfChildrenAreTheFolderAndItsSubfoldersOnly() {
+		Device device = device();
+		for (String path : new String[] { "/docs", "/docs/sub", "/docsx", "/old/docs" }) {
+			BackUpImage image = new BackUpImage();
+			image.setDeviceUUID("dev-1");
+			image.setDevicePath(path);
+			cloudTemplate().save(image);
+		}
+
+		List<BackUpImage> versions = bean(BackUpImageDao.class).getAllVersionsOfChildren(CLOUD, "cloud", "/docs", device.getId());
+		assertEquals(Set.of("/docs", "/docs/sub"), versions.stream().map(BackUpImage::getDevicePath).collect(Collectors.toSet()));
 	}
 
 	@Test

@@ -1026,9 +1026,9 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 	@Override
 	public List<BackUpImage> getAllVersionsOfChildren(int cloudId, String cloudName, String devicePath,
 			ObjectId deviceId) {
-		// devicePath is used as an unanchored regular expression. It matches any path that
-		// contains it, and regex metacharacters in the path keep their meaning.
-		Criteria pathLikeCriteria = Criteria.where("devicePath").regex(devicePath);
+		// The folder itself and its descendants match; characters in the path match literally.
+		Criteria pathLikeCriteria = new Criteria().orOperator(Criteria.where("devicePath").is(devicePath),
+				Criteria.where("devicePath").regex("^"+Pattern.quote(String.valueOf(devicePath))+"/", "i"));
 
 		// getDeviceForId returns null for an unknown id, and the next statement dereferences the
 		// device, so the id must exist.
@@ -1145,16 +1145,16 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		Filters.eq("device.$id", device.getId()));
 	List<BackUpImage> bkpList  = new ArrayList<BackUpImage>();
 	FindIterable<Document> find = collection.find(searchQuery);
-		MongoCursor<Document> cursor = find.iterator();
+		try (MongoCursor<Document> cursor = find.iterator()) {
 
-		while (cursor.hasNext()) {
-		        Document next = cursor.next();
-		        BackUpImage backUpImage = mongoTemplate.getConverter().read(BackUpImage.class, next);
-		        bkpList.add(backUpImage);
+			while (cursor.hasNext()) {
+			        Document next = cursor.next();
+			        BackUpImage backUpImage = mongoTemplate.getConverter().read(BackUpImage.class, next);
+			        bkpList.add(backUpImage);
+			}
+			logger.debug("Converted final list ................... " + bkpList.size());
+
 		}
-		logger.debug("Converted final list ................... " + bkpList.size());
-
-		cursor.close();
 	
 	return bkpList;
     }
@@ -1658,11 +1658,13 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 			Criteria deviceIdCriteria = Criteria.where("device.$id").in(idList);
 			list.add(deviceIdCriteria);
 		}
-		criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		if (!list.isEmpty()) {
+			criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		}
 		TypedAggregation<BackUpImage> aggregation = Aggregation.newAggregation(
 				BackUpImage.class,
 				Aggregation.match(criteria),
-				Aggregation.group("userName", "device").sum("size").as("size"),
+				Aggregation.group("userName", "device", "present").sum("size").as("size"),
 				Aggregation.sort(Sort.Direction.ASC, "userName", "device"),
 				Aggregation.project("size", "userName", "device","present"),
 				Aggregation.sort(Sort.Direction.ASC, "userName"));
@@ -1687,8 +1689,13 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 			String rowUserName = dbObject.get("userName").toString();
 			arr[2] = rowUserName;
 			DBRef dbRef = (DBRef) dbObject.get("device");
+			// Images with no device reference, or whose device is gone, are left out.
+			if (dbRef == null)
+				continue;
 			String deviceId = dbRef.getId().toString();
 			Device device = getDeviceForId(cloudId,deviceId);
+			if (device == null)
+				continue;
 			String rowDeviceName = device.getDeviceName();
 			arr[1] = rowDeviceName;
 			// Seen users and devices are collected only in the unfiltered case, so the fill-in
@@ -1773,7 +1780,9 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 			list.add(userCriteria);
 		}
 
-		criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		if (!list.isEmpty()) {
+			criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		}
 		TypedAggregation<BackUpImage> aggregation = Aggregation.newAggregation(
 				BackUpImage.class,
 				Aggregation.match(criteria),
@@ -1841,7 +1850,9 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		List<Criteria> list = new ArrayList<Criteria>();
 		// The list is always empty here, so userName does not narrow the aggregation; it only
 		// decides whether active users with no rows are appended.
-		criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		if (!list.isEmpty()) {
+			criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		}
 		TypedAggregation<BackUpImage> aggregation = Aggregation.newAggregation(
 				BackUpImage.class,
 				Aggregation.match(criteria),
@@ -2105,9 +2116,11 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
         logger.debug("TOTAL deduped files Size ..... " + listOfObjectIds.size());
         
         criteria = new Criteria();
-        // Full records are fetched by the earliest times found above, matching on time alone. If
-        // no checksum matched, the $in list is empty and nothing is returned.
-        criteria.andOperator(Criteria.where("lastServerModifiedTime").in(listOfObjectIds));
+        // Full records of this user and these checksums are fetched by the earliest times found
+        // above. If no checksum matched, the $in list is empty and nothing is returned.
+        criteria.andOperator(Criteria.where("userName").regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i"),
+                Criteria.where("md5Checksum").in(md5checksums),
+                Criteria.where("lastServerModifiedTime").in(listOfObjectIds));
         
         Query query = new Query(criteria);
         
@@ -2558,20 +2571,22 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
             list.add(criteria2);
         }
 
-        criteria.andOperator(list.toArray(new Criteria[list.size()]));
+        if (!list.isEmpty()) {
+            criteria.andOperator(list.toArray(new Criteria[list.size()]));
+        }
 
         // This default pipeline serves skipValue 0 and -1 alike and returns only the first page.
         // Unlike device history, there is no mode that returns all rows.
         aggregation = Aggregation.newAggregation(BackUpImage.class, Aggregation.match(criteria),
-                Aggregation.group("userName", "device").sum("size").as("size"),
-                Aggregation.project("size", "userName", "device"),
+                Aggregation.group("userName", "device", "present").sum("size").as("size"),
+                Aggregation.project("size", "userName", "device", "present"),
                 Aggregation.limit(registry.get(cloudId).getReportDisplayRecords()));
 
         logger.debug("   Skip value in getUserHistoryElement ... aggregation ... " + skipValue);
         
         if (skipValue != 0 && skipValue != -1) {
             aggregation = Aggregation.newAggregation(BackUpImage.class, Aggregation.match(criteria),
-                    Aggregation.group("userName", "device").sum("size").as("size"),
+                    Aggregation.group("userName", "device", "present").sum("size").as("size"),
                     Aggregation.project("size", "userName", "device", "present"),
                     Aggregation.skip(skipValue * registry.get(cloudId).getReportDisplayRecords()),
                     Aggregation.limit(registry.get(cloudId).getReportDisplayRecords()));
@@ -3021,9 +3036,11 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
     }
     logger.debug("TOTAL deduped files Size ..... "+listOfObjectIds.size());
     criteria = new Criteria();
-    // This lookup matches on lastServerModifiedTime alone. An empty time list matches nothing and
-    // gives null.
-    criteria.andOperator(Criteria.where("lastServerModifiedTime").in(listOfObjectIds));
+    // This lookup matches this user's images with the checksum at the times found above. An empty
+    // time list matches nothing and gives null.
+    criteria.andOperator(Criteria.where("userName").regex("^"+Pattern.quote(String.valueOf(userName))+"$", "i"),
+        Criteria.where("md5Checksum").is(md5checksum),
+        Criteria.where("lastServerModifiedTime").in(listOfObjectIds));
     Query query = new Query(criteria);
     BackUpImage list =mongoTemplate.findOne(query, BackUpImage.class);
     if(list!= null){
@@ -3077,14 +3094,14 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
         Filters.eq("_id", new ObjectId(backupId)));
     List<BackUpImage> bkpList = new ArrayList<BackUpImage>();
     FindIterable<Document> find = collection.find(searchQuery);
-    MongoCursor<Document> cursor = find.iterator();
-    // Only the first matching document is read.
-    if (cursor.hasNext()) {
-      Document next = cursor.next();
-      chunkFiles = getChunkFiles(next);
+    try (MongoCursor<Document> cursor = find.iterator()) {
+      // Only the first matching document is read.
+      if (cursor.hasNext()) {
+        Document next = cursor.next();
+        chunkFiles = getChunkFiles(next);
+      }
+      logger.debug("Converted final list ................... " + bkpList.size());
     }
-    logger.debug("Converted final list ................... " + bkpList.size());
-    cursor.close();
     return chunkFiles;
   }
   
@@ -3154,18 +3171,18 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 
     List<BackUpImage> bkpList = new ArrayList<BackUpImage>();
     FindIterable<Document> find = collection.find(searchQuery);
-    MongoCursor<Document> cursor = find.iterator();
-    // Only the first matching document is converted, so the list holds at most one image.
-    if (cursor.hasNext()) {
-      Document next = cursor.next();
-      BackUpImage backUpImage =
-          (BackUpImage) mongoTemplate.getConverter().read(BackUpImage.class, next);
-      if (backUpImage != null)
-        list.add(backUpImage);
+    try (MongoCursor<Document> cursor = find.iterator()) {
+      // Only the first matching document is converted, so the list holds at most one image.
+      if (cursor.hasNext()) {
+        Document next = cursor.next();
+        BackUpImage backUpImage =
+            (BackUpImage) mongoTemplate.getConverter().read(BackUpImage.class, next);
+        if (backUpImage != null)
+          list.add(backUpImage);
 
+      }
+      logger.debug("Converted final list ................... " + bkpList.size());
     }
-    logger.debug("Converted final list ................... " + bkpList.size());
-    cursor.close();
 
     if (!CollectionUtils.isEmpty(list)) {
       // Orders oldest first. Example: for times 5 and 9, compare(9-image, 5-image) returns 1, so
@@ -3551,6 +3568,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 					} catch (InterruptedException e1) {
 						logger.debug("InterruptedException" + e1.getMessage());
 						logger.debug("InterruptedException" + e1);
+						Thread.currentThread().interrupt();
 					}
 
 					logger.trace("" + e);
@@ -3634,6 +3652,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 					} catch (InterruptedException e1) {
 						logger.debug("InterruptedException" + e1.getMessage());
 						logger.debug("InterruptedException" + e1);
+						Thread.currentThread().interrupt();
 					}
 
 					logger.trace("" + e);
@@ -3984,6 +4003,12 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 
 				query1.with(Sort.by(Sort.Direction.DESC, "lastServerModifiedTime"));
 			}
+			if (skipValue != 0) {
+				query1.skip((long) skipValue * recordsCount);
+			}
+			if (recordsCount != 0) {
+				query1.limit(recordsCount);
+			}
 			List<BackUpImage> list = mongoTemplate.find(query1, BackUpImage.class, dest);
 			if (!CollectionUtils.isEmpty(list)) {
 				backupList.addAll(list);
@@ -4171,6 +4196,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 			criteria = new Criteria();
 			criteria.andOperator(Criteria.where("deviceUUID").is(deviceUUID), Criteria.where("devicePath").is(folderPath),
 					Criteria.where("present").is(true));
+			criteria = new Criteria();
 			criteria.andOperator(Criteria.where("deviceUUID").is(deviceUUID),
 					Criteria.where("devicePath").is(folderPath));
 
@@ -4256,6 +4282,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 			criteria = new Criteria();
 			criteria.andOperator(Criteria.where("deviceUUID").is(deviceUUID), Criteria.where("devicePath").is(folderPath),
 					Criteria.where("present").is(true), Criteria.where("folder").is(false));
+			criteria = new Criteria();
 			criteria.andOperator(Criteria.where("deviceUUID").is(deviceUUID),
 					Criteria.where("devicePath").is(folderPath),Criteria.where("folder").is(false));
 
@@ -4594,6 +4621,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 					} catch (InterruptedException e1) {
 						logger.debug("InterruptedException" + e1.getMessage());
 						logger.debug("InterruptedException" + e1);
+						Thread.currentThread().interrupt();
 
 					}
 					logger.trace("" + e);
@@ -4700,6 +4728,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 					} catch (InterruptedException e1) {
 						logger.debug("InterruptedException" + e1.getMessage());
 						logger.debug("InterruptedException" + e1);
+						Thread.currentThread().interrupt();
 
 					}
 					logger.trace("" + e);
