@@ -88,6 +88,28 @@ class BackupBatchDaoTest extends LibraryContextTest {
 
 		assertArrayEquals(new Object[] { 1L, 2L }, dao.getCountForJobType(CLOUD, "ann-uuid", "ann"));
 		assertArrayEquals(new Object[] { null, null }, dao.getCountForJobType(CLOUD, "cat-uuid", "cat"));
+		// the seven-slot history finds the device by its UUID: last completed end, first start
+		Object[] history = dao.getBackupDateHistoryElement(CLOUD, "cloud", "ann", "ann-uuid");
+		assertEquals(4L, history[0]);
+		assertEquals(1L, history[1]);
+	}
+
+	@Test
+	void searchTextIsALiteralPrefix() {
+		batch("a.b", "BACKUP", "COMPLETED", 1, 1);
+		batch("axb", "BACKUP", "COMPLETED", 2, 2);
+
+		List<BackupBatch> found = bean(BackupBatchDao.class).getAllBackupBatchForStatus(CLOUD, "COMPLETED", "FAILED", 0, "a.");
+		assertEquals(List.of("a.b"), found.stream().map(BackupBatch::getUserName).collect(Collectors.toList()));
+	}
+
+	@Test
+	void restoreCountIsNotCappedAtThePageSize() {
+		for (int i = 1; i <= 25; i++) {
+			batch("ann", "RESTORE", "COMPLETED", i, i);
+		}
+
+		assertEquals(25, bean(BackupBatchDao.class).getAllRestoreCountForStatus(CLOUD, "COMPLETED"));
 	}
 
 	@Test

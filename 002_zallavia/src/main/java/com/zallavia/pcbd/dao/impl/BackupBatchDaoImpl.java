@@ -187,7 +187,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		// search.
 		if(!StringUtils.isEmpty(searchValue)){
 			Criteria userOrDeviceName = new Criteria();
-			userOrDeviceName.orOperator(Criteria.where(USER_NAME).regex(Pattern.compile("^"+searchValue,Pattern.CASE_INSENSITIVE)),Criteria.where("deviceName").regex(Pattern.compile("^"+searchValue,Pattern.CASE_INSENSITIVE)));
+			userOrDeviceName.orOperator(Criteria.where(USER_NAME).regex(Pattern.compile("^"+Pattern.quote(searchValue),Pattern.CASE_INSENSITIVE)),Criteria.where("deviceName").regex(Pattern.compile("^"+Pattern.quote(searchValue),Pattern.CASE_INSENSITIVE)));
 			criteria1 = new Criteria();
 			criteria1 = criteria;
 			criteria = new Criteria();
@@ -267,7 +267,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		Query query = new Query(criteria);
 		query.limit(this.registry.get(cloudId).getReportDisplayRecords());
 				MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return  mongoTemplate.count(query,BackupBatch.class);
+		return  mongoTemplate.count(new Query(criteria),BackupBatch.class);
 	}
 	
 	@Override
@@ -762,13 +762,13 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		// measured against the server's clock. 86400000 ms is 24 × 60 × 60 × 1000, one day. The
 		// constant must stay in milliseconds to match batchStartTimestamp.
 		FindIterable<Document> find = collection.find(searchQuery);
-		MongoCursor<Document> cursor = find.iterator();
-		while (cursor.hasNext()) {
-			Document next = cursor.next();
-			BackupBatch backupBatch = mongoTemplate.getConverter().read(BackupBatch.class, next);
-			list.add(backupBatch);
+		try (MongoCursor<Document> cursor = find.iterator()) {
+			while (cursor.hasNext()) {
+				Document next = cursor.next();
+				BackupBatch backupBatch = mongoTemplate.getConverter().read(BackupBatch.class, next);
+				list.add(backupBatch);
+			}
 		}
-		cursor.close();
 		return list;
 	}
 	
@@ -790,15 +790,15 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		// 604800000 ms is 7 × 86400000, one week. Only jobType is filtered, so completed, failed
 		// and running batches are all returned.
 		FindIterable<Document> find = collection.find(searchQuery);
-		MongoCursor<Document> cursor = find.iterator();
-		while (cursor.hasNext()) 
-		{
-			Document next = cursor.next();
-			BackupBatch backupBatch = mongoTemplate.getConverter().read(BackupBatch.class, next);
+		try (MongoCursor<Document> cursor = find.iterator()) {
+			while (cursor.hasNext()) 
+			{
+				Document next = cursor.next();
+				BackupBatch backupBatch = mongoTemplate.getConverter().read(BackupBatch.class, next);
 			
-			list.add(backupBatch);
+				list.add(backupBatch);
+			}
 		}
-		cursor.close();
 		return list;
 	}
 
@@ -1676,7 +1676,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		Object[] arr = new Object[7];
 
-		BackupBatch lastSuccessfulBatch = getLastSuccessfulWithoutTemplate(cloudId, cloudName, userName, deviceUUID, mongoTemplate);
+		BackupBatch lastSuccessfulBatch = findBackupByDeviceUUID(cloudId, userName, deviceUUID, true, Sort.Direction.DESC, mongoTemplate);
 		
 		if(lastSuccessfulBatch != null){
 			arr[0] = lastSuccessfulBatch.getBatchEndTimestamp();
@@ -1684,7 +1684,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 			arr[0] = null;
 		}
 		
-		BackupBatch firstBkpBatch = getFirstBackupWithoutTemplate(cloudId,userName, deviceUUID, mongoTemplate);
+		BackupBatch firstBkpBatch = findBackupByDeviceUUID(cloudId, userName, deviceUUID, false, Sort.Direction.ASC, mongoTemplate);
 		
 		if(firstBkpBatch != null){
 			arr[1] = firstBkpBatch.getBatchStartTimestamp();
@@ -1713,6 +1713,29 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		return arr;	
 	}
 	
+	/**
+	 * Takes the first backup by start time in the given direction, matched on deviceUUID. An empty
+	 * userName or deviceUUID removes that filter.
+	 */
+	private BackupBatch findBackupByDeviceUUID(int cloudId, String userName, String deviceUUID,
+			boolean completedOnly, Sort.Direction direction, MongoTemplate mongoTemplate) {
+		List<Criteria> list = new ArrayList<Criteria>();
+		addUserNameCriteria(cloudId, userName, list);
+		if(!StringUtils.isEmpty(deviceUUID)) {
+			list.add(Criteria.where(DEVICEUUID).is(deviceUUID));
+		}
+		list.add(Criteria.where(JOB_TYPE).is(BACK_UP));
+		if(completedOnly) {
+			list.add(Criteria.where(STATUS).is(COMPLETED));
+		}
+		Criteria criteria = new Criteria();
+		criteria.andOperator(list.toArray(new Criteria[list.size()]));
+		Query query = new Query(criteria);
+		query.with(Sort.by(direction,BATCH_START_TIME_STAMP));
+		query.limit(limitOne);
+		return mongoTemplate.findOne(query,BackupBatch.class);
+	}
+
 	public void deleteRecordsForUser(int cloudId,String cloudname,String userName){
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		Criteria criteria = new Criteria();
