@@ -123,6 +123,13 @@ class BackupPolicyDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void loadsLitePoliciesSavedWithoutSchedulesOrFilters() {
+		policy("Plain");
+
+		assertEquals(List.of("Plain"), dao.loadLiteBackupPolicies(CLOUD).stream().map(BackupPolicy::getPolicyName).toList());
+	}
+
+	@Test
 	void keepsOneThreadSizeSettingPerCloudName() {
 		assertEquals(0, dao.getThreadSize(CLOUD, "demo"));
 		OPWS opws = new OPWS();

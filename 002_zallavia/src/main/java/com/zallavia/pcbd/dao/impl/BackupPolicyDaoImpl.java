@@ -336,9 +336,12 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
         ArrayList<Schedule> schedulesList = new ArrayList<>();
         ArrayList<NoBkpSchedule> noBkpschedulesList = new ArrayList<>();
         ArrayList<InclusionFilter> inclusionFilters = new ArrayList<>();
-        List<DBRef> schedules = (List<DBRef>) policy.get("schedules");
-        List<DBRef> noBkpschedules = (List<DBRef>) policy.get("noBkpSchedules");
-        ArrayList<DBRef> filters = (ArrayList<DBRef>) policy.get("inclusionFilter");
+        List<DBRef> schedules = policy.get("schedules") != null
+            ? (List<DBRef>) policy.get("schedules") : new ArrayList<>();
+        List<DBRef> noBkpschedules = policy.get("noBkpSchedules") != null
+            ? (List<DBRef>) policy.get("noBkpSchedules") : new ArrayList<>();
+        ArrayList<DBRef> filters = policy.get("inclusionFilter") != null
+            ? (ArrayList<DBRef>) policy.get("inclusionFilter") : new ArrayList<>();
 
         getFiltersAndSchedules(criteria, mongoTemplate, schedulesList, inclusionFilters, schedules, filters);
         getNoBkpSchedules(criteria, mongoTemplate, noBkpschedulesList, noBkpschedules);
@@ -347,9 +350,10 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
 
         backupPolicy.setSchedules(schedulesList);
 
-        // getInt throws when a group has no maxVersions. That exception ends the loop through the
-        // catch below.
-        backupPolicy.setMaxVersions(policy.getInt("maxVersions"));
+        // A group without maxVersions keeps the default value of the new policy object.
+        if (policy.get("maxVersions") != null) {
+          backupPolicy.setMaxVersions(policy.getInt("maxVersions"));
+        }
 
         backupPolicy.setNoBkpSchedules(noBkpschedulesList);
 
