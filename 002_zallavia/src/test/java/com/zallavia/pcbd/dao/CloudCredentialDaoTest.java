@@ -35,6 +35,19 @@ class CloudCredentialDaoTest extends LibraryContextTest {
 		assertThat(dao.createCloudCredentials(CLOUD, again)).isFalse();
 	}
 
+	@Test
+	void savingADefaultCredentialClearsTheDefaultOfTheOthers() {
+		CloudCredentialDao dao = bean(CloudCredentialDao.class);
+		for (String name : new String[] {"azure", "s3"}) {
+			CloudCredentials credentials = credentials(name, "key");
+			credentials.setDefaultCloudCredentials(true);
+			dao.saveCloudCredentials(CLOUD, credentials);
+		}
+
+		assertThat(dao.getCloudCredentials(CLOUD, "azure").isDefaultCloudCredentials()).isFalse();
+		assertThat(dao.getCloudCredentials(CLOUD, "s3").isDefaultCloudCredentials()).isTrue();
+	}
+
 	private static CloudCredentials credentials(String name, String secret) {
 		CloudCredentials credentials = new CloudCredentials();
 		credentials.setCloudCredentialName(name);

@@ -5,7 +5,6 @@ import com.mongodb.client.result.DeleteResult;
 import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.pcbd.dao.CloudCredentialDao;
 import com.zallavia.pcbd.domain.CloudCredentials;
-import com.zallavia.pcbd.domain.Schedule;
 
 import java.util.List;
 
@@ -56,7 +55,8 @@ public class CloudCredentialDaoImpl implements CloudCredentialDao {
 		if(cloudCredentials.isDefaultCloudCredentials()) {
 			Update update = new Update();
 			update.set("defaultCloudCredentials", false);
-			mongoTemplate.updateMulti(new Query(), update, Schedule.class);
+			mongoTemplate.updateMulti(new Query(Criteria.where(CLOUD_CREDENTIAL_NAME).ne(
+					cloudCredentials.getCloudCredentialName())), update, CloudCredentials.class);
 		}
 	}
 
