@@ -16,7 +16,7 @@ class ComputerDaoTest extends LibraryContextTest {
 		dao.create(computer("office-laptop"));
 
 		assertThat(dao.findByName("pc")).extracting(Computer::getComputerName).containsExactly("lab-pc-01");
-		assertThat(directory.getEntry("cn=office-laptop,dc=zallavia,dc=com")).isNotNull();
+		assertThat(directory.getEntry("cn=office-laptop,ou=Devices,dc=zallavia,dc=com")).isNotNull();
 	}
 
 	@Test

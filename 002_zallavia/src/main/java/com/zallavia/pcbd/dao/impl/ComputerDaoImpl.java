@@ -25,8 +25,8 @@ import org.springframework.ldap.filter.WhitespaceWildcardsFilter;
 import org.springframework.ldap.support.LdapUtils;
 
 /**
- * Computers are LDAP entries with objectclass computer, addressed by cn relative to the template's
- * base.
+ * Computers are LDAP entries with objectclass computer, addressed by cn under ou=Devices relative to
+ * the template's base.
  */
 public class ComputerDaoImpl implements ComputerDao, BaseLdapNameAware {
     private static final LdapName DEVICES_OU = LdapUtils
@@ -39,8 +39,8 @@ public class ComputerDaoImpl implements ComputerDao, BaseLdapNameAware {
     }
 
     public void create(Computer computer) {
-	// The entry is bound at cn=<computerName> relative to the base, while findAll lists only the
-	// children of ou=Devices.
+	// The entry is bound at cn=<computerName>,ou=Devices relative to the base, where findAll lists
+	// it.
 	DirContextAdapter context = new DirContextAdapter(buildDn(computer));
 	mapToContext(computer, context);
 	ldapTemplate.bind(context);
@@ -98,6 +98,7 @@ public class ComputerDaoImpl implements ComputerDao, BaseLdapNameAware {
      */
     protected Name buildDn(String computerName, String osName) {
 	DistinguishedName dn = new DistinguishedName();
+	dn.add("ou", "Devices");
 	dn.add("cn", computerName);
 	return dn;
     }
