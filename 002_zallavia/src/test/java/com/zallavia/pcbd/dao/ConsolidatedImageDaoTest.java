@@ -56,6 +56,9 @@ class ConsolidatedImageDaoTest extends LibraryContextTest {
 		FileRevision revision = new FileRevision();
 		revision.setConsolidatedImage(cloudTemplate().findAll(ConsolidatedImage.class).get(0));
 		cloudTemplate().save(revision);
+		FileRevision secondRevision = new FileRevision();
+		secondRevision.setConsolidatedImage(revision.getConsolidatedImage());
+		cloudTemplate().save(secondRevision);
 
 		assertEquals(Set.of(kept.getId(), other.getId()), Set.copyOf(dao.getChildrenIdByFolder(CLOUD, "ANN", "cloud", "/docs", 0)));
 		assertEquals(3, cloudTemplate().findAll(ConsolidatedImage.class).size());
@@ -77,6 +80,19 @@ class ConsolidatedImageDaoTest extends LibraryContextTest {
 		assertEquals(Set.of("in.txt", "sub.txt"),
 				names(dao.getRecordsBetweenTimeStampsForFolder(CLOUD, "ann", "cloud", 10, 20, "dev-1", "/docs", true)));
 		assertTrue(dao.getRecordsBetweenTimeStampsForFolder(CLOUD, "ann", "cloud", 10, 20, "dev-1", "/docs", false).isEmpty());
+	}
+
+	@Test
+	void folderRecordsAreTheFolderAndItsSubfoldersButNotLookalikes() {
+		ConsolidatedImageDao dao = bean(ConsolidatedImageDao.class);
+		image("ann", "/docs", "in.txt", 1);
+		image("ann", "/docs/sub", "sub.txt", 1);
+		image("ann", "/docsx", "sibling.txt", 1);
+		image("ann", "/old/docs", "elsewhere.txt", 1);
+
+		assertEquals(Set.of("in.txt", "sub.txt"), names(dao.getAllPresentRecordsForBasePath(CLOUD, "ann", "cloud", 5, "/docs")));
+		assertEquals(Set.of("in.txt", "sub.txt"),
+				names(dao.getAllExistingFileRecordsBeforeCurrentTimeStamp(CLOUD, "ann", "cloud", 5, "/docs")));
 	}
 
 	@Test

@@ -62,6 +62,11 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 		return value == null ? null : Pattern.quote(value);
 	}
 
+	private static Criteria folderPathCriteria(String folderPath) {
+		return new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
+				Criteria.where(DEVICE_PATH).regex("^" + quoteRegex(folderPath) + "/", "i"));
+	}
+
 	@Override
 	public void saveToConsolidatedImageDB(int cloudId, String cloudName,
 			ConsolidatedImage consolidatedImage) {
@@ -341,8 +346,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			int cloudId, long startTimeStamp, long endTimeStamp, String regID,
 			String folderToSyncList, boolean exists) {
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				folderToSyncList);
+		Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
 
 		criteria.andOperator(
 				Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
@@ -382,8 +386,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			int cloudId, String userName, String cloudName, long curTimeStamp,
 			String folderPath) {
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				folderPath);
+		Criteria pathLikeCriteria = folderPathCriteria(folderPath);
 
 		if (StringUtils.isEmpty(userName)) {
 			criteria.andOperator(
@@ -456,7 +459,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 
 		Criteria pathcriteria = Criteria.where(DEVICE_PATH).ne(folderToSyncList);
 		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).not()
-				.regex(folderToSyncList);
+				.regex("^" + quoteRegex(folderToSyncList) + "/", "i");
 
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
@@ -543,13 +546,13 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 		Criteria criteria = new Criteria();
 		Criteria pathcriteria = Criteria.where(DEVICE_PATH).is(folderPath);
 		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				folderPath);
+				"^" + quoteRegex(folderPath) + "/", "i");
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 				Criteria.where(FOLDER).is(false),
 				Criteria.where(PRESENT).is(true),
 				Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
-				pathcriteria.orOperator(pathLikeCriteria));
+				new Criteria().orOperator(pathcriteria, pathLikeCriteria));
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
@@ -661,14 +664,14 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 		Criteria criteria = new Criteria();
 		Criteria pathcriteria = Criteria.where(DEVICE_PATH).is(folderPath);
 		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				folderPath);
+				"^" + quoteRegex(folderPath) + "/", "i");
 
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 				Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
 				Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
 				Criteria.where(PRESENT).is(present),
-				pathcriteria.orOperator(pathLikeCriteria));
+				new Criteria().orOperator(pathcriteria, pathLikeCriteria));
 
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
@@ -705,13 +708,13 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			criteria.andOperator(
 					Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
 					Criteria.where(PRESENT).is(true),
-					Criteria.where(DEVICE_PATH).regex(folderPath));
+					folderPathCriteria(folderPath));
 		} else {
 			criteria.andOperator(
 					Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 					Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
 					Criteria.where(PRESENT).is(true),
-					Criteria.where(DEVICE_PATH).regex(folderPath));
+					folderPathCriteria(folderPath));
 		}
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
@@ -826,8 +829,8 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 		logger.debug(filePath + " $%@#$%@#%#%@#%@#@# inside search filter ...."+fileName);
 		List<ObjectId> objectIdList = new ArrayList<ObjectId>();
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(filePath);
-		Criteria fileNameLikeCriteria = Criteria.where(FILE_NAME).regex(fileName);
+		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(quoteRegex(filePath));
+		Criteria fileNameLikeCriteria = Criteria.where(FILE_NAME).regex(quoteRegex(fileName));
 		criteria.andOperator(Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 				Criteria.where(PRESENT).is(true),
 				pathLikeCriteria,
@@ -849,8 +852,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			String userName, String cloudName, String folderPath,
 			boolean sharedByMe) {
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH)
-				.regex(folderPath);
+		Criteria pathLikeCriteria = folderPathCriteria(folderPath);
 
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
@@ -930,7 +932,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 						Criteria.where(CONSOLIDATED_IMAGE_ID).in(cc)
 						);
 				query = new Query(criteria);
-				mongoTemplate.findAndRemove(query, FileRevision.class);
+				mongoTemplate.remove(query, FileRevision.class);
 				
 				criteria = new Criteria();
 				criteria.andOperator(
@@ -948,12 +950,12 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			String userName, String cloudName, String folderPath) {
 		Criteria criteria = new Criteria();
 		if (StringUtils.isEmpty(userName)) {
-			criteria.andOperator(Criteria.where(DEVICE_PATH).regex(folderPath),
+			criteria.andOperator(folderPathCriteria(folderPath),
 					Criteria.where(PRESENT).is(false));
 		} else {
 			criteria.andOperator(
 					Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
-					Criteria.where(DEVICE_PATH).regex(folderPath),
+					folderPathCriteria(folderPath),
 					Criteria.where(PRESENT).is(false));
 		}
 		Query query = new Query(criteria);
