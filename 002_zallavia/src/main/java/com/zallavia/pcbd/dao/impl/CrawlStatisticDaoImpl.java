@@ -10,8 +10,8 @@ import java.util.List;
 import org.hibernate.Query;
 
 /**
- * Reads go through HQL on the cloud's current Hibernate session, but saveEntry writes through that
- * cloud's Mongo template.
+ * Reads go through HQL on the cloud's current Hibernate session, and saveEntry writes through that
+ * cloud's Mongo template, which gives the entry its id, and through that same session.
  */
 public class CrawlStatisticDaoImpl implements CrawlStatisticDao {
 
@@ -66,6 +66,8 @@ public class CrawlStatisticDaoImpl implements CrawlStatisticDao {
 			CrawlStatistic crawlStatistic) {
 
 		paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(crawlStatistic);
+		paracloudSessionFactoryUtils.getParacloudSession(cloudId)
+				.getCurrentSession().save(crawlStatistic);
 	}
 
 	@Override
