@@ -131,9 +131,39 @@ class DeviceDaoTest extends LibraryContextTest {
 		overview("u1", "alice");
 
 		assertEquals(1, dao.getAllDevicesByIds(CLOUD, List.of(live.getId().toHexString(), deleted.getId().toHexString())).size());
+		// alice has no User record; blocking must still flag the overview
+		dao.blockUnblockDevice(CLOUD, "c", "u1", true);
+		assertTrue(storedOverview("u1").isDeviceBolcked());
 		dao.deleteDeviceByDeviceUUID(CLOUD, "u1");
 		assertNull(cloudTemplate().findById(live.getId(), Device.class));
 		assertNull(storedOverview("u1"));
+	}
+
+	@Test
+	void listsOnlyTheGivenUsersGoogleDevices() {
+		device("g1", "alice-mail", "Gmail", false);
+		device("d1", "alice-drive", "Google Drive", false);
+		for (Device bobs : List.of(device("g2", "bob-mail", "Gmail", false), device("d2", "bob-drive", "Google Drive", false))) {
+			bobs.setUserName("bob");
+			cloudTemplate().save(bobs);
+		}
+
+		assertEquals(List.of("g1"), dao.getDevicesForUserForType(CLOUD, "alice", 0, "Gmail", "false").stream().map(Device::getDeviceUUID).toList());
+		assertEquals(List.of("d1"), dao.getDevicesForUserForType(CLOUD, "alice", 0, "Google Drive", "false").stream().map(Device::getDeviceUUID).toList());
+	}
+
+	@Test
+	void policyOverviewPageLeavesOutDeletedUsersAndDevices() {
+		for (String uuid : List.of("live", "userGone", "deviceGone")) {
+			DeviceBackupOverView overview = overview(uuid, "alice");
+			overview.setPolicyName("Laptops");
+			overview.setUserDeleted(uuid.equals("userGone"));
+			overview.setDeviceDeleted(uuid.equals("deviceGone"));
+			cloudTemplate().save(overview);
+		}
+
+		assertEquals(List.of("live"), dao.getDeviceBkpOverviewForPolicyNames(CLOUD, List.of("Laptops"), false, 0, 0)
+				.stream().map(DeviceBackupOverView::getDeviceUUID).toList());
 	}
 
 	@Test

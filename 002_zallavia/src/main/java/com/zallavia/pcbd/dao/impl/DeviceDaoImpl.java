@@ -1130,7 +1130,7 @@ public class DeviceDaoImpl implements DeviceDao {
 						yourDate = getDateByString(currentBkpStarted);
 						dt1 = new DateTime(yourDate);
 						daysDifferenceCurr = Days.daysBetween(dt1, dt2).getDays();
-					} else {
+					} else if (StringUtils.isNotEmpty(element.getEpaInstallationDate())) {
 						// With no current start time, the EPA installation date is used instead.
 						// It is parsed as epoch milliseconds, formatted, then parsed back so it
 						// goes through the same midnight truncation.
@@ -1144,7 +1144,7 @@ public class DeviceDaoImpl implements DeviceDao {
 						yourDate = getDateByString(element.getLastBkpEndTime());
 						dt1 = new DateTime(yourDate);
 						lastBkpEndDiff = Days.daysBetween(dt1, dt2).getDays();
-					} else {
+					} else if (StringUtils.isNotEmpty(element.getEpaInstallationDate())) {
 						yourDate = getDateByString(getDate(Long.valueOf(element.getEpaInstallationDate())));
 						dt1 = new DateTime(yourDate);
 						lastBkpEndDiff = Days.daysBetween(dt1, dt2).getDays();
@@ -1153,7 +1153,7 @@ public class DeviceDaoImpl implements DeviceDao {
 						yourDate = getDateByString(element.getFirstBkpEndTime());
 						dt1 = new DateTime(yourDate);
 						firstBkpEndDiff = Days.daysBetween(dt1, dt2).getDays();
-					} else {
+					} else if (StringUtils.isNotEmpty(element.getEpaInstallationDate())) {
 						yourDate = getDateByString(getDate(Long.valueOf(element.getEpaInstallationDate())));
 						dt1 = new DateTime(yourDate);
 						firstBkpEndDiff = Days.daysBetween(dt1, dt2).getDays();
@@ -1789,7 +1789,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			User user = getUserByName(cloudId,device.getUserName());
 			// isUserActive is written (as true) only when the user is active and the device flag
 			// is false. In every other case the stored isUserActive is left as it was.
-			if (user.isActive()) {
+			if (user != null && user.isActive()) {
 				if (!isBlocked) {
 					update.set("isUserActive", !isBlocked);
 				} 
@@ -2001,8 +2001,8 @@ public class DeviceDaoImpl implements DeviceDao {
     Criteria criteria1 = new Criteria();
     Criteria criteriaUserDeleted = Criteria.where("isUserDeleted").is(false);
     Criteria criteriaDeviceDeleted = Criteria.where("isDeviceDeleted").is(false);
-    criteria1.andOperator(criteriaUserDeleted, criteriaDeviceDeleted, criteria1);
-    final Query query = new Query(criteria);
+    criteria1.andOperator(criteriaUserDeleted, criteriaDeviceDeleted, criteria);
+    final Query query = new Query(criteria1);
     // Page size comes from the cloud's reportDisplayRecords. skipValue is a page index, so with 50
     // records and skipValue 2 the skip is 100 and rows 101 to 150 are returned; 0 or less gives
     // the first page.
@@ -3920,13 +3920,15 @@ public class DeviceDaoImpl implements DeviceDao {
           .where("deviceType")
           .is(Device.TYPE.SHAREPOINT.getProduct()));
     } else if (type.equalsIgnoreCase(GmailBackupPolicy.TYPE.GMAIL.getProductType())) {
-      // This branch and the GOOGLEDRIVE branch filter on deviceType only. userName is not part of
-      // the criteria, so devices of all users are returned.
+      // This branch and the GOOGLEDRIVE branch filter on userName and deviceType, like the
+      // other branches.
       criteriaDeviceType.andOperator(Criteria
+          .where("userName").is(userName),Criteria
           .where("deviceType")
           .is(Device.TYPE.GMAIL.getProduct()));
     } else  if (type.equalsIgnoreCase(GmailBackupPolicy.TYPE.GOOGLEDRIVE.getProductType())) {
       criteriaDeviceType.andOperator(Criteria
+          .where("userName").is(userName),Criteria
           .where("deviceType")
           .is(Device.TYPE.GOOGLEDRIVE.getProduct()));
   }else {
