@@ -50,7 +50,8 @@ class EncryptionKeyDaoTest extends LibraryContextTest {
 		// Would serve 250 if the product type were not matched.
 		cloudTemplate().save(key("sync", 0, 0));
 
-		assertEquals(closed.getId(), dao.getKeyForDecrypt(CLOUD, 200, "backup").getId());
+		assertEquals(closed.getId(), dao.getKeyForDecrypt(CLOUD, 199, "backup").getId());
+		assertNull(dao.getKeyForDecrypt(CLOUD, 200, "backup"));
 		assertNull(dao.getKeyForDecrypt(CLOUD, 250, "backup"));
 		assertEquals(active.getId(), dao.getKeyForDecrypt(CLOUD, 400, "backup").getId());
 	}

@@ -120,11 +120,11 @@ public class EncryptionKeyDaoImpl implements EncryptionKeyDao {
 	private void addStartAndEndDateBetweenCriteria(Long timeStamp,
 			List<Criteria> list) {
 
-		// Both bounds are inclusive. A key from 100 to 200 serves timestamps 100 through 200, and
-		// an active key (end 0) serves any timestamp from its start onward.
+		// The start bound is inclusive and the end bound exclusive. A key from 100 to 200 serves
+		// timestamps 100 through 199, and an active key (end 0) serves any timestamp from its start onward.
 		Criteria criteria2 = Criteria.where("startTimestamp").lte(timeStamp);
 		Criteria criteria3 = new Criteria().orOperator(Criteria.where(
-				"endTimestamp").gte(timeStamp), Criteria.where("endTimestamp")
+				"endTimestamp").gt(timeStamp), Criteria.where("endTimestamp")
 				.is(0));
 		list.add(criteria2);
 		list.add(criteria3);
