@@ -93,6 +93,42 @@ class EventHubDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void stoppingPausingOrResumingADeviceWithoutBatchesChangesNothing() {
+		EventHubDao dao = bean(EventHubDao.class);
+		Device device = new Device();
+		device.setUserName("ann");
+		device.setDeviceUUID("dev-1");
+		Cloud cloud = new Cloud();
+		cloud.setCloudId(CLOUD);
+
+		dao.updateBackupBatchForStopAndPauseBkp(CLOUD, "dev-1", "1207", "STOP_BACKUP", "policy");
+		dao.resumeBackup("policy", device, cloud);
+		assertTrue(cloudTemplate().findAll(BackupAttempt.class).isEmpty());
+	}
+
+	@Test
+	void pausingAnOfficeBackupWithoutAnAttemptAlsoPausesItsServerCopy() {
+		BackupBatch batch = batch("BACKUP", "STARTED", 1);
+		batch.setDeviceName("Microsoft OneDrive");
+		cloudTemplate().save(batch);
+		ODBBackupBatch serverCopy = new ODBBackupBatch();
+		serverCopy.setId(batch.getId());
+		serverCopy.setStatus("STARTED");
+		mainTemplate().save(serverCopy, "BACKUP_BATCH_POLICY");
+
+		bean(EventHubDao.class).updateBackupBatchForStopAndPauseBkp(CLOUD, "dev-1", "1208", "PAUSE_BACKUP", "policy");
+		assertEquals("PAUSED", mainTemplate().findById(batch.getId(), ODBBackupBatch.class, "BACKUP_BATCH_POLICY").getStatus());
+	}
+
+	@Test
+	void dateHistoryFindsTheBatchesOfTheDeviceByItsUUID() {
+		batch("BACKUP", "COMPLETED", 5);
+
+		Object[] history = bean(EventHubDao.class).getBackupDateHistoryElement(CLOUD, "", "ann", "dev-1");
+		assertEquals(5L, history[0]);
+	}
+
+	@Test
 	void deletingARestoreBySourceRemovesItsProgressAndStopsTheRestoreBatch() {
 		EventHubDao dao = bean(EventHubDao.class);
 		RestoreEvents restore = new RestoreEvents();

@@ -166,6 +166,9 @@ public class EventHubDaoImpl implements EventHubDao {
 		query.limit(limitOne);//limited by 1
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		BackupBatch backupBatch = mongoTemplate.findOne(query,BackupBatch.class);
+		if (backupBatch == null) {
+			return;
+		}
 		String prevErrorCode = backupBatch.getErrorCode();
 		boolean officeProduct = false;
 		if(backupBatch.getDeviceName().contains("Microsoft Exchange")||backupBatch.getDeviceName().contains("Microsoft OneDrive")||backupBatch.getDeviceName().contains("Microsoft SharePoint"))
@@ -260,6 +263,9 @@ public class EventHubDaoImpl implements EventHubDao {
 					} catch (Exception e) {
 						logger.trace("Error failed to save BackupAttempt ..." + e);
 						logger.error("Error failed to save BackupAttempt ..." + e);
+						if (e instanceof InterruptedException) {
+							Thread.currentThread().interrupt();
+						}
 					}
 
 				} else {
@@ -317,10 +323,14 @@ public class EventHubDaoImpl implements EventHubDao {
 					lastBkpAttempt.setUploadedSize(backupBatch.getUploadedSize());
 				} else {
 					lastBkpAttempt = getLastBackupAttemptById(cloudId, backupBatch.getId().toString());
-					lastBkpAttempt.setStatus(backupBatch.getStatus());
-					lastBkpAttempt.setErrorCode(backupBatch.getErrorCode());
+					if (lastBkpAttempt != null) {
+						lastBkpAttempt.setStatus(backupBatch.getStatus());
+						lastBkpAttempt.setErrorCode(backupBatch.getErrorCode());
+					}
 				}
-				saveBackupAttempt(cloudId, lastBkpAttempt);
+				if (lastBkpAttempt != null) {
+					saveBackupAttempt(cloudId, lastBkpAttempt);
+				}
 			}
 			updateBatchStatusInOdServer(backupBatch.getId(), policyName);
 			if (errorCode.equals("1209")) {
@@ -799,7 +809,7 @@ public class EventHubDaoImpl implements EventHubDao {
 
 	private void addDeviceNameCriteria(int cloudId, String deviceName, List<Criteria> list) {
 		if (!StringUtils.isEmpty(deviceName)) {
-			Criteria criteria4 = Criteria.where("deviceName").is(deviceName);
+			Criteria criteria4 = Criteria.where(DEVICEUUID).is(deviceName);
 			list.add(criteria4);
 		}
 
@@ -931,6 +941,9 @@ private BackupBatch getLastSuccessfulWithoutTemplate(int cloudId, String cloudNa
 	public void resumeBackup(String policyName,Device device,Cloud cloudFinal) {
 		int cloudId = cloudFinal.getCloudId();
 		BackupBatch backupBatch = getLastBackupOnly(cloudId, device.getUserName(), device.getDeviceUUID());
+		if (backupBatch == null) {
+			return;
+		}
 		ObjectId batchId = backupBatch.getId();
 		Criteria criteria = Criteria.where("id").is(batchId);
 		Query query = new Query(criteria);
