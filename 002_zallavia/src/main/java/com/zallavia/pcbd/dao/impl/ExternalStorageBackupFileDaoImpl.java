@@ -285,16 +285,18 @@ public class ExternalStorageBackupFileDaoImpl implements ExternalStorageBackupFi
 				 iterable = collection.find(searchQuery).skip(skipValue * 300).limit(300);
 			}
 
-			MongoCursor<Document> cursor = iterable.iterator();
-			while (cursor.hasNext()) {
-				Document next = cursor.next();
-				BackupFile backupFile = mongoTemplate.getConverter().read(BackupFile.class, next);
-				backupFiles.add(backupFile);
+			try (MongoCursor<Document> cursor = iterable.iterator()) {
+				while (cursor.hasNext()) {
+					Document next = cursor.next();
+					BackupFile backupFile = mongoTemplate.getConverter().read(BackupFile.class, next);
+					backupFiles.add(backupFile);
 
+				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			logger.trace(" !!!!! ERROR TRYING TO getBackupFile ...." + e);
+			logger.error("  !!!!! ERROR TRYING TO getBackupFile ...." + e.getMessage());
+			backupFiles.clear();
 		}
 		return backupFiles;
 	}
@@ -407,7 +409,7 @@ public class ExternalStorageBackupFileDaoImpl implements ExternalStorageBackupFi
 			logger.debug("Collection mycol selected successfully");
 
 			// Counts backup files that have at least one chunkFiles element with this exact
-			// cloudStoragePath. Returns 0 on any error.
+			// cloudStoragePath. Throws on any error.
 			Bson statusQuery = Filters.eq("cloudStoragePath", cloudStoragePath);
 			Bson fields = Filters.eq("$elemMatch", statusQuery);
 			Bson query = Filters.eq(CHUNCK_FILES, fields);
@@ -419,6 +421,8 @@ public class ExternalStorageBackupFileDaoImpl implements ExternalStorageBackupFi
 			logger.debug("Collection chunkfile success AND COUNT>>>>" + fileCount);
 		} catch (Exception e) {
 			logger.trace(" !!!!! ERROR TRYING TO get chunkfile count ...." + e);
+			logger.error(" !!!!! ERROR TRYING TO get chunkfile count ...." + e.getMessage());
+			throw new IllegalStateException("chunk file count failed", e);
 		}
 		// The long count is narrowed to int.
 		return (int) fileCount;
