@@ -12,8 +12,8 @@ import org.hibernate.Session;
 import org.springframework.data.mongodb.core.MongoTemplate;
 
 /**
- * Saves and reads go through the cloud's Mongo template, but the delete goes through the cloud's
- * Hibernate session.
+ * Saves and reads go through the cloud's Mongo template; the delete clears both the cloud's
+ * Hibernate table and that Mongo collection.
  */
 public class ExternalStorageBackupFileImageDaoImpl implements ExternalStorageBackupFileImageDao {
 
@@ -83,6 +83,10 @@ public class ExternalStorageBackupFileImageDaoImpl implements ExternalStorageBac
 		Query query = currentSession
 				.createQuery("delete from ExternalStorageBackupFileImage ext ");
 		query.executeUpdate();
+		// The images saved and read through the cloud's Mongo template are removed as well.
+		MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
+		paracloudMongoTemplate.remove(new org.springframework.data.mongodb.core.query.Query(),
+				ExternalStorageBackupFileImage.class);
 	}
 
 }
