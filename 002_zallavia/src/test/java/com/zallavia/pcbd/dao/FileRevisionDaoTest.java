@@ -75,6 +75,22 @@ class FileRevisionDaoTest extends LibraryContextTest {
 	}
 
 	@Test
+	void pathsWithRevisionsAfterATimeOrOtherThanTheGivenOnes() {
+		FileRevisionDao dao = bean(FileRevisionDao.class);
+		ConsolidatedImage image = image("/docs", "ann");
+		FileRevision older = revision(image, "ADDED", 1);
+		FileRevision newer = revision(image, "ADDED", 5);
+		older.setfSPath("/docs/a.txt");
+		newer.setfSPath("/docs/b.txt");
+		cloudTemplate().save(older);
+		cloudTemplate().save(newer);
+
+		List<String> paths = List.of("/docs/a.txt", "/docs/b.txt");
+		assertEquals(List.of("/docs/b.txt"), dao.getRevisionsAccordingToFilePath(CLOUD, "cloud", paths, 2L));
+		assertEquals(List.of("/docs/a.txt"), dao.getRevisionsAccordingToFilePath(CLOUD, "cloud", paths, List.of(newer.getId())));
+	}
+
+	@Test
 	void movingARevisionToExternalStorageTakesItOutOfBlukrypt() {
 		FileRevisionDao dao = bean(FileRevisionDao.class);
 		ConsolidatedImage image = image("/docs/sub", "ann");

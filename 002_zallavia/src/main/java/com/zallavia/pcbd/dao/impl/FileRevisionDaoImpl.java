@@ -581,7 +581,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		
 		//4... PROJECTS
 		DBObject projectFields = new BasicDBObject("_id", 0);
-		projectFields.put(F_SPATH, "$fSPath");		
+		projectFields.put(F_SPATH, "$_id");		
 		BasicDBObject project = new BasicDBObject(DOLLAR_PROJECT, projectFields);
 		
 		pipeline.add(match);
@@ -635,7 +635,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 		//1..QUERY
 		BasicDBObject query = new BasicDBObject();
 		query.put(F_SPATH, new BasicDBObject("$in",fsPaths));
-		query.put("id", new BasicDBObject("$nin",revisionIds));
+		query.put("_id", new BasicDBObject("$nin",revisionIds));
 		BasicDBObject match = new BasicDBObject(DOLLAR_MATCH, query);
 		
 		// There is no group stage here, so a path is listed once per matching revision and can
@@ -731,7 +731,7 @@ private List<FileRevision> getAllLatestRevision(MongoOperations mongoTemplate,
 	@Override
 	public long getRevisionCountOfFilePathExcludingCurrentRevision(int cloudId, String cloudName, String fsPath,
 			long timestamp, ObjectId revisionId) {
-		String sql = "select fr.fSPath from FileRevision fr where fr.fSPath Like :fSPath and fr."+LAST_MODIFIED_TIME+" > :"+LAST_MODIFIED_TIME+" and fr.id!=:id";
+		String sql = "select count(fr.id) from FileRevision fr where fr.fSPath Like :fSPath and fr."+LAST_MODIFIED_TIME+" > :"+LAST_MODIFIED_TIME+" and fr.id!=:id";
 		org.hibernate.Query  query =paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession()
 				.createQuery(sql);
 		query.setParameter("fSPath", fsPath);
