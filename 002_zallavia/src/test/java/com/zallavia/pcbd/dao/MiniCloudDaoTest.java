@@ -71,7 +71,7 @@ class MiniCloudDaoTest extends LibraryContextTest {
 		assertEquals(1, dao.getMiniCloudCount(CLOUD, null));
 		assertEquals(1, dao.getAllMiniCloudForUser(CLOUD, "alice").size());
 		assertEquals("DELETED", dao.getMiniCloudByID(CLOUD, null, projects.getId()).getStatus());
-		assertEquals(2, dao.getAllActiveMiniCloudsForSync(CLOUD).size());
+		assertEquals(1, dao.getAllActiveMiniCloudsForSync(CLOUD).size());
 	}
 
 	@Test

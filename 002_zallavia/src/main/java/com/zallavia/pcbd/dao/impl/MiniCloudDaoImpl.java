@@ -98,8 +98,8 @@ public class MiniCloudDaoImpl implements MiniCloudDao {
 	@Override
 	public List<MiniCloud> getAllActiveMiniCloudsForSync(int cloudId) {
 		MongoTemplate mongoTemplate= paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		// findAll applies no filter, so every MiniCloud is returned, DELETED ones included.
-		return mongoTemplate.findAll(MiniCloud.class);
+		// MiniClouds marked DELETED are filtered out, so only active ones are returned.
+		return mongoTemplate.find(new Query(Criteria.where(STATUS).ne(DELETED)), MiniCloud.class);
 	}
 
 	@Override
