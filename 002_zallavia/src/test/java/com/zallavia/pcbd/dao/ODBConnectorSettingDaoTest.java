@@ -39,6 +39,7 @@ class ODBConnectorSettingDaoTest extends LibraryContextTest {
 		EWSAppSetting ews = new EWSAppSetting();
 		ews.setTenantId("t0");
 		dao.saveEWSAppSettingsDetails(CLOUD, ews);
+		dao.saveC2CAppSettingsDetails(CLOUD, msApp("c0"));
 		dao.saveMSAppSettingsDetails(CLOUD, msApp("t1"));
 		ObjectId id = dao.getMSAppSettingsDetails(CLOUD).getId();
 

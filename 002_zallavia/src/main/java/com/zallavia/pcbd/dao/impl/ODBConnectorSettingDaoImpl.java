@@ -84,8 +84,9 @@ public class ODBConnectorSettingDaoImpl implements ODBConnectorSettingDao {
             msAppSetting.setId(id);
         }
         mongoTemplate.save(msAppSetting);
-        // Second copy goes to C2C_APP_SETTING under the same id, so repeated saves replace that
-        // copy rather than adding new ones.
+        // Second copy goes to C2C_APP_SETTING under the same id, replacing whatever document that
+        // collection already holds.
+        mongoTemplate.remove(new Query(Criteria.where("_id").ne(msAppSetting.getId())), "C2C_APP_SETTING");
         mongoTemplate.save(msAppSetting, "C2C_APP_SETTING");
         // The EWS setting's tenant is kept in step with the MS tenant; nothing is written when no
         // EWS setting exists yet.
