@@ -53,5 +53,8 @@ class PacksDaoTest extends LibraryContextTest {
 		assertEquals("A1", dao.getPack(CLOUD, "cloud", "A1", "true", "both").getSkuCode());
 		assertNull(dao.getPack(CLOUD, "cloud", "B0", "true", "both"));
 		assertNull(dao.getPack(CLOUD, "cloud", "A1", "true", "base"));
+		assertNull(dao.getPack(CLOUD, "cloud", "none", "true", "BASE"));
+		assertTrue(dao.getPack(CLOUD, "cloud", "B1", "true", "base").getAddons().isEmpty());
+		assertEquals("B0", dao.getPack(CLOUD, "cloud", "B0", "false", "both").getSkuCode());
 	}
 }

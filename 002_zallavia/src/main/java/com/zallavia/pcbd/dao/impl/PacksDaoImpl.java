@@ -75,12 +75,14 @@ public class PacksDaoImpl implements PacksDao {
         } else if (packActive.equals("true") && packType.equalsIgnoreCase(BOTH)) {
             criteria.andOperator(Criteria.where(PACK_VALID_TILL).gt(System.currentTimeMillis()),
                 Criteria.where(SKU_CODE).is(skuCode));
+       } else {
+            criteria = Criteria.where(SKU_CODE).is(skuCode);
        }
         Query query = new Query(criteria);
         MongoTemplate mongotemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId); 
         Pack pack = mongotemplate.findOne(query, Pack.class, "PACK");
-        // Only the exact uppercase "BASE" clears addons here.
-        if(packType.equals("BASE")){
+        // Base packs, matched ignoring case, are returned with addons cleared.
+        if(pack != null && packType.equalsIgnoreCase(BASE)){
             pack.setAddons(new ArrayList<>());
         }
         return pack;
