@@ -127,5 +127,12 @@ class PciAuthorizationTokensDaoTest extends LibraryContextTest {
 		assertFalse(dao.updateTokenForODBBackup(CLOUD));
 		assertEquals("a0", dao.getAccessTokenForODBBackup(CLOUD));
 		assertEquals(1, cloudTemplate().findAll(MSGTokens.class).size());
+
+		// Another error status (404 at an unknown path) changes nothing either.
+		String tokenUrl = "http://localhost:" + tokenServer.getAddress().getPort() + "/common/oauth2/";
+		bean(PciAuthorizationTokensDaoImpl.class).setTokenUrl(tokenUrl + "unknown");
+		assertFalse(dao.updateTokenForODBBackup(CLOUD));
+		assertEquals("r0", dao.getMSGTokens(CLOUD).getRefreshToken());
+		bean(PciAuthorizationTokensDaoImpl.class).setTokenUrl(tokenUrl + "token");
 	}
 }

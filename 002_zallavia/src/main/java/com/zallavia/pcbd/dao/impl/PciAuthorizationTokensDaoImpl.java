@@ -23,6 +23,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.DefaultProxyRoutePlanner;
@@ -256,9 +257,9 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
         result = httpclient.execute(httPost);
         int httpResponseCode = result.getStatusLine().getStatusCode();
         logger.debug("......getAccessTokenAndUpdateInDB....."+httpResponseCode);
-        // Only 400 counts as a rejected refresh token. Any other status falls through, and its
-        // body is parsed as a token response.
-        if(httpResponseCode==400) {
+        // Any status outside 2xx counts as a failed refresh. Only a 2xx body is parsed as a token
+        // response.
+        if(httpResponseCode / 100 != 2) {
           logger.error("TOKEN has expired so remap the token...... ");
           tokenUpdated = false;
           return tokenUpdated;
@@ -273,12 +274,15 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
         rd.close();
         final JSONObject jsonObject = new JSONObject(response.toString());
         accessToken = jsonObject.optString("access_token");
-        // optString gives an empty string for a missing key, and that value is stored unchanged.
-        refreshToken = jsonObject.optString(REFRESH_TOKEN);
+        // When the response carries no refresh token, the stored one is kept.
+        refreshToken = jsonObject.optString(REFRESH_TOKEN, msgToken.getRefreshToken());
         updateMSGToken(cloudId, accessToken, refreshToken);
         tokenUpdated = true;
       } catch (Exception e) {
         logger.error("...unable to update access token.........");
+      } finally {
+        HttpClientUtils.closeQuietly(result);
+        HttpClientUtils.closeQuietly(httpclient);
       }
     }else {
       logger.error("....no token available.........");   
