@@ -80,6 +80,7 @@ public class ReportSchedulerDaoImpl implements ReportSchedulerDao{
 		}catch(Exception e){
 			logger.trace("EXCEPTION" + e);
 			logger.error("EXCEPTION" + e.getMessage());
+			throw e;
 		}
 	}
 	@Override
