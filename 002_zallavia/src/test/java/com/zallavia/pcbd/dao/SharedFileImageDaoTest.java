@@ -83,18 +83,22 @@ class SharedFileImageDaoTest extends LibraryContextTest {
 	@Test
 	void accessHistoryIsPagedByTheCloudsDisplayCountNewestFirst() {
 		SharedFileImageDao dao = bean(SharedFileImageDao.class);
-		for (int i = 1; i <= 25; i++) {
-			dao.saveShareAH(access("id", i % 2 == 0 ? "ann" : "Bob", i));
+		SharedFileImage image = share("a", "Ann");
+		dao.saveFileImage(image);
+		for (int i = 1; i <= 50; i++) {
+			dao.saveShareAH(access(image.getId().toString(), i % 2 == 0 ? "ann" : "Bob", i));
 		}
+		dao.saveShareAH(access("other", "ann", 51));
 
+		// the file's accesses by ann: the 25 even ones
 		List<SharedFileImageHistory> first = dao.getAllShareAH(CLOUD, "cloud", "/docs", "a.txt", "ann", 0);
 		assertEquals(20, first.size());
-		assertEquals(25, first.get(0).getAccessTimeStamp());
+		assertEquals(50, first.get(0).getAccessTimeStamp());
 		assertEquals(5, dao.getAllShareAH(CLOUD, "cloud", "/docs", "a.txt", "ann", 1).size());
-		// by user, case-insensitive: the 12 even accesses
-		assertEquals(12, dao.getAllShareAH(CLOUD, "cloud", "ANN", 0).size());
-		assertEquals(12, dao.getAllShareAH("cloud", "Ann"));
 		assertEquals(25, dao.getAllShareAH("cloud", "/docs", "a.txt", "Ann"));
+		// by user, case-insensitive: those and the access to the other share
+		assertEquals(20, dao.getAllShareAH(CLOUD, "cloud", "ANN", 0).size());
+		assertEquals(26, dao.getAllShareAH("cloud", "Ann"));
 	}
 
 	@Test

@@ -222,6 +222,28 @@ public class SharedFileImageDaoImpl implements SharedFileImageDao {
 
 	}
 
+	/**
+	 * The access history of one user on the shares of one file. The history keys each entry by the
+	 * share's id as a string, so the shares of the file are looked up first.
+	 */
+	private Criteria fileAccessCriteria(String cloudName, String devicePath, String fileName,
+			String userName) {
+		Criteria criteria = new Criteria();
+		criteria.andOperator(Criteria.where(CLOUD_NAME).is(cloudName),
+				Criteria.where(FILE_NAME).is(fileName),
+				Criteria.where(DEVICE_PATH).is(devicePath));
+		List<String> imageIds = new ArrayList<String>();
+		for (SharedFileImage fileImage : mongoOps.find(new Query(criteria), SharedFileImage.class)) {
+			imageIds.add(fileImage.getId().toString());
+		}
+		criteria = new Criteria();
+		criteria.andOperator(Criteria.where(CLOUD_NAME).is(cloudName),
+				Criteria.where("sharedImageId").in(imageIds),
+				Criteria.where(USER_NAME)
+						.regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i"));
+		return criteria;
+	}
+
 	@Override
 	public void saveShareAH(SharedFileImageHistory sharedFileImageHistory) {
 
@@ -233,10 +255,7 @@ public class SharedFileImageDaoImpl implements SharedFileImageDao {
 			String cloudName, String devicePath, String fileName,
 			String userName, int skipValue) {
 
-		Criteria criteria = new Criteria();
-		criteria.andOperator(Criteria.where(CLOUD_NAME).is(cloudName));
-
-		Query query = new Query(criteria);
+		Query query = new Query(fileAccessCriteria(cloudName, devicePath, fileName, userName));
 		// skipValue is a zero-based page number, and the page size comes from the cloud's report
 		// display setting. For example, with size 50 and skipValue 3, 150 records are skipped and
 		// records 151 to 200 come back, newest access first.
@@ -372,10 +391,7 @@ public class SharedFileImageDaoImpl implements SharedFileImageDao {
 	public long getAllShareAH(String cloudName, String devicePath,
 			String fileName, String userName) {
 
-		Criteria criteria = new Criteria();
-		criteria.andOperator(Criteria.where(CLOUD_NAME).is(cloudName));
-
-		Query query = new Query(criteria);
+		Query query = new Query(fileAccessCriteria(cloudName, devicePath, fileName, userName));
 		return mongoOps.count(query, SharedFileImageHistory.class);
 
 	}
