@@ -1,6 +1,7 @@
 package com.zallavia.pcbd.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,6 +28,19 @@ class SupportDaoTest extends LibraryContextTest {
 		assertEquals(1, dao.getAllServerLogFiles().size());
 		assertTrue(dao.deleteServerLogsFromDBById(new ObjectId(id)));
 		assertTrue(dao.getAllServerLogFiles().isEmpty());
+		assertFalse(dao.deleteServerLogsFromDBById(new ObjectId(id)));
+	}
+
+	@Test
+	void savingReturnsTheIdOfTheSavedLogsWhenOthersShareTheirTimeStamp() {
+		ServerLogs first = new ServerLogs();
+		first.setTimeStamp(1000L);
+		dao.saveServerLogs(CLOUD, "cloud", first);
+		ServerLogs second = new ServerLogs();
+		second.setTimeStamp(1000L);
+		String id = dao.saveServerLogs(CLOUD, "cloud", second);
+
+		assertEquals(second.getId().toString(), id);
 	}
 
 	@Test

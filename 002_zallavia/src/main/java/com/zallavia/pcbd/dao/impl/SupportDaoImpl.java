@@ -86,13 +86,10 @@ public class SupportDaoImpl implements SupportDao {
 	public String saveServerLogs(int cloudId, String cloudName,
 			ServerLogs serverLogs) {
 		supportMongoOps.save(serverLogs);
-		// The saved record is read back by its timestamp, and its id is returned as text. When
-		// records share a timestamp, findOne returns whichever matches first. The result is null
-		// when nothing is found.
-		ServerLogs serverLogsList = getServerLogFilesBytimeStamp(cloudId,
-				serverLogs.getTimeStamp());
-		if (serverLogsList != null && serverLogsList.getId() != null) {
-			return serverLogsList.getId().toString();
+		// The id set on the saved record is returned as text. The result is null
+		// when no id was set.
+		if (serverLogs.getId() != null) {
+			return serverLogs.getId().toString();
 		}
 		return null;
 	}
@@ -105,9 +102,10 @@ public class SupportDaoImpl implements SupportDao {
 		Query query = new Query(criteria);
 		DeleteResult deleteResult = supportMongoOps.remove(query,
 				ServerLogs.class);
-		// The result is true whenever the server acknowledged the delete, even if no document
-		// matched.
-		return deleteResult.wasAcknowledged();
+		// The result is true only when the server acknowledged the delete and a document was
+		// removed.
+		return deleteResult.wasAcknowledged()
+				&& deleteResult.getDeletedCount() > 0;
 
 	}
 }
