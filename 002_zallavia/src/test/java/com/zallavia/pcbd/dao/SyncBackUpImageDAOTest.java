@@ -11,6 +11,8 @@ import com.zallavia.pcbd.domain.MiniCloud;
 import com.zallavia.pcbd.domain.User;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.bson.Document;
 import org.bson.types.ObjectId;
@@ -52,7 +54,7 @@ class SyncBackUpImageDAOTest extends LibraryContextTest {
 		image(alice, null, "/docs", "a.txt", 2, "MODIFIED");
 		image(null, projects, "/mc", "b.txt", 1, "ADDED");
 		User plain = new User();
-		image(plain, null, "/docs", "c.txt", 1, "ADDED");
+		BackUpImage plainImage = image(plain, null, "/docs", "c.txt", 1, "ADDED");
 
 		assertEquals(2, count("SYNC_ALICE"));
 		assertEquals(1, count("SYNC_PROJECTS"));
@@ -64,6 +66,20 @@ class SyncBackUpImageDAOTest extends LibraryContextTest {
 		assertNull(dao.getBackUpImageDBRecordByDevicePath(CLOUD, "bob", null, "/docs", "a.txt", alice, null));
 		// Without a sync collection, BACKUP is read only where the cloud asks for it (not cloud 1).
 		assertNull(dao.getBackUpImageDBRecordByDevicePath(CLOUD, null, null, "/docs", "c.txt", plain, null));
+		// a user without a sync collection has the revision removed from the default collection
+		dao.deleteBackUpImageRevision(CLOUD, plainImage, plain, null);
+		assertEquals(0, count("BACKUP"));
+	}
+
+	@Test
+	void latestExistingFilesAreInTheFolderAndItsSubfoldersOnly() {
+		image(alice, null, "/docs", "a.txt", 1, "ADDED");
+		image(alice, null, "/docs/sub", "b.txt", 1, "ADDED");
+		image(alice, null, "/docsx", "c.txt", 1, "ADDED");
+		image(alice, null, "/old/docs", "d.txt", 1, "ADDED");
+
+		List<BackUpImage> latest = dao.getLatestExistingFileRecordsBeforeCurrentTimeStamp(CLOUD, "alice", null, 10, "/docs", alice, null);
+		assertEquals(Set.of("/docs", "/docs/sub"), latest.stream().map(BackUpImage::getDevicePath).collect(Collectors.toSet()));
 	}
 
 	@Test

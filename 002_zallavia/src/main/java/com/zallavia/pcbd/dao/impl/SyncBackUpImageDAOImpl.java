@@ -166,12 +166,12 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     //Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathCriteria = Criteria.where(DEVICE_PATH).is(folderPath);
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(folderPath);
+    Criteria pathCriteria = new Criteria();
+    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i");
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(FOLDER).is(false), Criteria.where(PRESENT).is(true),
         Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
-        pathCriteria.orOperator(pathLikeCriteria));
+        pathCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderPath), pathLikeCriteria));
     
     //Create query object using criteria object	
     Query query = new Query(criteria);
@@ -718,7 +718,7 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
 
     Criteria pathCriteria = Criteria.where(DEVICE_PATH).ne(folderToSyncList);
    
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).not().regex(folderToSyncList);
+    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).not().regex("^" + quoteForRegex(folderToSyncList) + "/", "i");
     criteria.andOperator(Criteria.where(USER_NAME).regex("^"+quoteForRegex(userName)+"$", "i"),
         Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
         Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp), Criteria.where(REG_ID).ne(regID),
@@ -1000,13 +1000,13 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathCriteria = Criteria.where(DEVICE_PATH).is(folderPath);
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(folderPath);
+    Criteria pathCriteria = new Criteria();
+    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i");
 
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
         Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp), Criteria.where(PRESENT).is(present),
-        pathCriteria.orOperator(pathLikeCriteria));
+        pathCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderPath), pathLikeCriteria));
     // Create query object using criteria object
     Query query = new Query(criteria);
     query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
@@ -1037,8 +1037,8 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
 	List<ObjectId> objectIdList = new ArrayList<>();
     // Query using paracloud find query
     Criteria criteria = new Criteria();
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(filePath );
-    Criteria fileNameLikeCriteria = Criteria.where(FILE_NAME).regex(fileName);
+    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(quoteForRegex(filePath));
+    Criteria fileNameLikeCriteria = Criteria.where(FILE_NAME).regex(quoteForRegex(fileName));
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(PRESENT).is(true), pathLikeCriteria,fileNameLikeCriteria);
     // Getting mongo template
@@ -1059,7 +1059,8 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
       String cloudName, String folderPath, boolean sharedByMe) {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(folderPath);
+    Criteria pathLikeCriteria = new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
+        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i"));
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(FOLDER).is(false), Criteria.where("sharedTimeStamp").exists(true),
         Criteria.where(PRESENT).is(true), pathLikeCriteria);
@@ -1467,7 +1468,8 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(folderToSyncList);
+    Criteria pathLikeCriteria = new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderToSyncList),
+        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderToSyncList) + "/", "i"));
    
     criteria.andOperator(Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
         Criteria.where(MINI_CLOUD).is(true), Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
@@ -1968,16 +1970,20 @@ public void deleteBackUpImageRevision(int cloudId, BackUpImage backUpImage,User 
   MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
   String destinationCollection = null;
 
-  if (user != null) {
+  if (user != null && StringUtils.isNotEmpty(user.getSyncDestinationCollection())) {
     destinationCollection = user.getSyncDestinationCollection();
-  } else if (miniCloud != null) {
+  } else if (miniCloud != null && StringUtils.isNotEmpty(miniCloud.getSyncDestinationCollection())) {
     destinationCollection = miniCloud.getSyncDestinationCollection();
   } else {
     if (registry.get(cloudId).isBackupCollectionQueryRequired()) {
       destinationCollection = BACKUP;
     }
   }
-  mongoTemplate.remove(backUpImage, destinationCollection);
+  if (destinationCollection != null) {
+    mongoTemplate.remove(backUpImage, destinationCollection);
+  } else {
+    mongoTemplate.remove(backUpImage);
+  }
 }
 
 @Override
