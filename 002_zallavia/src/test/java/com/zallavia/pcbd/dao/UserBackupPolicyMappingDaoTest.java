@@ -65,6 +65,10 @@ class UserBackupPolicyMappingDaoTest extends LibraryContextTest {
 		Map<String, UserBackupPolicyMapping> byUser = dao.getAllMappings(CLOUD, dao.getAllMappings(CLOUD, "cloud").stream()
 				.map(UserBackupPolicyMapping::getUser).toList());
 		assertEquals(1, byUser.size());
+
+		map(user("Cy"), null, null);
+		assertEquals(Map.of("Ann", "P1"), dao.getAllMappings(CLOUD));
+		assertEquals(Map.of(), dao.getAllSyncMappings(CLOUD));
 	}
 
 	@Test
@@ -100,5 +104,8 @@ class UserBackupPolicyMappingDaoTest extends LibraryContextTest {
 
 		dao.deletePolicyMappingForUser(CLOUD, "cloud", "U0");
 		assertEquals(21, dao.getAllMappings(CLOUD, "cloud").size());
+		map(null, policy, null);
+		dao.deletePolicyMappingForUser(CLOUD, "cloud", "nobody");
+		assertEquals(22, dao.getAllMappings(CLOUD, "cloud").size());
 	}
 }

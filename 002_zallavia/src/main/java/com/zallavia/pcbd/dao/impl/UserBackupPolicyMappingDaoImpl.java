@@ -405,7 +405,7 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 				continue;
 			}
 			User user = mapping.getUser();
-			if (user != null) {
+			if (user != null && mapping.getBackupPolicy() != null) {
 				backupPolicyMappings.put(user.getUserName(), mapping.getBackupPolicy().getPolicyName());
 			}
 		}
@@ -416,6 +416,9 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 	public void deletePolicyMappingForUser(int cloudId, String cloudName,String userName) {
 		
 		User user = getUser(cloudId, userName);
+		if (user == null) {
+			return;
+		}
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where("user").is(user));
 		Query query = new Query(criteria);
@@ -453,7 +456,7 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 				continue;
 			}
 			User user = mapping.getUser();
-			if (user != null) {
+			if (user != null && mapping.getSyncPolicy() != null) {
 				backupPolicyMappings.put(user.getUserName(), mapping.getSyncPolicy().getPolicyName());
 			}
 		}
