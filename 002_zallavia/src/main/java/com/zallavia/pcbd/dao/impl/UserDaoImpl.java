@@ -2581,7 +2581,10 @@ public void updateUserInfoLicense(int cloudId, String userName, boolean backupEn
       user.setActive(true);
       createGraphUser(cloudId, user, productType);
     }
-    return getUserByUserName(cloudId, loginId);
+    // The user just saved is read back from the primary; the template's own preference stays.
+    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(
+        query(Criteria.where(USER_NAME_LOWER_CASE).is(loginId.toLowerCase()))
+            .withReadPreference(ReadPreference.primary()), User.class);
   }
 
   @Override
