@@ -37,6 +37,8 @@ class UserDefinedFoldersDaoTest extends LibraryContextTest {
 		assertEquals(1, dao.getAllUserDefinedExclusionFolders(CLOUD, "cloud", "dev-1", "ANN").size());
 		assertEquals(2, dao.getAllUserDefinedFolders(CLOUD, "cloud", "dev-1", "ann").size());
 
+		dao.deleteUserDefinedFoldersForUser(CLOUD, "cloud", "ann", "EXCLUSION");
+		assertEquals(1, dao.getAllUserDefinedFolders(CLOUD, "cloud", "dev-1", "ann").size());
 		dao.deleteUserDefinedFoldersForUser(CLOUD, "cloud", "ANN", null);
 		assertTrue(dao.getAllUserDefinedFolders(CLOUD, "cloud", "dev-2", "ann").isEmpty());
 	}

@@ -135,9 +135,14 @@ public class UserDefinedFoldersDaoImpl implements UserDefinedFoldersDao {
 	public void deleteUserDefinedFoldersForUser(int cloudId, String cloudName,
 			String userName, String folderType) {
 		Criteria criteria = new Criteria();
-		// Removes every folder record for the user on all devices. Unlike the single-folder
-		// delete, this does not stamp the policy time.
-		criteria.andOperator(Criteria.where(USER_NAME).regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i"));
+		// Removes the user's folder records on all devices: of the given type, or of every type when
+		// folderType is null. Unlike the single-folder delete, this does not stamp the policy time.
+		Criteria userCriteria = Criteria.where(USER_NAME).regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i");
+		if (folderType == null) {
+			criteria.andOperator(userCriteria);
+		} else {
+			criteria.andOperator(userCriteria, Criteria.where(FOLDER_TYPE_2).is(folderType));
+		}
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		mongoTemplate.remove(query, UserDefinedFolders.class);
