@@ -33,6 +33,14 @@ public class BlobFuse {
 		this.id = id;
 	}
 	
+	public boolean isMounted() {
+		return mounted;
+	}
+
+	public void setMounted(boolean mounted) {
+		this.mounted = mounted;
+	}
+
 	public long getLastUpdatedTimestamp() {
 		return lastUpdatedTimestamp;
 	}
