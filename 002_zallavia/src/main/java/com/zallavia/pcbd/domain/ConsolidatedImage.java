@@ -2,6 +2,7 @@ package com.zallavia.pcbd.domain;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import org.bson.types.ObjectId;
 import org.springframework.data.annotation.Id;
@@ -345,9 +346,9 @@ public class ConsolidatedImage  implements Serializable  {
 				return false;
 			}
 		} else{
-			if (consolidatedImage.getDevicePath().equals(this.getDevicePath())
-					&& consolidatedImage.getFileName().equals(this.getFileName())) {
-				if(consolidatedImage.getMD5().equals(this.getMD5()) && consolidatedImage.isPresent() == this.isPresent()){
+			if (Objects.equals(consolidatedImage.getDevicePath(), this.getDevicePath())
+					&& Objects.equals(consolidatedImage.getFileName(), this.getFileName())) {
+				if(Objects.equals(consolidatedImage.getMD5(), this.getMD5()) && consolidatedImage.isPresent() == this.isPresent()){
 					return true;
 				}else{
 					return false;
