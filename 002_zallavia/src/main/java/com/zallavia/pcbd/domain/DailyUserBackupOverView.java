@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.persistence.Transient;
+import org.springframework.data.annotation.Transient;
 
 import org.bson.types.ObjectId;
 import org.springframework.data.annotation.Id;
