@@ -253,10 +253,10 @@ public class DeletedBackupFile implements Serializable {
 		if (obj == null) {
 			return false;
 		}
-		if (!(obj instanceof BackUpImage)) {
+		if (!(obj instanceof DeletedBackupFile)) {
 			return false;
 		} else {
-			BackUpImage backUpImage = (BackUpImage) obj;
+			DeletedBackupFile backUpImage = (DeletedBackupFile) obj;
 			return new EqualsBuilder().append(isFolder(), backUpImage.isFolder())
 					.append(getDevicePath(), backUpImage.getDevicePath())
 					.append(getFileName(), backUpImage.getFileName())
