@@ -492,15 +492,15 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 			htmlContent.append("</table>").append("</body>").append("</html>");
 			
 			logger.debug(htmlContent + "htmlContent............");
-			OutputStream outputStream = new FileOutputStream(new File(tempFile));
-			PdfRendererBuilder builder = new PdfRendererBuilder();
-			// With a null base URI, only inline styles like those above take effect.
-			builder.withHtmlContent(htmlContent.toString(), null);
-			// 594 × 420 mm is A2 in landscape, giving room for the wide table at a 10px font.
-			builder.useDefaultPageSize(594f, 420f, BaseRendererBuilder.PageSizeUnits.MM);
-			builder.toStream(outputStream);
-			builder.run();
-			outputStream.close();
+			try (OutputStream outputStream = new FileOutputStream(new File(tempFile))) {
+				PdfRendererBuilder builder = new PdfRendererBuilder();
+				// With a null base URI, only inline styles like those above take effect.
+				builder.withHtmlContent(htmlContent.toString(), null);
+				// 594 × 420 mm is A2 in landscape, giving room for the wide table at a 10px font.
+				builder.useDefaultPageSize(594f, 420f, BaseRendererBuilder.PageSizeUnits.MM);
+				builder.toStream(outputStream);
+				builder.run();
+			}
 			logger.debug("PDF created successfully at " + tempFile);
 			logger.debug("PDF created successfully.");
 			// Reads the temporary PDF and writes the watermarked result to the final path, which
