@@ -76,6 +76,7 @@ class CloudDaoTest extends LibraryContextTest {
 
 		assertFalse(dao.createCloudCredentials(CLOUD, credentials("id1", "c3")));
 		assertFalse(dao.editCloudCredentials(CLOUD, credentials("unknown", "c3")));
+		assertFalse(dao.deleteSIEMCredentialsFromDB("unknown"));
 		assertTrue(dao.editCloudCredentials(CLOUD, credentials("id1", "c4")));
 		assertEquals("c4", dao.getCloudDetails("acme").getCloudCredentials().get(0).getCredential());
 	}

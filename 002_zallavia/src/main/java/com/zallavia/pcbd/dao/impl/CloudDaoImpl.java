@@ -631,7 +631,7 @@ public class CloudDaoImpl implements CloudDao {
 	}
 
 	/**
-	 * True means the delete was acknowledged, even if no document matched.
+	 * True means the delete was acknowledged and a document was removed.
 	 */
 	@Override
 	public boolean deleteSIEMCredentialsFromDB(String id) {
@@ -639,7 +639,8 @@ public class CloudDaoImpl implements CloudDao {
 		criteria.andOperator(Criteria.where("id").is(id));
 		Query query = new Query(criteria);
 		DeleteResult deleteResult = mongoOps.remove(query, SIEMCredentials.class);
-		return deleteResult.wasAcknowledged();
+		return deleteResult.wasAcknowledged()
+				&& deleteResult.getDeletedCount() > 0;
 	}
 
 	/**
