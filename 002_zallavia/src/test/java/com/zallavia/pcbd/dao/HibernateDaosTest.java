@@ -7,7 +7,9 @@ import com.zallavia.MariaDbTest;
 import com.zallavia.pcbd.domain.AuthorizationTokens;
 import com.zallavia.pcbd.domain.BackUpImage;
 import com.zallavia.pcbd.domain.CrawlStatistic;
+import com.zallavia.pcbd.domain.DeleteTaskHistory;
 import com.zallavia.pcbd.domain.Device;
+import com.zallavia.pcbd.domain.ExternalStorageBackupFileImage;
 import com.zallavia.pcbd.domain.FileRevision;
 import com.zallavia.pcbd.domain.MediaImage;
 import com.zallavia.pcbd.domain.User;
@@ -56,6 +58,11 @@ class HibernateDaosTest extends MariaDbTest {
 				new ObjectId().toHexString(), new ObjectId().toHexString(), new ObjectId().toHexString());
 
 		assertEquals(300, dao.getLastSuccessfulDeleteOperationTime(CLOUD, "cloud").getDeleteServerTime());
+		// a run saved through the DAO is the newest one
+		DeleteTaskHistory run = new DeleteTaskHistory();
+		run.setDeleteServerTime(400);
+		dao.saveSuccessfulDeleteOperation(CLOUD, "cloud", run);
+		assertEquals(400, dao.getLastSuccessfulDeleteOperationTime(CLOUD, "cloud").getDeleteServerTime());
 	}
 
 	@Test
@@ -72,16 +79,26 @@ class HibernateDaosTest extends MariaDbTest {
 		assertEquals(Set.of("docx", "pdf"), Set.copyOf(dao.getDescFilesTypeList(CLOUD, "cloud")));
 		assertEquals(List.of(500L, 400L, 300L, 200L, 100L), dao.getAllStatisticsByDesc(CLOUD, "cloud").stream()
 				.map(CrawlStatistic::getTimeOfRequest).toList());
+		// an entry saved through the DAO is counted as well
+		CrawlStatistic saved = new CrawlStatistic();
+		saved.setRequestType(1);
+		saved.setTimeOfRequest(600);
+		dao.saveEntry(CLOUD, "cloud", saved);
+		assertEquals(3, dao.getCountSinceTimeStamp(CLOUD, "cloud", 100, 1));
 	}
 
 	@Test
 	void externalStorageBackupFileImageDaoDeletesEveryImage() {
 		sql().update("insert into EXTERNAL_STORAGE_BACKUP_FILE_IMAGE values (?), (?)", new ObjectId().toHexString(),
 				new ObjectId().toHexString());
+		// and one saved through the DAO, in the cloud's Mongo database
+		ExternalStorageBackupFileImageDao dao = bean(ExternalStorageBackupFileImageDao.class);
+		dao.saveExternalStorageBackupFileImage(CLOUD, "dest", new ExternalStorageBackupFileImage());
 
 		bean(ExternalStorageBackupFileImageDao.class).deleteExternalStorageBackupFileImages(CLOUD, "dest");
 
 		assertEquals(0, sql().queryForObject("select count(*) from EXTERNAL_STORAGE_BACKUP_FILE_IMAGE", Integer.class));
+		assertEquals(List.of(), dao.getExternalStorageBackupFileImages(CLOUD, "dest"));
 	}
 
 	@Test

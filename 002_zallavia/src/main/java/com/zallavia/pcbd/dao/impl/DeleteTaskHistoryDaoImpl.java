@@ -9,8 +9,8 @@ import org.hibernate.Query;
 import org.springframework.data.mongodb.core.MongoTemplate;
 
 /**
- * Tracks when the last successful delete run happened. The lookup uses the Hibernate session and
- * the save uses MongoTemplate.
+ * Tracks when the last successful delete run happened. The lookup uses the Hibernate session; the
+ * save uses MongoTemplate, which gives the record its id, and that same session.
  */
 public class DeleteTaskHistoryDaoImpl implements DeleteTaskHistoryDao {
 
@@ -54,5 +54,7 @@ public class DeleteTaskHistoryDaoImpl implements DeleteTaskHistoryDao {
     MongoTemplate paracloudMongoTemplate =
         paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     paracloudMongoTemplate.save(successfulDeletedScheduledTime);
+    paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession()
+        .save(successfulDeletedScheduledTime);
   }
 }
