@@ -59,14 +59,15 @@ public class PGInfoDaoImpl implements PGInfoDao {
         // The operator document is passed as the field's value, so the server reads it as an
         // inclusive range: with startTime 1000 and endTime 2000, stamps 1000 and 2000 both match.
         Bson matchQuery = Filters.and(Filters.eq(TIME_STAMP, new Document("$gte", startTime).append("$lte", endTime)));
-        MongoCursor<Document> iterator = coll.find(matchQuery).iterator();
+        try (MongoCursor<Document> iterator = coll.find(matchQuery).iterator()) {
 
-        while (iterator.hasNext()) {
+            while (iterator.hasNext()) {
 
-            // Each raw document goes through the template's mapping converter so field names map
-            // onto PGInfo as for normal template reads.
-            PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
-            pgInfo.add(info);
+                // Each raw document goes through the template's mapping converter so field names map
+                // onto PGInfo as for normal template reads.
+                PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
+                pgInfo.add(info);
+            }
         }
         
         return pgInfo;
@@ -132,13 +133,14 @@ public class PGInfoDaoImpl implements PGInfoDao {
         MongoCollection<Document> coll = mongoTemplate.getCollection(dbName);
 
         Bson matchQuery = Filters.and(Filters.eq(TIME_STAMP, new Document("$gte", startTime).append("$lte", endTime)));
-        MongoCursor<Document> iterator = coll.find(matchQuery).iterator();
+        try (MongoCursor<Document> iterator = coll.find(matchQuery).iterator()) {
 
-        while (iterator.hasNext()) {
+            while (iterator.hasNext()) {
 
-            PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
-            pgInfo.add(info);
-            logger.debug("Size..:" + info.getSizeInMB());
+                PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
+                pgInfo.add(info);
+                logger.debug("Size..:" + info.getSizeInMB());
+            }
         }
 
         return pgInfo;
@@ -153,13 +155,14 @@ public class PGInfoDaoImpl implements PGInfoDao {
         dbName = getConvertDBCharacters(dbName).toUpperCase();
         MongoCollection<Document> coll = mongoTemplate.getCollection(dbName);
         Bson matchQuery = Filters.and(Filters.eq(TIME_STAMP, new Document("$gte", startTime).append("$lte", endTime)));
-        MongoCursor<Document> iterator = coll.find(matchQuery).iterator();
+        try (MongoCursor<Document> iterator = coll.find(matchQuery).iterator()) {
 
-        while (iterator.hasNext()) {
+            while (iterator.hasNext()) {
 
-            PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
-            pgInfo.add(info);
-            logger.debug("Size..:" + info.getSizeInMB());
+                PGInfo info = mongoTemplate.getConverter().read(PGInfo.class, iterator.next());
+                pgInfo.add(info);
+                logger.debug("Size..:" + info.getSizeInMB());
+            }
         }
         return pgInfo;
     }
