@@ -256,11 +256,11 @@ public class DeletedBackupFile implements Serializable {
 		if (!(obj instanceof DeletedBackupFile)) {
 			return false;
 		} else {
-			DeletedBackupFile backUpImage = (DeletedBackupFile) obj;
-			return new EqualsBuilder().append(isFolder(), backUpImage.isFolder())
-					.append(getDevicePath(), backUpImage.getDevicePath())
-					.append(getFileName(), backUpImage.getFileName())
-					.append(getMd5Checksum(), backUpImage.getMd5Checksum())
+			DeletedBackupFile deletedBackupFile = (DeletedBackupFile) obj;
+			return new EqualsBuilder().append(isFolder(), deletedBackupFile.isFolder())
+					.append(getDevicePath(), deletedBackupFile.getDevicePath())
+					.append(getFileName(), deletedBackupFile.getFileName())
+					.append(getMd5Checksum(), deletedBackupFile.getMd5Checksum())
 					.isEquals();
 		}
 	}

@@ -449,7 +449,7 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 	@Override
 	public Map<String, String> getAllSyncMappings(int cloudId) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		Map<String, String> backupPolicyMappings = new HashMap<>();
+		Map<String, String> syncPolicyMappings = new HashMap<>();
 		List<UserBackupPolicyMapping> userBackupPolicyMappingList = mongoTemplate.findAll(UserBackupPolicyMapping.class);
 		for (UserBackupPolicyMapping mapping : userBackupPolicyMappingList) {
 			if (mapping == null) {
@@ -457,9 +457,9 @@ public class UserBackupPolicyMappingDaoImpl implements UserBackupPolicyMappingDa
 			}
 			User user = mapping.getUser();
 			if (user != null && mapping.getSyncPolicy() != null) {
-				backupPolicyMappings.put(user.getUserName(), mapping.getSyncPolicy().getPolicyName());
+				syncPolicyMappings.put(user.getUserName(), mapping.getSyncPolicy().getPolicyName());
 			}
 		}
-		return backupPolicyMappings;
+		return syncPolicyMappings;
 	}
 }
