@@ -792,12 +792,12 @@ public class EventHubDaoImpl implements EventHubDao {
 		return arr;
 	}
 	
-	private BackupBatch getFirstBackupWithoutTemplate(int cloudId, String userName, String deviceName,MongoTemplate mongoTemplate) {
+	private BackupBatch getFirstBackupWithoutTemplate(int cloudId, String userName, String deviceUUID,MongoTemplate mongoTemplate) {
 		Criteria criteria = new Criteria();
 		Criteria criteria1 =Criteria.where(JOB_TYPE).is(BACK_UP);
 		List<Criteria> list = new ArrayList<Criteria>();
 		addUserNameCriteria(cloudId, userName, list);
-		addDeviceNameCriteria(cloudId, deviceName, list);
+		addDeviceUUIDCriteria(cloudId, deviceUUID, list);
 		list.add(criteria1);
 
 		criteria.andOperator(list.toArray(new Criteria[list.size()]));
@@ -807,30 +807,30 @@ public class EventHubDaoImpl implements EventHubDao {
 		return mongoTemplate.findOne(query,BackupBatch.class); 
 	}
 
-	private void addDeviceNameCriteria(int cloudId, String deviceName, List<Criteria> list) {
-		if (!StringUtils.isEmpty(deviceName)) {
-			Criteria criteria4 = Criteria.where(DEVICEUUID).is(deviceName);
+	private void addDeviceUUIDCriteria(int cloudId, String deviceUUID, List<Criteria> list) {
+		if (!StringUtils.isEmpty(deviceUUID)) {
+			Criteria criteria4 = Criteria.where(DEVICEUUID).is(deviceUUID);
 			list.add(criteria4);
 		}
 
 	}
 
-	private Criteria getBackupBatchCriteria(int cloudId, String cloudName, String userName, String deviceName) {
+	private Criteria getBackupBatchCriteria(int cloudId, String cloudName, String userName, String deviceUUID) {
 		Criteria criteria = new Criteria();
 		Criteria criteria1 =Criteria.where(JOB_TYPE).is(BACK_UP);
 		Criteria criteria2 =Criteria.where("status").is(COMPLETED);
 		List<Criteria> list = new ArrayList<Criteria>();
 		addUserNameCriteria(cloudId, userName, list);
-		addDeviceNameCriteria(cloudId, deviceName, list);
+		addDeviceUUIDCriteria(cloudId, deviceUUID, list);
 		list.add(criteria1);
 		list.add(criteria2);
 		criteria.andOperator(list.toArray(new Criteria[list.size()]));
 		return criteria;
 	}
 	
-private BackupBatch getLastSuccessfulWithoutTemplate(int cloudId, String cloudName, String userName, String deviceName,MongoTemplate mongoTemplate) {
+private BackupBatch getLastSuccessfulWithoutTemplate(int cloudId, String cloudName, String userName, String deviceUUID,MongoTemplate mongoTemplate) {
 		
-		Criteria criteria =  getBackupBatchCriteria(cloudId, cloudName, userName, deviceName);
+		Criteria criteria =  getBackupBatchCriteria(cloudId, cloudName, userName, deviceUUID);
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, BATCH_START_TIME_STAMP));
 		query.limit(limitOne);
