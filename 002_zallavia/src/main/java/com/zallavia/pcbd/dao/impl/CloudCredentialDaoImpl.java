@@ -95,8 +95,8 @@ public class CloudCredentialDaoImpl implements CloudCredentialDao {
 		// Returns true only when a matching entry was found and the remove call reported at least
 		// one deleted document.
 		if (credentials != null) {
-			DeleteResult wr = mongoTemplate.remove(credentials);
-			if (0 < wr.getDeletedCount()) {
+			DeleteResult deleteResult = mongoTemplate.remove(credentials);
+			if (0 < deleteResult.getDeletedCount()) {
 				return true;
 			}
 		}

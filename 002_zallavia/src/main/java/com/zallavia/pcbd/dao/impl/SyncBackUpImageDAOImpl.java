@@ -2231,7 +2231,7 @@ public BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolderLatest(int
   // Create query object using criteria object
   Query query = new Query(criteria);
   query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
-  query.limit(1);
+  query.limit(limitOne);
   
   MongoTemplate mongoTemplate =
       paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
