@@ -349,7 +349,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		// Outlook devices collect their root ids through a separate aggregation.
 		if (!StringUtils.isEmpty(device.getDeviceType()) && device.getDeviceType().equalsIgnoreCase(Device.TYPE.OUTLOOK.name())) {
 			logger.debug("**********outlook***********"+isrestoreDeletedFile);
-			listOfBackupIds=getAggregatedBackupIdsFoOutLookrRoot(cloudId, mongoTemplate, device,
+			listOfBackupIds=getAggregatedBackupIdsForOutlookRoot(cloudId, mongoTemplate, device,
 					isrestoreDeletedFile);
 		}
 		else {
@@ -664,7 +664,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 	 * Same flow as getAggregatedBackupIdsForRoot, but the first pass matches root-level folders
 	 * with status ADDED instead of non-sync images.
 	 */
-	private List<ObjectId> getAggregatedBackupIdsFoOutLookrRoot(int cloudId, MongoTemplate mongoTemplate, Device device,
+	private List<ObjectId> getAggregatedBackupIdsForOutlookRoot(int cloudId, MongoTemplate mongoTemplate, Device device,
 			boolean restoreDeletedFiles) {
 
 		Criteria criteria = new Criteria();
@@ -949,10 +949,10 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 				Aggregation.match(criteria),
 				Aggregation.project("fileName", "devicePath", "lastServerModifiedTime"));
 
-		return getBackupIMagesForVersions(cloudId, mongoTemplate, device, aggregation);
+		return getBackupImagesForVersions(cloudId, mongoTemplate, device, aggregation);
 	}
 
-	private List<BackUpImage> getBackupIMagesForVersions(int cloudId, MongoTemplate mongoTemplate, Device device,
+	private List<BackUpImage> getBackupImagesForVersions(int cloudId, MongoTemplate mongoTemplate, Device device,
 			TypedAggregation<BackUpImage> aggregation) {
 		AggregationResults<Document> result;
 		List<Document> stateStatsList = new ArrayList<>();
@@ -3042,13 +3042,13 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
         Criteria.where("md5Checksum").is(md5checksum),
         Criteria.where("lastServerModifiedTime").in(listOfObjectIds));
     Query query = new Query(criteria);
-    BackUpImage list =mongoTemplate.findOne(query, BackUpImage.class);
-    if(list!= null){
+    BackUpImage backupFile =mongoTemplate.findOne(query, BackUpImage.class);
+    if(backupFile!= null){
       logger.debug(" @@@@ENDMD5 getBackupFileForMd5s without username 0");
     }else {
-      logger.debug(" @@@@ENDMD5 getBackupFileForMd5s without username "+list);
+      logger.debug(" @@@@ENDMD5 getBackupFileForMd5s without username "+backupFile);
     }
-    return list;
+    return backupFile;
   }
   
   @Override
@@ -5762,13 +5762,13 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
         query.fields().include("fileName");
 
         logger.debug("Querying getLabelIdsByFileNameAndDeviceUUID: {}", query.toString());
-        BackUpImage results = mongoTemplate.findOne(query, BackUpImage.class,
+        BackUpImage backUpImage = mongoTemplate.findOne(query, BackUpImage.class,
                 device.getDestCollection());
-        if (results != null) {
-            logger.debug("Querying getLabelIdsByFileNameAndDeviceUUID: {}", results.getOdItemId());
-            logger.debug("Querying getLabelIdsByFileNameAndDeviceUUID : {} ", results.getOdItemId());
+        if (backUpImage != null) {
+            logger.debug("Querying getLabelIdsByFileNameAndDeviceUUID: {}", backUpImage.getOdItemId());
+            logger.debug("Querying getLabelIdsByFileNameAndDeviceUUID : {} ", backUpImage.getOdItemId());
         }
-        return results;
+        return backUpImage;
     }
 
 
@@ -5783,9 +5783,8 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
         Query query = new Query(criteria);
 
         logger.info("Querying get fileName by ObjectId: {}", query.toString());
-        BackUpImage results = mongoTemplate.findOne(query, BackUpImage.class,
+        return mongoTemplate.findOne(query, BackUpImage.class,
                 device.getDestCollection());
-        return results;
     }
 
     /**
