@@ -2710,10 +2710,10 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
       backupList.addAll(result);
     }
     List<ObjectId> listOfObjectIds = new ArrayList<>();
-    for (BackUpImage dbObject : backupList) {
-      String fileName = dbObject.getFileName();
-      String devicePath = dbObject.getDevicePath();
-      Long lastServerModifiedTime = dbObject.getLastServerModifiedTime();
+    for (BackUpImage image : backupList) {
+      String fileName = image.getFileName();
+      String devicePath = image.getDevicePath();
+      Long lastServerModifiedTime = image.getLastServerModifiedTime();
       BackUpImage backUpImage =
           getBackUpImageForFile(cloudId, device, mongoTemplate, fileName, devicePath,
               lastServerModifiedTime);
@@ -4177,10 +4177,10 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		}
 
 		List<ObjectId> listOfObjectIds = new ArrayList<ObjectId>();
-		for (BackUpImage dbObject : stateStatsList) {
-			String fileName = ((BackUpImage) dbObject).getFileName();
-			String devicePath = ((BackUpImage) dbObject).getDevicePath();
-			Long lastServerModifiedTime = ((BackUpImage) dbObject).getLastServerModifiedTime();
+		for (BackUpImage image : stateStatsList) {
+			String fileName = image.getFileName();
+			String devicePath = image.getDevicePath();
+			Long lastServerModifiedTime = image.getLastServerModifiedTime();
 			BackUpImage backUpImage = getBackUpImageForFile(cloudId, device, mongoTemplate, fileName, devicePath,
 					lastServerModifiedTime);
 
@@ -4265,10 +4265,10 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		}
 
 		List<ObjectId> listOfObjectIds = new ArrayList<ObjectId>();
-		for (BackUpImage dbObject : stateStatsList) {
-			String fileName = ((BackUpImage) dbObject).getFileName();
-			String devicePath = ((BackUpImage) dbObject).getDevicePath();
-			Long lastServerModifiedTime = ((BackUpImage) dbObject).getLastServerModifiedTime();
+		for (BackUpImage image : stateStatsList) {
+			String fileName = image.getFileName();
+			String devicePath = image.getDevicePath();
+			Long lastServerModifiedTime = image.getLastServerModifiedTime();
 			BackUpImage backUpImage = getBackUpImageForFile(cloudId, device, mongoTemplate, fileName, devicePath,
 					lastServerModifiedTime);
 
