@@ -307,6 +307,6 @@ public class AADDaoImpl implements AADDao {
     MongoTemplate mongoTemplate =
         this.paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     // Returns null when no MSAppSetting document exists for this cloud.
-    return (MSAppSetting) mongoTemplate.findOne(new Query(), MSAppSetting.class);
+    return mongoTemplate.findOne(new Query(), MSAppSetting.class);
   }
 }

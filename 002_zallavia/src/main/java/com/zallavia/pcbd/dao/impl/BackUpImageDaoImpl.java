@@ -2024,7 +2024,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		criteria.andOperator(Criteria.where("id").is(deviceId));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return (Device) mongoTemplate.findOne(query, Device.class);
+		return mongoTemplate.findOne(query, Device.class);
 
 	}
 
@@ -3176,7 +3176,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
       if (cursor.hasNext()) {
         Document next = cursor.next();
         BackUpImage backUpImage =
-            (BackUpImage) mongoTemplate.getConverter().read(BackUpImage.class, next);
+            mongoTemplate.getConverter().read(BackUpImage.class, next);
         if (backUpImage != null)
           list.add(backUpImage);
 

@@ -2001,7 +2001,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		criteria.andOperator(Criteria.where(USER_NAME).is(userName));
 		Query query = new Query(criteria);
-		return (BackupBatch)mongoTemplate.findOne(query, BackupBatch.class);		
+		return mongoTemplate.findOne(query, BackupBatch.class);		
 	
 	}
 
@@ -2132,7 +2132,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		criteria.andOperator(Criteria.where("id").is(objectId));
 		Query query = new Query(criteria);
-		return (RestoreHistory) mongoTemplate.findOne(query, RestoreHistory.class);
+		return mongoTemplate.findOne(query, RestoreHistory.class);
 	}
 
 	/**
@@ -2557,7 +2557,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC,BATCH_END_TIME_STAMP));
 		query.limit(limitOne);
-		RestoreHistory restoreHistory =(RestoreHistory) mongoTemplate.findOne(query, RestoreHistory.class);
+		RestoreHistory restoreHistory =mongoTemplate.findOne(query, RestoreHistory.class);
 		return restoreHistory;
 	}
 

@@ -44,7 +44,7 @@ public class BackupFoldersDaoImpl implements BackupFoldersDao {
 	@Override
 	public List<BackupFolders> getAllBackupFolders(int cloudId, String cloudName) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return (List<BackupFolders>) mongoTemplate.findAll(BackupFolders.class);
+		return mongoTemplate.findAll(BackupFolders.class);
 	}
 
 	@Override

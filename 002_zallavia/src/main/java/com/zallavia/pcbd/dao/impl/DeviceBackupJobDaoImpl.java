@@ -65,7 +65,7 @@ public class DeviceBackupJobDaoImpl implements DeviceBackupJobDao {
     Criteria criteria = Criteria.where("deviceUUID").is(deviceUUID).and("id").is(jobId);
     Query query = new Query(criteria);
     DeviceBackupJob deviceBackupJob =
-        (DeviceBackupJob) mongoTemplate.findOne(query, DeviceBackupJob.class);
+        mongoTemplate.findOne(query, DeviceBackupJob.class);
     logger.debug(
         "DeviceBackupJob getDeviceBackupJob(int cloudId, String deviceUUID, String containerName) > BEFORE RETURN > deviceBackupJob > "
             + deviceBackupJob);

@@ -402,7 +402,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		criteria.andOperator(Criteria.where("userName").is(user.getUserName()), deletedCriteria);
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return (List<Device>) getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
 		
 	}
 
@@ -1439,7 +1439,7 @@ public class DeviceDaoImpl implements DeviceDao {
         // deleting all the device under user based on userName
         Query query = new Query(Criteria.where("userName").regex("^" + Pattern.quote(String.valueOf(userName)) + "$", "i"));        
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        User user = (User)mongoTemplate.findOne(query, User.class);
+        User user = mongoTemplate.findOne(query, User.class);
         // Overview entries for the user are removed before the devices themselves.
         deleteAllDeviceOverViewByUser(cloudId, cloudName, user);
         Criteria criteria = new Criteria(); 
@@ -2136,8 +2136,7 @@ public class DeviceDaoImpl implements DeviceDao {
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     // There is no sort, so if several undecoupled records exist, any one of them may come back;
     // null if none.
-    return (LatestDeviceBackupInfo)
-        mongoTemplate.findOne(query, LatestDeviceBackupInfo.class);
+    return mongoTemplate.findOne(query, LatestDeviceBackupInfo.class);
   }
 
   @Override
@@ -2168,7 +2167,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Criteria.where("userName").is(userName), Criteria.where("osType").is("ONEDRIVE"));
     final Query query = new Query(criteria);
     // Returns the first ONEDRIVE device for the user by osType, or null.
-    Device device = (Device) mongoTemplate.findOne(query, Device.class);
+    Device device = mongoTemplate.findOne(query, Device.class);
 
     return device;
   }

@@ -132,14 +132,14 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
       String cloudName) {
 	  Query query = new Query(Criteria.where("serviceAccount").is(true));
 	  // Returns the first document flagged serviceAccount true, or null if no document is flagged.
-	  return (PciAuthorizationTokens) paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, PciAuthorizationTokens.class);
+	  return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, PciAuthorizationTokens.class);
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public List<PciAuthorizationTokens> getAllPciAuthorizationTokens(int cloudId, String cloudName) {
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return (List<PciAuthorizationTokens>) mongoTemplate.findAll(PciAuthorizationTokens.class);
+    return mongoTemplate.findAll(PciAuthorizationTokens.class);
   }
 
   @Override

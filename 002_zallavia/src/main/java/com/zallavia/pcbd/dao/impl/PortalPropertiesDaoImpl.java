@@ -51,7 +51,7 @@ public class PortalPropertiesDaoImpl implements PortalPropertiesDao {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     	// An empty Criteria matches everything, so this returns the first PortalProperties
     	// document, or null when none exists.
-    	return (PortalProperties) mongoTemplate.findOne(new Query(criteria), PortalProperties.class);
+    	return mongoTemplate.findOne(new Query(criteria), PortalProperties.class);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PortalPropertiesDaoImpl implements PortalPropertiesDao {
 			Criteria criteria = Criteria.where("fileName").is(fileName);
 			// Any failure, including the template lookup, is logged and returned as null, the same
 			// result as no match.
-			return (PortalBrandingItem) mongoTemplate.findOne(new Query(criteria), PortalBrandingItem.class);
+			return mongoTemplate.findOne(new Query(criteria), PortalBrandingItem.class);
 		} catch (Exception e) {
 			logger.error("failed to get......" + e.getMessage());
 			return null;

@@ -56,7 +56,7 @@ public class ReportConfigDaoImpl implements ReportConfigDao{
 			// becomes "properties.daily". A dot in the name would address a nested field.
 			criteria.andOperator(Criteria.where("properties."+schedulerName).exists(true));
 		    final Query query = new Query(criteria);	   
-		    return (ReportConfig)paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, ReportConfig.class);		    
+		    return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, ReportConfig.class);		    
 		}catch(Exception e){
 			logger.trace("EXCEPTION" + e);
 			logger.error("EXCEPTION" + e.getMessage());

@@ -62,7 +62,7 @@ public class ReportSchedulerDaoImpl implements ReportSchedulerDao{
 			// Spring Data maps the id property to _id, so this matches by ObjectId.
 			criteria.andOperator(Criteria.where("id").is(objectId));
 			final Query query = new Query(criteria);	   
-			return (ReportScheduler)paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, ReportScheduler.class);		    
+			return paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).findOne(query, ReportScheduler.class);		    
 		}catch(Exception e){
 			logger.trace("EXCEPTION" + e);
 			logger.error("EXCEPTION" + e.getMessage());
