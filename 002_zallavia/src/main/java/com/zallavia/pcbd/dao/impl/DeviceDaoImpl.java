@@ -247,16 +247,16 @@ public class DeviceDaoImpl implements DeviceDao {
 		mongoTemplate.save(device);
 		// The overview's isDeviceBolcked follows the device's blocked flag.
 		updateDeviceStatusInOverview(cloudId, device.getDeviceUUID(), device.isBlocked());
-		return getDeviceFormDisplayName(device);
+		return getDeviceFromDisplayName(device);
 
 	}
 
 	// Swaps the device name and the display name when a display name is set
-	private Device getDeviceFormDisplayName(Device device) {
+	private Device getDeviceFromDisplayName(Device device) {
 		if (device != null && StringUtils.isNotEmpty(device.getDisplayName())) {
-			String dispalyName = device.getDisplayName();
+			String displayName = device.getDisplayName();
 			device.setDisplayName(device.getDeviceName());
-			device.setDeviceName(dispalyName);
+			device.setDeviceName(displayName);
 		}
 		return device;
 
@@ -266,20 +266,20 @@ public class DeviceDaoImpl implements DeviceDao {
 	 * The swapped devices are removed and appended, so in the result they follow the unswapped
 	 * ones. The input devices are mutated as well, not only the copy.
 	 */
-	private List<Device> getDevicesFormDisplayName(List<Device> devices) {
+	private List<Device> getDevicesFromDisplayName(List<Device> devices) {
 		List<Device> devs = new ArrayList<>();
 		devs.addAll(devices);
 		for (Device dev : devices) {
 			if (dev != null && StringUtils.isNotEmpty(dev.getDisplayName())) {
 				devs.remove(dev);
-				devs.add(getDeviceFormDisplayName(dev));
+				devs.add(getDeviceFromDisplayName(dev));
 			}
 		}
 		return devs;
 
 	}
 
-	private DeviceBackupOverView getDeviceBkpOverviewFormDisplayName(DeviceBackupOverView devicebkp) {
+	private DeviceBackupOverView getDeviceBkpOverviewFromDisplayName(DeviceBackupOverView devicebkp) {
 		if (devicebkp != null && StringUtils.isNotEmpty(devicebkp.getDeviceDisplayName())) {
 			devicebkp.setDeviceName(devicebkp.getDeviceDisplayName());
 		}
@@ -291,7 +291,7 @@ public class DeviceDaoImpl implements DeviceDao {
 	 * Mutates the given overviews in place and returns that same list; each element is touched
 	 * independently, so the parallel stream shares no state.
 	 */
-	private List<DeviceBackupOverView> getDeviceBkpOverviewsFormDisplayName(
+	private List<DeviceBackupOverView> getDeviceBkpOverviewsFromDisplayName(
 			List<DeviceBackupOverView> deviceBkpOverviews) {
 		List<DeviceBackupOverView> devs = new ArrayList<>();
 		devs.addAll(deviceBkpOverviews);
@@ -313,7 +313,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		// Saved before the swap so the stored document keeps the real deviceName; only the
 		// returned object shows the display name as deviceName.
 		mongoTemplate.save(device);
-		return getDeviceFormDisplayName(device);
+		return getDeviceFromDisplayName(device);
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class DeviceDaoImpl implements DeviceDao {
 	public Device getDeviceInfoByUUID(int cloudId, String cloudName, String deviceUUID) {
 		Query query = new Query(Criteria.where(DEVICE_UUID).is(deviceUUID));
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDeviceFormDisplayName(mongoTemplate.findOne(query, Device.class));
+		return getDeviceFromDisplayName(mongoTemplate.findOne(query, Device.class));
 
 	}
 	
@@ -341,7 +341,7 @@ public class DeviceDaoImpl implements DeviceDao {
 	public List<Device> getAllDevicesByUUID(int cloudId, String cloudName, String deviceUUID) {
 		Query query = new Query(Criteria.where(DEVICE_UUID).is(deviceUUID));
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 
 	}
 
@@ -365,7 +365,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		criteria.andOperator(Criteria.where("lastModifiedTimestamp").gt(timeStamp));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 		
 	}
 
@@ -402,7 +402,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		criteria.andOperator(Criteria.where("userName").is(user.getUserName()), deletedCriteria);
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 		
 	}
 
@@ -420,7 +420,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			list = mongoTemplate.find(query, Device.class);
 		}
 		
-		return getDevicesFormDisplayName(list);
+		return getDevicesFromDisplayName(list);
 
 	}
 	
@@ -437,7 +437,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			list = mongoTemplate.find(query, Device.class);
 		}
 		
-		return getDevicesFormDisplayName(list);
+		return getDevicesFromDisplayName(list);
 
 	}
 
@@ -459,7 +459,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		criteria.andOperator(Criteria.where(BLOCKED).is(false), Criteria.where("userName").in(userNameList));
 
 		Query query = new Query(criteria);
-		List<Device> list = getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		List<Device> list = getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 		for (Device device : list) {
 			if (device == null)
 				continue;
@@ -487,7 +487,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		for (Device device : list) {
 			if (device == null)
 				continue;
-			addValues(device.getUserName(), getDeviceFormDisplayName(device), userAndDevices);
+			addValues(device.getUserName(), getDeviceFromDisplayName(device), userAndDevices);
 		}
 
 		return userAndDevices;
@@ -524,7 +524,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		query.limit(limitOne);
 		List<Device> list = mongoTemplate.find(query, Device.class);
 		if (!CollectionUtils.isEmpty(list)) {
-			return getDeviceFormDisplayName(list.get(0));
+			return getDeviceFromDisplayName(list.get(0));
 		} else {
 			return null;
 		}
@@ -556,7 +556,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		List<Device> list = mongoTemplate.find(query, Device.class);
 		if (!CollectionUtils.isEmpty(list)) {
-			return getDeviceFormDisplayName(list.get(0));
+			return getDeviceFromDisplayName(list.get(0));
 		} else {
 			return null;
 		}
@@ -572,7 +572,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		// Returns a list, but it holds at most one device.
 		query.limit(limitOne);
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 
 	}
 
@@ -598,7 +598,7 @@ public class DeviceDaoImpl implements DeviceDao {
 				query.setParameter("deviceName", deviceName);
 				query.setParameter("userName", userName);
 				query.setParameter("blocked", false);
-		return getDevicesFormDisplayName(query.list());
+		return getDevicesFromDisplayName(query.list());
 
 	}
 
@@ -612,7 +612,7 @@ public class DeviceDaoImpl implements DeviceDao {
 				query.setParameter("deviceName", deviceName);
 				query.setParameter("userName", userName);
 				query.setParameter("blocked", false);
-		return getDevicesFormDisplayName(query.list());
+		return getDevicesFromDisplayName(query.list());
 
 	}
 
@@ -666,7 +666,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		if (skipValue != 0) {
 			query.skip(skipValue * registry.get(accId).getReportDisplayRecords());
 		}
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	@Override
@@ -684,7 +684,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		// backup batch is loaded at once; durationInMin does not narrow it.
 		criteria.andOperator(Criteria.where("id").nin(listofDeviceIds), Criteria.where("blocked").is(false));
 		Query query = new Query(criteria);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	@Override
@@ -698,7 +698,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(accId);
 		List<Device> list = mongoTemplate.find(query, Device.class);
 		if (!CollectionUtils.isEmpty(list)) {
-			return getDeviceFormDisplayName(list.get(0));
+			return getDeviceFromDisplayName(list.get(0));
 		}
 		return null;
 
@@ -717,7 +717,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			query.limit(limitOne);
 			List<Device> list = mongoTemplate.find(query, Device.class);
 			if (!CollectionUtils.isEmpty(list)) {
-				return getDeviceFormDisplayName(list.get(0));
+				return getDeviceFromDisplayName(list.get(0));
 			}
 		}
 		return null;
@@ -771,7 +771,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		if (skipValue != 0){
 			query.skip(skipValue * registry.get(accId).getReportDisplayRecords());
 		}
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	@Override
@@ -890,7 +890,7 @@ public class DeviceDaoImpl implements DeviceDao {
 				}
 			}
 		}
-		return getDevicesFormDisplayName(devList);
+		return getDevicesFromDisplayName(devList);
 	}
 		
 
@@ -928,7 +928,7 @@ public class DeviceDaoImpl implements DeviceDao {
 				}
 			}
 		}
-		return getDevicesFormDisplayName(devList);
+		return getDevicesFromDisplayName(devList);
 	}
 
 	@Override
@@ -958,7 +958,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			if(device==null)
 				continue;
 			// Devices are grouped under their userName as map keys.
-			addValues(device.getUserName(), getDeviceFormDisplayName(device), userAndDevices);
+			addValues(device.getUserName(), getDeviceFromDisplayName(device), userAndDevices);
 		}
 		return userAndDevices;
 	}
@@ -1260,7 +1260,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where("blocked").is(false));
 		Query query = new Query(criteria);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	@Override
@@ -1270,7 +1270,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where("deleted").is(false));
 		Query query = new Query(criteria);
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	public List<Device> getDevices(int cloudId) {
@@ -1328,7 +1328,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		Query query = new Query(Criteria.where("deviceName").is(deviceName));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		List<Device> list = mongoTemplate.find(query, Device.class);
-		return getDevicesFormDisplayName(list);
+		return getDevicesFromDisplayName(list);
 	}
 
 	@Override
@@ -1347,7 +1347,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		if (skipValue != 0 && skipValue != -99)
 			query.skip(skipValue * registry.get(cloudId).getReportDisplayRecords());
 
-		return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+		return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
 	}
 
 	// delete the backup overviews of all devices of the given user
@@ -1398,7 +1398,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			if (device == null) {
 				continue;
 			}
-			addValues(device.getUserName(), getDeviceFormDisplayName(device), userAndDevices);
+			addValues(device.getUserName(), getDeviceFromDisplayName(device), userAndDevices);
 		}
 		return userAndDevices;
 	}
@@ -1466,7 +1466,7 @@ public class DeviceDaoImpl implements DeviceDao {
         List<Device> list =  mongoTemplate.find(query,
                 Device.class);
         if (!CollectionUtils.isEmpty(list)) {
-            return getDeviceFormDisplayName(list.get(0));
+            return getDeviceFromDisplayName(list.get(0));
         } else {
             return null;
         }
@@ -1479,7 +1479,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Criteria criteria = Criteria.where("userName").is(user.getUserName());
         Query query = new Query(criteria);
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDevicesFormDisplayName(mongoTemplate.find(query,
+        return getDevicesFromDisplayName(mongoTemplate.find(query,
                 Device.class));
     }
 
@@ -1527,7 +1527,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Criteria criteria = Criteria.where("deleted").is(true);
         Query query = new Query(criteria);
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-  		return getDevicesFormDisplayName(mongoTemplate.find(
+  		return getDevicesFromDisplayName(mongoTemplate.find(
                 query, Device.class));    
     }
 
@@ -1584,7 +1584,7 @@ public class DeviceDaoImpl implements DeviceDao {
         criteria.andOperator(Criteria.where("deviceUUID").is(deviceUUID));
         Query query = new Query(criteria);
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDeviceBkpOverviewFormDisplayName(mongoTemplate.findOne(query, DeviceBackupOverView.class));
+        return getDeviceBkpOverviewFromDisplayName(mongoTemplate.findOne(query, DeviceBackupOverView.class));
         
     }
 
@@ -1598,7 +1598,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Query query = new Query(criteria);
         logger.debug("Query for Device BkpOverview For DeviceUUID And Policy={}", query);
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDeviceBkpOverviewFormDisplayName(mongoTemplate.findOne(query, DeviceBackupOverView.class));
+        return getDeviceBkpOverviewFromDisplayName(mongoTemplate.findOne(query, DeviceBackupOverView.class));
     }
 
     @Override
@@ -1687,7 +1687,7 @@ public class DeviceDaoImpl implements DeviceDao {
             query.skip(skipValue*registry.get(cloudId).getReportDisplayRecords());
         }
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-  		return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(
+  		return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(
                 query, DeviceBackupOverView.class));    
     }
 
@@ -1732,7 +1732,7 @@ public class DeviceDaoImpl implements DeviceDao {
     public List<DeviceBackupOverView> getAllOverviews(int cloudId) {
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
         // Unfiltered: returns every overview, including deleted users and devices.
-        return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.findAll(DeviceBackupOverView.class));
+        return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.findAll(DeviceBackupOverView.class));
 
     }
 
@@ -1742,7 +1742,7 @@ public class DeviceDaoImpl implements DeviceDao {
         criteria.andOperator(Criteria.where("userName").is(userName));
         Query query = new Query(criteria);
         MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
+        return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
     }
 
     @Override
@@ -1773,7 +1773,7 @@ public class DeviceDaoImpl implements DeviceDao {
         if (skipValue > 0) {
                query.skip(skipValue*registry.get(cloudId).getReportDisplayRecords());
         }
-       return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
+       return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
 
     }
 
@@ -1811,7 +1811,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		criteria.andOperator(Criteria.where("userName").is(userName));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
+		return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
 	}
 
     @Override
@@ -1844,7 +1844,7 @@ public class DeviceDaoImpl implements DeviceDao {
         }
         Query query = new Query(criteria);
         MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
+        return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
     }
 
 	@Override
@@ -1878,7 +1878,7 @@ public class DeviceDaoImpl implements DeviceDao {
 	    criteria.andOperator(Criteria.where("userName").is(userName),Criteria.where("deviceName").is(deviceName));
 	    Query query = new Query(criteria);
 	    MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));	
+		return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));	
 	}
 
   @Override
@@ -1923,7 +1923,7 @@ public class DeviceDaoImpl implements DeviceDao {
         productCriteria);
     final Query query = new Query(criteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -1981,7 +1981,7 @@ public class DeviceDaoImpl implements DeviceDao {
     final Query query = new Query(fullcriteria);
 
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -2013,7 +2013,7 @@ public class DeviceDaoImpl implements DeviceDao {
     }
 
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -2023,7 +2023,7 @@ public class DeviceDaoImpl implements DeviceDao {
     criteria.andOperator(Criteria.where("userName").in(userNames));
     final Query query = new Query(criteria);
     MongoTemplate mongoTemplate=paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
             mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -2053,7 +2053,7 @@ public class DeviceDaoImpl implements DeviceDao {
       Query query = new Query(criteria);
       list = mongoTemplate.find(query, Device.class);
     }
-    return getDevicesFormDisplayName(list);
+    return getDevicesFromDisplayName(list);
   }
 
   @Override
@@ -2069,7 +2069,7 @@ public class DeviceDaoImpl implements DeviceDao {
       list = mongoTemplate.find(query, Device.class);
     }
     if (!CollectionUtils.isEmpty(list)) {
-      return getDevicesFormDisplayName(list);
+      return getDevicesFromDisplayName(list);
     }
     // The method returns null, not an empty list, both when userName is empty and when nothing
     // matches.
@@ -2095,7 +2095,7 @@ public class DeviceDaoImpl implements DeviceDao {
     criteria.andOperator(Criteria.where("userName").in(userNames), Criteria.where("deleted").is(false));
     Query query = new Query(criteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+    return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
   }
 
   @Override
@@ -2406,7 +2406,7 @@ public class DeviceDaoImpl implements DeviceDao {
 			Query query = new Query(criteria);
 			list = mongoTemplate.find(query, Device.class);
 		}
-		return getDevicesFormDisplayName(list);
+		return getDevicesFromDisplayName(list);
 	}
 
 	/**
@@ -2425,7 +2425,7 @@ public class DeviceDaoImpl implements DeviceDao {
 
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(tenantId);
-		return getDeviceFormDisplayName(mongoTemplate.findOne(query, Device.class));
+		return getDeviceFromDisplayName(mongoTemplate.findOne(query, Device.class));
 	}
 
 	@Override
@@ -2512,7 +2512,7 @@ public class DeviceDaoImpl implements DeviceDao {
 
 		Query query = new Query(criteria);
 
-		return getDevicesFormDisplayName(
+		return getDevicesFromDisplayName(
 				paracloudMongoFactoryUtils.getParacloudMongoTemplate(tenantId).find(query, Device.class));
 	}
 
@@ -2990,7 +2990,7 @@ public class DeviceDaoImpl implements DeviceDao {
     }
 
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -3009,7 +3009,7 @@ public class DeviceDaoImpl implements DeviceDao {
     }
 
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -3076,7 +3076,7 @@ public class DeviceDaoImpl implements DeviceDao {
 
     Query query = new Query(searchcriteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDeviceBkpOverviewsFormDisplayName(
+    return getDeviceBkpOverviewsFromDisplayName(
         mongoTemplate.find(query, DeviceBackupOverView.class));
   }
 
@@ -3620,7 +3620,7 @@ public class DeviceDaoImpl implements DeviceDao {
 		
 		
 		// The display-name step is applied to both the filtered result and the unfiltered result.
-		return getDeviceBkpOverviewsFormDisplayName(overviews);
+		return getDeviceBkpOverviewsFromDisplayName(overviews);
 	}
 
  
@@ -3772,7 +3772,7 @@ public class DeviceDaoImpl implements DeviceDao {
         .getParacloudMongoTemplate(cloudId);
     deviceBkpOverviews = mongoTemplate.find(query,
         DeviceBackupOverView.class);
-    deviceBkpOverviews = getDeviceBkpOverviewsFormDisplayName(deviceBkpOverviews);
+    deviceBkpOverviews = getDeviceBkpOverviewsFromDisplayName(deviceBkpOverviews);
     return deviceBkpOverviews;
   }
 
@@ -4301,7 +4301,7 @@ public class DeviceDaoImpl implements DeviceDao {
         }
         
         Query query = new Query(typeCriteria);
-        return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+        return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
     }
 
     @Override
@@ -4478,7 +4478,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Query query = new Query(searchcriteria);
 
         MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        return getDeviceBkpOverviewsFormDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
+        return getDeviceBkpOverviewsFromDisplayName(mongoTemplate.find(query, DeviceBackupOverView.class));
     }
 
   @Override
@@ -4723,7 +4723,7 @@ public class DeviceDaoImpl implements DeviceDao {
     }
     Query query = new Query(criteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    return getDevicesFormDisplayName(mongoTemplate.find(query, Device.class));
+    return getDevicesFromDisplayName(mongoTemplate.find(query, Device.class));
   }
 
 
@@ -4743,7 +4743,7 @@ public class DeviceDaoImpl implements DeviceDao {
       Query query = new Query(criteria);
       list = mongoTemplate.find(query, Device.class);
     }
-    return getDevicesFormDisplayName(list);
+    return getDevicesFromDisplayName(list);
   }
 
   @Override
@@ -4762,7 +4762,7 @@ public class DeviceDaoImpl implements DeviceDao {
       Query query = new Query(criteria);
       list = mongoTemplate.find(query, Device.class);
     }
-    return getDevicesFormDisplayName(list);
+    return getDevicesFromDisplayName(list);
   }
 
   @Override
