@@ -55,9 +55,9 @@ public class DeviceBackupPolicyMappingDaoImpl implements DeviceBackupPolicyMappi
     logger.debug("getAllDeviceBackupPolicyMapings > BEGIN > cloudId : " + cloudId);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     // Loads every mapping for the cloud into memory at once.
-    List<DeviceBackupPolicyMapping> userBackupPolicyMappingList =  mongoTemplate.findAll(DeviceBackupPolicyMapping.class);
-    logger.debug("getAllDeviceBackupPolicyMapings > END > returning DeviceBackupPolicyMapping size : " + userBackupPolicyMappingList.size());
-    return userBackupPolicyMappingList;
+    List<DeviceBackupPolicyMapping> deviceBackupPolicyMappings =  mongoTemplate.findAll(DeviceBackupPolicyMapping.class);
+    logger.debug("getAllDeviceBackupPolicyMapings > END > returning DeviceBackupPolicyMapping size : " + deviceBackupPolicyMappings.size());
+    return deviceBackupPolicyMappings;
   }
 
 }

@@ -47,12 +47,12 @@ public class ExcludedFoldersDaoImpl implements ExcludedFoldersDao{
 
 
 	@Override
-	public void saveExcludedFolders(int cloudId, ExcludedFolders userExcludedFolders) 
+	public void saveExcludedFolders(int cloudId, ExcludedFolders excludedFolders) 
 	{
 	
 		 // MongoTemplate.save inserts when the object has no id and replaces the whole stored
 		 // document when it has one, so unset fields are written as missing.
-		 paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(userExcludedFolders);
+		 paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId).save(excludedFolders);
 	}
 	
 

@@ -49,7 +49,7 @@ public class MediaImageDaoImpl implements MediaImageDao {
 		
 	}
 	@Override
-	public List<MediaImage> getFilesAlreadyPresentFromUploadList(int cloudId, String cloudName, List<String> fileName) {
+	public List<MediaImage> getFilesAlreadyPresentFromUploadList(int cloudId, String cloudName, List<String> fileNames) {
 		// Matches every image whose fileName is in the list. Repeated names in the list do not
 		// repeat results.
 		String namedQuery = "from MediaImage mediaImage where (mediaImage.fileName) in (:fileNameList)";
@@ -57,17 +57,17 @@ public class MediaImageDaoImpl implements MediaImageDao {
 		// has bound.
 		Query query = paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createQuery(
 				namedQuery);
-		query.setParameterList("fileNameList", fileName);
+		query.setParameterList("fileNameList", fileNames);
 		return query.list();
 	}
 
 	@Override
-	public List<MediaImage> getAllMediaForDevice(int cloudId, String cloudName, Device deivce) {
+	public List<MediaImage> getAllMediaForDevice(int cloudId, String cloudName, Device device) {
 
 		String namedQuery = "from MediaImage mediaImage where mediaImage.device.deviceId=:device";
 		Query query = paracloudSessionFactoryUtils.getParacloudSession(cloudId).getCurrentSession().createQuery(
 				namedQuery);
-		query.setParameter("device", deivce.getId());
+		query.setParameter("device", device.getId());
 		return query.list();
 
 	}
