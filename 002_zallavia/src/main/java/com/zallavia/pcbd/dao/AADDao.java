@@ -15,45 +15,45 @@ import org.bson.types.ObjectId;
  */
 public interface AADDao {
 
-	IdentityProviderSettings getAADCredentials(int tenantId);
+	IdentityProviderSettings getAADCredentials(int cloudId);
 
-	void saveAADCredentials(int tenantId, IdentityProviderSettings credentials);
+	void saveAADCredentials(int cloudId, IdentityProviderSettings aadCredentials);
 
-	void saveAADAuthorizationtoken(int tenentId, AADAuthorizationToken token);
+	void saveAADAuthorizationtoken(int cloudId, AADAuthorizationToken aadAuthorizationToken);
 
-	void removeAADCredentials(int tenentId);
+	void removeAADCredentials(int cloudId);
 
-	AADAuthorizationToken getAADAuthorizationtoken(int tenantId);
+	AADAuthorizationToken getAADAuthorizationtoken(int cloudId);
 
 	/**
-	 * Both objectId and accountId are plain Strings, so swapping them still compiles.
+	 * Both refreshToken and accessToken are plain Strings, so swapping them still compiles.
 	 */
-	void updateRefreshToken(int tenantId, String objectId, String accountId);
+	void updateRefreshToken(int cloudId, String refreshToken, String accessToken);
 
-	void updateGroupDeltaNextLink(int tenantId, String deltaNextLink);
+	void updateGroupDeltaNextLink(int cloudId, String groupDeltaNextLink);
 
-	List<IdentityProviderSettings> getAllAADCredentials(int tenantId);
+	List<IdentityProviderSettings> getAllAADCredentials(int cloudId);
 
 	/**
 	 * This overload of removeAADCredentials is picked by the extra ObjectId argument. The int-only
 	 * form takes no account id.
 	 */
-	void removeAADCredentials(int tenantId, ObjectId accId);
+	void removeAADCredentials(int cloudId, ObjectId id);
 
-	IdentityProviderSettings getAADCredentials(int tenantId, String objectId);
+	IdentityProviderSettings getAADCredentials(int cloudId, String aadCredId);
 
-	void deleteAADCredentials(int tenantId, String objectId);
+	void deleteAADCredentials(int cloudId, String aadCredId);
 	
-	IdentityProviderSettings getCrashPlanIDPCredentials(int tenantId);
+	IdentityProviderSettings getCrashPlanIDPCredentials(int cloudId);
 	
-	boolean saveJsonFile(int tenantId,String path,String fieName,long time);
+	boolean saveJsonFile(int cloudId,String fileName,String filePath,long lastModifiedTime);
 
 	/**
 	 * FileNotFoundException is checked, so every caller must catch or declare it.
 	 */
-	boolean getServiceAccountJson(int tenantId,String path,String fieldValue) throws FileNotFoundException;
+	boolean getServiceAccountJson(int cloudId,String destinationPath,String fileName) throws FileNotFoundException;
 	
-	IdentityProviderSettings getGworkspaceSettings(int tenantId);
+	IdentityProviderSettings getGworkspaceSettings(int cloudId);
 	
-	MSAppSetting getMSAppSettingsDetails(int tenantId);
+	MSAppSetting getMSAppSettingsDetails(int cloudId);
 }

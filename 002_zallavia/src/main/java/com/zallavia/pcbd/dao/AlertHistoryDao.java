@@ -13,16 +13,16 @@ import org.bson.types.ObjectId;
  */
 public interface AlertHistoryDao {
 
-	void saveAlertHistory(int tenentId, String userName, AlertHistory alertHistory);
+	void saveAlertHistory(int cloudId, String cloudName, AlertHistory alertHistory);
 
-	List<AlertHistory> getAllAlertHistory(int tenentId, String userName);
+	List<AlertHistory> getAllAlertHistory(int cloudId, String cloudName);
 
-	AlertHistory getAlertHistory(int tenentId, String userName, ObjectId id);
+	AlertHistory getAlertHistory(int cloudId, String cloudName, ObjectId alertHistoryId);
 	
-	List<AlertHistory> getAllAlertHistoryForJobType(int tenentId, String userName, String deviceName, String jobType, long minTime, long maxTime); 
+	List<AlertHistory> getAllAlertHistoryForJobType(int cloudId, String cloudName, String userName, String deviceName, long startOfDay, long endOfDay); 
 	
-	void deleteAlertHistoryForUser(int tenantId, String userName, String userUUID);
+	void deleteAlertHistoryForUser(int cloudId, String cloudName, String userName);
 	
-	public void deleteAlertHistoryForDevice(int tenantId, Device device);
+	public void deleteAlertHistoryForDevice(int cloudId, Device device);
 
 }

@@ -12,89 +12,89 @@ import java.util.Set;
  */
 public interface AuditHistoryDao {
 
-	List<AuditHistory> getAllAuditsInDesc(int tenantId, String userName);
+	List<AuditHistory> getAllAuditsInDesc(int cloudId, String cloudName);
 
-	List<AuditHistory> getAllAuditsByUser(int tenantId, String userName, String deviceName, int startIndex, int maxResult);
+	List<AuditHistory> getAllAuditsByUser(int cloudId, String cloudName, String user, int offset, int rows);
 
-	List<AuditHistory> getAllAuditsByDevice(int tenantId, String userName, String deviceUUID, int startIndex, int maxResult);
+	List<AuditHistory> getAllAuditsByDevice(int cloudId, String cloudName, String device, int offset, int rows);
 
-	List<AuditHistory> getAllAuditsByDeviceAndUser(int tenantId, String userName, String deviceUUID, String searchString, int startIndex, int maxResult);
+	List<AuditHistory> getAllAuditsByDeviceAndUser(int cloudId, String cloudName, String device, String user, int offset, int rows);
 
-	void saveAudit(int tenantId, String userName, AuditHistory act);
+	void saveAudit(int cloudId, String cloudName, AuditHistory audit);
 
-    void deleteRecordsBasedOnTimeStamp(int tenantId, String userName, long timeStamp);
+    void deleteRecordsBasedOnTimeStamp(int cloudId, String cloudName, long timeStamp);
 
-	List<AuditHistory> getAuditsByIndex(int tenantId, String userName, int index, int maxResults);
+	List<AuditHistory> getAuditsByIndex(int cloudId, String cloudName, int offset, int rows);
 	
 	/**
 	 * The return type is a boxed Long, so null is allowed. Unboxing it into a long without a check
 	 * throws.
 	 */
-	Long getLatestTimeStampEntry(int tenantId, String userUUID);
+	Long getLatestTimeStampEntry(int cloudId, String cloudName);
 
-	void deleteRecordsForUser(int tenantId, String userName, String userUUID);
+	void deleteRecordsForUser(int cloudId, String cloudName, String userName);
 
 	/**
-	 * lastPolledTime and selectedPollEndTime bound the time window. maxResult caps the rows.
+	 * startDate and endDate bound the time window. skipValue picks the page of rows.
 	 */
-	List<AuditHistory> getAllAuditsForUsersAndDuration(int tenantId, String userName, long lastPolledTime, long selectedPollEndTime, int maxResult);
+	List<AuditHistory> getAllAuditsForUsersAndDuration(int cloudId, String user, long startDate, long endDate, int skipValue);
 
-	long getAllAuditsCountByDeviceAndUser(int tenantId, String userName, String deviceUUID, String searchString);
+	long getAllAuditsCountByDeviceAndUser(int cloudId, String cloudName, String device, String user);
 
-	long getAllAuditsCountByUser(int tenantId, String userName, String deviceName);
+	long getAllAuditsCountByUser(int cloudId, String cloudName, String user);
 	
-	long getAllAuditsCountByDevice(int tenantId, String userName, String deviceUUID);
+	long getAllAuditsCountByDevice(int cloudId, String cloudName, String device);
 
-	long getAuditsCountByIndex(int tenantId,String userName);
+	long getAuditsCountByIndex(int cloudId,String cloudName);
 	
 	/**
 	 * Unlike saveAudit, this takes no user name, only the tenant.
 	 */
-	void saveAuditHistory(int tenantId, AuditHistory act);
+	void saveAuditHistory(int cloudId, AuditHistory audit);
 
 	List<AuditHistory> getAuditsByDeviceAndUserForSyncFailedFiles(
-			int tenantId, String userName, String deviceUUID,
-			String searchString, int startIndex, int maxResult);
+			int cloudId, String cloudName, String device,
+			String user, int offset, int rows);
 
-	List<AuditHistory> getAllAuditsByMC(int tenantId, List<String> mcs,	String user, String deviceName, int inPageNo, int inPageSize);
+	List<AuditHistory> getAllAuditsByMC(int cloudId, List<String> mcList,	String startDate, String toDate, int offset, int rows);
 
-	List<AuditHistory> getAuditsByMCIndex(int tenantId, String mc, String userName, int inPageNo, int inPageSize);
+	List<AuditHistory> getAuditsByMCIndex(int cloudId, String startDate, String toDate, int offset, int rows);
 	
-	long getAllAuditsCountByMC(int tenantId, List<String> mcs, String user, String deviceName);
+	long getAllAuditsCountByMC(int cloudId, List<String> mcList, String startDate, String toDate);
 
-	long getAuditsCountByMCIndex(int tenantId, String MC, String user);
+	long getAuditsCountByMCIndex(int cloudId, String startDate, String toDate);
 
-	List<AuditHistory> getAllMCAuditHistory(int tenantId, List<String> mcs,	String user, String deviceName);
+	List<AuditHistory> getAllMCAuditHistory(int cloudId, List<String> mcList,	String fromDate, String toDate);
 
-	long getAuditHistoryTotalCountForSyncFailedFiles(int tenantId,
-			String user, String deviceName, String action);
+	long getAuditHistoryTotalCountForSyncFailedFiles(int cloudId,
+			String cloudName, String device, String user);
 
-	List<UnusualDataActivityHistory> getAllUnusualActivitiesForDevice(int tenantId, String user, String deviceName, String filePath,
-			int pageNo, int pageSize, boolean actioned, boolean unactioned, boolean anomaly);
+	List<UnusualDataActivityHistory> getAllUnusualActivitiesForDevice(int cloudId, String cloudName, String device, String user,
+			int offset, int rows, boolean isActiveDetailsOnly, boolean OnlyRansomewarepossibilities, boolean isAuditHistory);
 	
-	long getUnusualActivityCount(int tenantId, String user, String deviceName, String filePath, boolean actioned, boolean unactioned, boolean anomaly);
+	long getUnusualActivityCount(int cloudId, String cloudName, String deviceName, String userName, boolean active, boolean onlyRansomewarepossibilities, boolean isAuditHistory);
 
 	/**
 	 * saveAudit is overloaded on the record type. A bare null as the third argument does not
 	 * compile, because both overloads match.
 	 */
-	void saveAudit(int tenantId, String userName, UnusualDataActivityHistory act);
+	void saveAudit(int cloudId, String cloudName, UnusualDataActivityHistory audit);
 
-	UnusualDataActivityHistory getEventBasedOnId(String eventId, int tenantId);
+	UnusualDataActivityHistory getEventBasedOnId(String id, int cloudId);
 
-	void updateUnusualActivityaction(String eventId, int tenantId, boolean ignore);
+	void updateUnusualActivityaction(String id, int cloudId, boolean active);
 
-	void updateAllUnusualActivities(String userName, int tenantId, boolean ignore);
+	void updateAllUnusualActivities(String deviceUUID, int cloudId, boolean active);
 
 
 	/**
 	 * Takes a page number but no page size, unlike the other paged queries here.
 	 */
-	List<UnusualDataActivityHistory> getAllAuditsForUAD(int tenentId, String userUUID, long lastPolledTime,
-			long selectedPollEndTime, int inPageNo);
+	List<UnusualDataActivityHistory> getAllAuditsForUAD(int cloudId, String user, long startDate,
+			long endDate, int skipValue);
 
-	void deleteUnusualActivityRecordsBasedOnTimeStamp(int tenentId, String userUUID, long timeStamp);
+	void deleteUnusualActivityRecordsBasedOnTimeStamp(int cloudId, String cloudName, long timeStamp);
 
-	Set<String> getAllSuperAdmins(int tenantId);
+	Set<String> getAllSuperAdmins(int cloudId);
 
 }

@@ -11,63 +11,63 @@ import java.util.List;
  */
 public interface AuthorizationDao 
 {
-	public void saveNewDeviceToTable(int tenentId, String userUUID, AuthorizationTokens token);
+	public void saveNewDeviceToTable(int cloudId, String cloudName, AuthorizationTokens authorizationTokens);
 
-	void updateTokenForDevice(int tenantId, String userUUID, AuthorizationTokens token);
+	void updateTokenForDevice(int cloudId, String cloudName, AuthorizationTokens authorizationTokens);
 
-	AuthorizationTokens getAuthorizationTokenForDevice(int tenantId, String userUUID, String deviceUUID);
+	AuthorizationTokens getAuthorizationTokenForDevice(int cloudId, String cloudName, String devUUId);
 
-	AuthorizationTokens getAuthorizationTokenDetailsForToken(int tenantId, String userUUID, String token);
+	AuthorizationTokens getAuthorizationTokenDetailsForToken(int cloudId, String cloudName, String token);
 	
-	AuthorizationTokens getAuthorizationTokenForUserName(int tenantId, String userUUID, String userId);
+	AuthorizationTokens getAuthorizationTokenForUserName(int cloudId, String cloudName, String userName);
 
-	List<AuthorizationTokens> getLimitedValiditoryTokens(int tenantId, String userUUID);
+	List<AuthorizationTokens> getLimitedValiditoryTokens(int cloudId, String cloudName);
 
-	void deleteRowFromTable(int tenantId, String userUUID, AuthorizationTokens authorizationToken);
+	void deleteRowFromTable(int cloudId, String cloudName, AuthorizationTokens authorizationTokens);
 
-	void deleteRowsFromTable(int tenantId, String userUUID, List<AuthorizationTokens> tokens);
+	void deleteRowsFromTable(int cloudId, String cloudName, List<AuthorizationTokens> authorizationTokensList);
 
-	void deleteAllTokensForUser(int tenantId, String userUUID, User user);
+	void deleteAllTokensForUser(int cloudId, String cloudName, User user);
 
-	List<AuthorizationTokens> getAuthorizationTokenByUser(int tenantId, String userUUID, User user);
+	List<AuthorizationTokens> getAuthorizationTokenByUser(int cloudId, String cloudName, User user);
 
-	AuthorizationTokens getLatestAuthorizationTokenByUserAndType(int tenantId, String userUUID, User user, int tokenType);
+	AuthorizationTokens getLatestAuthorizationTokenByUserAndType(int cloudId, String cloudName, User user, int clientType);
 
 	/**
-	 * Returns a list for the token type, bounded by the deviceCount argument.
+	 * Returns a list for the token type, bounded by the offset argument.
 	 */
-	List<AuthorizationTokens> getLatestAuthorizationTokensByUserAndType(int tenantId, String userUUID, User user, int tokenType, int deviceCount);
+	List<AuthorizationTokens> getLatestAuthorizationTokensByUserAndType(int cloudId, String cloudName, User user, int clientType, int offset);
 
 	/**
 	 * Differs from the four-argument getLatestAuthorizationTokenByUserAndType only by the trailing
-	 * tokenIndex. Dropping that argument silently selects the other overload.
+	 * row. Dropping that argument silently selects the other overload.
 	 */
-	AuthorizationTokens getLatestAuthorizationTokenByUserAndType(int tenantId, String userUUID, User user, int tokenType, int tokenIndex);
+	AuthorizationTokens getLatestAuthorizationTokenByUserAndType(int cloudId, String cloudName, User user, int clientType, int row);
 
-	List<AuthorizationTokens> getAllValidTokensForUser(int tenantId, String userUUID, User user);
+	List<AuthorizationTokens> getAllValidTokensForUser(int cloudId, String cloudName, User user);
 
 	/**
 	 * Boxed Long return, so the type allows null. Check before unboxing.
 	 */
-	Long getLatestValidTokenDate(int tenantId, String userUUID);
+	Long getLatestValidTokenDate(int cloudId, String cloudName);
 
-	void deleteAllLimitedValiditoryPeriodTokens(int tenantId);
+	void deleteAllLimitedValiditoryPeriodTokens(int cloudId);
 
-	void deleteToken(int tenantId, User user, int tokenType);
+	void deleteToken(int cloudId, User user, int clientType);
 
-	void deleteAuthTokenByUserAndUniqueID(int tenantId, User user, String uniqueId);
+	void deleteAuthTokenByUserAndUniqueID(int cloudId, User user, String devUUId);
 
-	void updateOTPForUniqueId(int tenantId, OTPValidation otp);
+	void updateOTPForUniqueId(int cloudId, OTPValidation otpValidataion);
 
-	OTPValidation getOTPForUniqueId(int tenantId,  String uniqueId);
+	OTPValidation getOTPForUniqueId(int cloudId,  String uniqueId);
 
-	void deleteOTPForUniqueId(int tenantId, String uniqueId);
+	void deleteOTPForUniqueId(int cloudId, String uniqueId);
 
-	List<AuthorizationTokens> getAuthorizationTokensForUserName(int tenantId, String userUUID, String userId);
+	List<AuthorizationTokens> getAuthorizationTokensForUserName(int cloudId, String cloudName, String userName);
 
 	/**
 	 * Overload of deleteToken keyed by the token string. The other overload is keyed by user and
 	 * token type.
 	 */
-	void deleteToken(int tenentId, String token);
+	void deleteToken(int cloudId, String token);
 }

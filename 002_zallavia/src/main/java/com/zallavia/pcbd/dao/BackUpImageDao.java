@@ -23,203 +23,203 @@ import org.bson.types.ObjectId;
  */
 public interface BackUpImageDao {
 	
-	void saveImageToBackUpDao(int tenentId ,String userUUID, BackUpImage backUpImage, Device device);
-	void saveImageToBackUp(int tenentId, BackUpImage backUpImage, boolean isAddFlage);
-	List<BackUpImage> getBaseChildrenByDevice(int tenentId ,String userUUID, Device device,boolean isAdmin);
+	void saveImageToBackUpDao(int cloudId ,String cloudName, BackUpImage backUpImage, Device device);
+	void saveImageToBackUp(int cloudId, BackUpImage backUpImage, boolean isWriteConcernReplicaSafe);
+	List<BackUpImage> getBaseChildrenByDevice(int cloudId ,String cloudName, Device device,boolean isrestoreDeletedFile);
 	/**
-	 * Paged overload of getBaseChildrenByDevice. It adds startIndex, maxResults, dashboardFlag and
-	 * crossDevice, which the four-argument form lacks.
+	 * Paged overload of getBaseChildrenByDevice. It adds skipValue, recordsCount, isMail and
+	 * isSortDisabled, which the four-argument form lacks.
 	 */
-	List<BackUpImage> getBaseChildrenByDevice(int tenentId ,String userUUID, Device currentDevice,int startIndex, int maxResults,boolean isAdmin,boolean dashboardFlag, boolean crossDevice); 
-	List<BackUpImage> getChildrenByFolder(int tenentId ,String userUUID, String path, Device device,boolean isAdmin);
-	List<BackUpImage> getChildrenByFolder(int tenentId ,String userUUID, String path, Device device,int startIndex, int maxResults,boolean dashboardFlag,boolean crossDevice);
+	List<BackUpImage> getBaseChildrenByDevice(int cloudId ,String cloudName, Device device,int skipValue, int recordsCount,boolean isrestoreDeletedFile,boolean isMail, boolean isSortDisabled); 
+	List<BackUpImage> getChildrenByFolder(int cloudId ,String cloudName, String folderPath, Device device,boolean restoreDeletedFile);
+	List<BackUpImage> getChildrenByFolder(int cloudId ,String cloudName, String folderPath, Device device,int skipValue, int recordsCount,boolean isMail,boolean isrestoreDeletedFile);
 	
 	/**
-	 * getLatestFiles has four overloads: an ObjectId with a size, an ObjectId with path and file
+	 * getLatestFiles has four overloads: an ObjectId with an isExternalStorage flag, an ObjectId with path and file
 	 * name, user only, and a Device with an admin flag.
 	 */
-	List<BackUpImage> getLatestFiles(int tenentId ,String userUUID, ObjectId id,int size); 
-	List<BackUpImage> getLatestFiles(int tenentId ,String userUUID, ObjectId id,String path,String fileName,boolean isSystemLibrary);
-	List<BackUpImage> getLatestFiles(int tenantId, String userUUID);
-	List<BackUpImage> getLatestFiles(int tenentId ,String userUUID, Device device,boolean isAdmin);
+	List<BackUpImage> getLatestFiles(int cloudId ,String cloudName, ObjectId deviceId,int isExternalStorage); 
+	List<BackUpImage> getLatestFiles(int cloudId ,String cloudName, ObjectId deviceId,String devicePath,String fileName,boolean isExtrnalStorage);
+	List<BackUpImage> getLatestFiles(int cloudId, String cloudName);
+	List<BackUpImage> getLatestFiles(int cloudId ,String cloudName, Device device,boolean present);
 	/**
 	 * Boxed Long return, so the type allows null. Check before unboxing.
 	 */
-	Long getCountOfAllLatestRevisions(int tenentId ,String userUUID, String path, long lastPolledTime);
-	List<BackUpImage> getAllLatestFiles(int tenentId ,String userUUID, ObjectId id);
-	List<BackUpImage> getAllLatestFiles(int tenantId, String userUUID);
-	List<BackUpImage> getAllLatestFiles(int tenentId ,String userUUID, String path, long lastPolledTime, int inPageNo, int inPageSize);
-	List<BackUpImage> getBaseFolders(int tenentId ,String userUUID, ObjectId deviceId);
-	List<BackUpImage> getBackedUpFolders(int tenentId ,String userUUID, ObjectId bkpId);
-	void removeListOfEntriesFromTable(int tenentId ,String userUUID, List<String> fileMd5s, Device device);
-	void removeEntryFromTable(int tenentId ,String userUUID, BackUpImage backUpImage);
-	List<BackUpImage> getAllBackUpDataForDevice(int tenentId ,String userUUID,Device device);
-	List<BackUpImage> getListOfEntriesExceptGivenListFromTable(int tenentId ,String userUUID, List<String> otherDeviceMd5s, Device device);
-	BackUpImage getBackUpImageForFile(int tenentId ,String userUUID, String path, String fileName, String md5,boolean isSystemLibrary);
-	BackUpImage getBackUpImageForFileWithNullPath(int tenentId ,String userUUID, String fileName, String md5);
-	List<BackUpImage> getVersions(int tenentId ,String userUUID, String path,String fileName,Device device,boolean isAdmin);
-	List<BackUpImage> getVersionsForNullPath(int tenentId ,String userUUID, String fileName, ObjectId device);
+	Long getCountOfAllLatestRevisions(int cloudId ,String cloudName, String status, long revisionCount);
+	List<BackUpImage> getAllLatestFiles(int cloudId ,String cloudName, ObjectId deviceId);
+	List<BackUpImage> getAllLatestFiles(int cloudId, String cloudName);
+	List<BackUpImage> getAllLatestFiles(int cloudId ,String cloudName, String status, long revisionCount, int offset, int limit);
+	List<BackUpImage> getBaseFolders(int cloudId ,String cloudName, ObjectId deviceId);
+	List<BackUpImage> getBackedUpFolders(int cloudId ,String cloudName, ObjectId deviceId);
+	void removeListOfEntriesFromTable(int cloudId ,String cloudName, List<String> backUpImagePathList, Device device);
+	void removeEntryFromTable(int cloudId ,String cloudName, BackUpImage backUpImage);
+	List<BackUpImage> getAllBackUpDataForDevice(int cloudId ,String cloudName,Device inputDevice);
+	List<BackUpImage> getListOfEntriesExceptGivenListFromTable(int cloudId ,String cloudName, List<String> backUpImagePathList, Device device);
+	BackUpImage getBackUpImageForFile(int cloudId ,String cloudName, String fileName, String devicePath, String deviceUUID,boolean readPreferenceStamus);
+	BackUpImage getBackUpImageForFileWithNullPath(int cloudId ,String cloudName, String fileName, String deviceUUID);
+	List<BackUpImage> getVersions(int cloudId ,String cloudName, String fileName,String devicePath,Device device,boolean readPreference);
+	List<BackUpImage> getVersionsForNullPath(int cloudId ,String cloudName, String fileName, ObjectId deviceId);
 	/**
-	 * Boxed Long here. The getTotalSizeUsed overloads that also take deviceName and optionSelected
+	 * Boxed Long here. The getTotalSizeUsed overloads that also take userName and deviceName
 	 * return List<Object[]> rows instead.
 	 */
-	Long getTotalSizeUsed(int tenentId ,String userUUID);
-	void deleteRevision(int tenentId ,String userUUID, BackUpImage backUpImage);
-	List<BackUpImage> getAllOlderRevisionsExcludingCurrentRevision(int tenentId ,String userUUID, String path, long maxTimeStamp);
-	List<Device> getAllBackedUpDevice(int tenentId ,String userUUID);
-	List<BackUpImage> getAllBackups(int tenentId ,String userUUID, List<Long> serialNumber);
+	Long getTotalSizeUsed(int cloudId ,String cloudName);
+	void deleteRevision(int cloudId ,String cloudName, BackUpImage backUpImage);
+	List<BackUpImage> getAllOlderRevisionsExcludingCurrentRevision(int cloudId ,String cloudName, String deletedStatus, long timestamp);
+	List<Device> getAllBackedUpDevice(int cloudId ,String cloudName);
+	List<BackUpImage> getAllBackups(int cloudId ,String cloudName, List<Long> backupIds);
 	/**
 	 * Rows come back as Object[], so callers read columns by position and the compiler cannot
 	 * check their types.
 	 */
-	List<Object[]> getAllRevisionsStartingFrom(int tenentId ,String userUUID, List<String> serial, List<String> fileName,
-			List<String> path, boolean status, int count);
-	List<BackUpImage> getAllVersionsOfChildren(int tenentId ,String userUUID, String path, ObjectId id);
-	long getCountOfBackupDevices(int tenentId, String userUUID);
+	List<Object[]> getAllRevisionsStartingFrom(int cloudId ,String cloudName, List<String> deviceUUIDs, List<String> fileNames,
+			List<String> devicePaths, boolean present, int versionOffset);
+	List<BackUpImage> getAllVersionsOfChildren(int cloudId ,String cloudName, String devicePath, ObjectId deviceId);
+	long getCountOfBackupDevices(int cloudId, String cloudName);
 	/**
 	 * Integer return type allows null. Unboxing to int without a check throws.
 	 */
-	Integer validateBackupDevice(int tenentId, String userUUID, String deviceUUID);
-	List<BackUpImage> getAllFilesForDeviceId(int tenentId ,String userUUID, ObjectId id);
-	List<BackUpImage> getAllFilesForExternalStorageUpload(int tenentId ,String userUUID, ObjectId id,List<Long> serialNumber);
-	List<BackUpImage> getAllFilesForUserName(int tenentId ,String userUUID, String date,String userName);
+	Integer validateBackupDevice(int cloudId, String cloudName, String deviceUUID);
+	List<BackUpImage> getAllFilesForDeviceId(int cloudId ,String cloudName, ObjectId deviceId);
+	List<BackUpImage> getAllFilesForExternalStorageUpload(int cloudId ,String cloudName, ObjectId deviceId,List<Long> alreadyBackedUpIds);
+	List<BackUpImage> getAllFilesForUserName(int cloudId ,String cloudName, String userName,String dest);
 	/**
-	 * getDeviceHistoryElement has three overloads: this one, one without deviceName, and one
-	 * taking dateBefore with an int sizeCheck.
+	 * getDeviceHistoryElement has three overloads: this one, one without userName, and one
+	 * taking deviceName with an int skipValue.
 	 */
-	List<Object[]> getDeviceHistoryElement(int tenentId ,String userUUID, String optionSelected, String deviceName);
-	List<Object[]> getUserHistoryElement(int tenentId ,String userUUID, String optionSelected,
-			Map<String, User> userLdapIdMap,
-			Map<String, Device> userDeviceUUIDMap);
-	List<Object[]> getUserHistoryElement(int tenentId ,String userUUID, String optionSelected);
-	List<Object[]> getDeviceHistoryElement(int tenentId ,String userUUID, String optionSelected);
-	List<Object[]> getTotalSizeUsed(int tenentId ,String userUUID, String deviceName, String optionSelected, int limit);
-	List<Object[]> getTotalSizeUsed(int tenentId ,String userUUID, String deviceName, String optionSelected);
-	void deleteBackupFile(int tenentId ,String userUUID, ObjectId objectId);
-	ObjectId getBackupIDForDedupifiedFile(int tenentId ,String userUUID, String folderPath, String fileName);
-	BackUpImage getBackupImageForDeviceUUID(int tenentId ,String userUUID, String deviceUUID,
-			String path, String fileName);
-	void saveBackupStatistics(int tenentId ,String userUUID, BackUpImageStatistics backupImageStatistics);
-	List<Object[]> getStatisticsForBackup(int tenentId, String userUUID, String deviceName, String date);
-	void deleteStatisticsForUser(int tenentId, String userUUID, String deviceUUID);
-	Long getTotalSizeUsedForUser(int tenentId, String userUUID);
-	void updateAzureFileStatusinBackupImageTable(int tenentId,String userName, ObjectId id, String fileStatus);
-    long getStorageUsedForDevice(int tenantId, String userUUID, String dateBefore, String deviceUUID);
-    List<KeyValueElement> getBackupImageForDedupifiedFiles(int tenentId ,String userUUID, String devUUID, List<String> md5s);
-    public long getStorageUsedByUser(int tenantId, String userUUID);
-    long getTotalSizeUsedByUserForDevice(int tenentId, String userUUID, ObjectId id);
-    List<Object[]> getDeviceHistoryElement(int tenentId, String userUUID, String dateBefore, int sizeCheck);
-    List<Object[]> getUserHistoryElement(int tenentId, String userUUID, String dateBefore, int sizeCheck);
-    List<BackUpImage> getBackupImageForMd5s(int tenantId, String userUUID, List<String> md5s);
+	List<Object[]> getDeviceHistoryElement(int cloudId ,String cloudName, String userName, String deviceName);
+	List<Object[]> getUserHistoryElement(int cloudId ,String cloudName, String userName,
+			Map<String, User> userMap,
+			Map<String, Device> deviceIdMap);
+	List<Object[]> getUserHistoryElement(int cloudId ,String cloudName, String userName);
+	List<Object[]> getDeviceHistoryElement(int cloudId ,String cloudName, String deviceName);
+	List<Object[]> getTotalSizeUsed(int cloudId ,String cloudName, String userName, String deviceName, int skipValue);
+	List<Object[]> getTotalSizeUsed(int cloudId ,String cloudName, String userName, String deviceName);
+	void deleteBackupFile(int cloudId ,String cloudName, ObjectId backupId);
+	ObjectId getBackupIDForDedupifiedFile(int cloudId ,String cloudName, String userName, String md5checksum);
+	BackUpImage getBackupImageForDeviceUUID(int cloudId ,String cloudName, String fileName,
+			String devicePath, String deviceUUID);
+	void saveBackupStatistics(int cloudId ,String cloudName, BackUpImageStatistics imageStatistics);
+	List<Object[]> getStatisticsForBackup(int cloudId, String cloudName, String userName, String deviceName);
+	void deleteStatisticsForUser(int cloudId, String cloudName, String userName);
+	Long getTotalSizeUsedForUser(int cloudId, String userName);
+	void updateAzureFileStatusinBackupImageTable(int cloudId,String cloudName, ObjectId backupId, String storagePlace);
+    long getStorageUsedForDevice(int cloudId, String cloudName, String deviceName, String userName);
+    List<KeyValueElement> getBackupImageForDedupifiedFiles(int cloudId ,String cloudName, String userName, List<String> md5checksums);
+    public long getStorageUsedByUser(int cloudId, String userName);
+    long getTotalSizeUsedByUserForDevice(int cloudId, String userName, ObjectId deviceId);
+    List<Object[]> getDeviceHistoryElement(int cloudId, String cloudName, String deviceName, int skipValue);
+    List<Object[]> getUserHistoryElement(int cloudId, String cloudName, String userName, int skipValue);
+    List<BackUpImage> getBackupImageForMd5s(int cloudId, String userName, List<String> md5checksums);
 	/**
-	 * Takes two user UUID Strings, userUUID and userUUID2. Swapping them still compiles.
+	 * Takes cloudName and userName, both Strings. Swapping them still compiles.
 	 */
-	void deleteBackupImagesForUser(int tenantId, String userUUID, String userUUID2);
-	List<BackUpImage> getChildrenByFolderForAgent(int tenantId, String userUUID, String folderPath,
-			Device device, boolean isAdmin, boolean addOnSourceFlag);
-	void saveBackupImageInBatch(int tenantId, List<BackUpImage> backupImages, String userUUID);
+	void deleteBackupImagesForUser(int cloudId, String cloudName, String userName);
+	List<BackUpImage> getChildrenByFolderForAgent(int cloudId, String cloudName, String folderPath,
+			Device device, boolean isExternalStorage, boolean restoreDeletedFiles);
+	void saveBackupImageInBatch(int cloudId, List<BackUpImage> backUpImages, String destCollection);
 	/**
 	 * Scoped by tenant only; no user UUID narrows the lookup.
 	 */
-	List<BackUpImage> getBackupImageForServerModifiedTime(int tenantId, List<Long> serverModifiedTimes);
-	List<BackUpImage> getBackupImageForMd5WithUserName(int tenantId, String userUUID, List<String> md5s);
+	List<BackUpImage> getBackupImageForServerModifiedTime(int cloudId, List<Long> serverModifiedTimes);
+	List<BackUpImage> getBackupImageForMd5WithUserName(int cloudId, String userName, List<String> md5checksums);
 	
- List<ObjectId> getListOfDeletedBackupIds(int tenantId,String userUUID,	List<ObjectId> backedupFileIds);
- BackUpImage getParentBackupFileForMd5(int tenantId, String userUUID,
-			String deduplicationMd5);
+ List<ObjectId> getListOfDeletedBackupIds(int cloudId,String userName,	List<ObjectId> backupIds);
+ BackUpImage getParentBackupFileForMd5(int cloudId, String userName,
+			String md5checksum);
 	/**
-	 * Unlike most methods here, userUUID comes after the ObjectId. The overload that takes a
+	 * Unlike most methods here, userName comes after the ObjectId. The overload that takes a
 	 * Device is chosen by that last argument's type.
 	 */
-	BackUpImage getBackupFileForID(int tenantId, ObjectId backedupFileId,
-			String userUUID);
-	List<ChunkFile> getChunkFileNamesForId(int tenantId, String userUUID, String path, String fileName);
-	String getBackupIDForMd5(int tenantId, String userUUID,	String deduplicationMd5);
-	List<BackUpImage> getContainerChildren(int tenantId, String userUUID,
+	BackUpImage getBackupFileForID(int cloudId, ObjectId backupId,
+			String userName);
+	List<ChunkFile> getChunkFileNamesForId(int cloudId, String cloudName, String userName, String backupId);
+	String getBackupIDForMd5(int cloudId, String userName,	String md5checksum);
+	List<BackUpImage> getContainerChildren(int cloudId, String containerName,
 			Device device);
-	void bulkDeleteBackupFiles(int tenantId, String userUUID,
-			List<ObjectId> emailIdsToDelete,Device device,String deviceUUID);
-	List<BackUpImage> getAllFilesForDevice(int tenantId, String userUUID,
+	void bulkDeleteBackupFiles(int cloudId, String cloudName,
+			List<ObjectId> backupIds,Device device,String dest);
+	List<BackUpImage> getAllFilesForDevice(int cloudId, String cloudName,
 			Device device);
-	BackUpImage getBackupImageForDevice(int tenantId, String userUUID,
-			Device backupimgdev);
-	BackUpImage getBackupImageForDevicePath(int tenantId, String userUUID,
-			String path, String fileName);
+	BackUpImage getBackupImageForDevice(int cloudId, String backupID,
+			Device device);
+	BackUpImage getBackupImageForDevicePath(int cloudId, String cloudName,
+			String fileName, String devicePath);
 	
-	List<BackUpImage> getAllMyBackupSharedFiles(int tenantId, String userUUID,
-			 String searchStr, List<Device> deviceList);
-	List<ReBackUpImage> getFilesForReBackup(int tenantId, String userUUID);
+	List<BackUpImage> getAllMyBackupSharedFiles(int cloudId, String cloudName,
+			 String userName, List<Device> deviceList);
+	List<ReBackUpImage> getFilesForReBackup(int cloudId, String deviceId);
 	
 	 /**
 	  * Takes the file id as a String, not an ObjectId, and no user UUID.
 	  */
-	 BackUpImage  getBackupFileForIDForValidate(int tenantId, String fileId);
+	 BackUpImage  getBackupFileForIDForValidate(int cloudId, String backupId);
 	
-	void deleteFileInRebackupAndBackup(int tenantId, ObjectId id);
-	List<BackUpImage> getLatestFoldersRecursive(int tenantId, String userUUID,
-			Device device, String tempPath);
+	void deleteFileInRebackupAndBackup(int cloudId, ObjectId backupId);
+	List<BackUpImage> getLatestFoldersRecursive(int cloudId, String cloudName,
+			Device device, String devicePath);
 	 /**
 	  * This deleteBackupFile overload takes a user name, image and Device. The other one takes a
 	  * user UUID and ObjectId.
 	  */
-	 void deleteBackupFile(int tenantId, String userName ,BackUpImage backupimg, Device device);
-	 void saveDeletedBackupFileInDB(int tenentId, String userName, DeletedBackupFile delete, Device device); 
-	 List<BackUpImage> getVersionsForAllFolder(int tenentId, String userName, Device device);
-	 DeletedBackupFile getDeletedBkpFileByUserAndDeviceUUID(int tenentId, String userName, String deviceUuid);
-	 BackUpImage getBackupimgaeByUserNameAndDevice(int tenentId, String userName, Device device);
-     DeletedBackupFile getDeletedBkpFileByUserName(int tenentId, String userName);
-     List<BackUpImage> getVersionsFilesToDelete(int tenentId ,String userUUID, String path,String fileName,Device bkpDev);
-     List<BackUpImage> getBaseChildrenByDeviceandTimeStamp(int tenentId ,String userUUID, Device device,String timeStamp);
-     List<BackUpImage> getChildrenByFolderandModifiedTimeStampForAgent(int tenentId, String userUUID, String path, Device device, boolean isAdmin,String timeStamp);
-	 BackUpImage getMailBackUpImageInfo(int tenentId, Device device, ObjectId backedUpId);
-	 long  getTotalMails(int tenentId, String userUUID, Device device);
-	List<BackUpImage> getLatestFoldersRecursiveWithoutStatus(int tenentId,
-						String userUUID, Device device, String tempPath);
-	List<BackUpImage> getAllChildFilesOfFolder(int tenantId, String userUUID,
-						Device device, List<ObjectId> backedUpFileId);
+	 void deleteBackupFile(int cloudId, String cloudName ,BackUpImage backupImage, Device device);
+	 void saveDeletedBackupFileInDB(int cloudId, String cloudName, DeletedBackupFile deletedBackupFile, Device device); 
+	 List<BackUpImage> getVersionsForAllFolder(int cloudId, String folderName, Device device);
+	 DeletedBackupFile getDeletedBkpFileByUserAndDeviceUUID(int cloudId, String userName, String deviceUUID);
+	 BackUpImage getBackupimgaeByUserNameAndDevice(int cloudId, String userName, Device device);
+     DeletedBackupFile getDeletedBkpFileByUserName(int cloudId, String userName);
+     List<BackUpImage> getVersionsFilesToDelete(int cloudId ,String cloudName, String fileName,String devicePath,Device device);
+     List<BackUpImage> getBaseChildrenByDeviceandTimeStamp(int cloudId ,String cloudName, Device device,String serverModifiedTime);
+     List<BackUpImage> getChildrenByFolderandModifiedTimeStampForAgent(int cloudId, String cloudName, String folderPath, Device device, boolean isExternalStorage,String serverModifiedTime);
+	 BackUpImage getMailBackUpImageInfo(int cloudId, Device device, ObjectId backupId);
+	 long  getTotalMails(int cloudId, String devicePath, Device device);
+	List<BackUpImage> getLatestFoldersRecursiveWithoutStatus(int cloudId,
+						String cloudName, Device device, String devicePath);
+	List<BackUpImage> getAllChildFilesOfFolder(int cloudId, String devicePath,
+						Device device, List<ObjectId> ids);
 	
-	void removeReBkpByIds(int tenentId, List<ObjectId> objectIds);
-	 BackUpImage getBackupFileForID(int tenantId, ObjectId backedupFileId,Device bkpDev);
-	 List<BackUpImage> getRestBackupFilesForGivenPathfromBackupImage(int tenantId, String userUUID, String path,
-				Device device,boolean grpByPath,String subFolderCriteriaStr, boolean isMoreSearchCriteriaAdded);
-	 List<BackUpImage> getFilesForSearchStr(int tenantId, String userUUID, String fileExtensions,
-				Device device, int startIndex, int pageSize);
+	void removeReBkpByIds(int cloudId, List<ObjectId> removeReBkpByIds);
+	 BackUpImage getBackupFileForID(int cloudId, ObjectId backupId,Device device);
+	 List<BackUpImage> getRestBackupFilesForGivenPathfromBackupImage(int cloudId, String cloudName, String folderPath,
+				Device device,boolean isExternalStorage,String serverModifiedTime, boolean isrestoreDeletedFile);
+	 List<BackUpImage> getFilesForSearchStr(int cloudId, String cloudName, String folderPath,
+				Device device, int recordsCount, int pageNumber);
 	 /**
-	  * atomInt and removeCount are AtomicInteger holders, so the callee can change values the
+	  * nextCur and prevCur are AtomicInteger holders, so the callee can change values the
 	  * caller then sees. Reusing one instance across calls shares its value.
 	  */
-	 List<BackUpImage> getMailChildrenByFolder(int tenantId, String userUUID, String tempPath, Device device, int inPageNo, int inPageSize,
-		        boolean isFromSourceFolderNode, AtomicInteger atomInt,AtomicInteger removeCount, boolean isDashboardFlag, 
-		        boolean isGetAllDevices,String searchNodes,boolean isFromSearchEmails);
-	 List<BackUpImage> getLatestFoldersRecursiveWithoutStatusAll(int tenantId,
-						String userUUID, Device device, String tempPath);
-	 long getCountOfBackupFilesForGivenPathfromBackupImageForExchange(int tenantId, String userUUID, String path,
-				Device device,boolean grpByPath, long timeStamp);
-	 long getCountOfBackupFilesForGivenPathfromBackupImageForGmail(int tenantId, String userUUID, String path,
-				Device device,boolean grpByPath, long timeStamp);
-	 List<BackUpImage> getLatestFoldersRecursiveForExchange(int tenantId, String userUUID,
-				Device device, String tempPath,boolean isEmailSearchOnly);
-	 MailPreview getMailPreviewById(int tenentId, ObjectId backedUpId);
-	 MailPreview getMailPreviewByMd5(int tenentId, String md5Value);
-	 BackUpImage getBackupImageForFileName(int tenentId, String userUUID, String path, String fileName, String deviceUUID,
-				String md5);
+	 List<BackUpImage> getMailChildrenByFolder(int cloudId, String cloudName, String folderPath, Device device, int skipValue, int recordsCount,
+		        boolean isrestoreDeletedFile, AtomicInteger nextCur,AtomicInteger prevCur, boolean desc, 
+		        boolean incre12,String curOperation,boolean isSortDisabled);
+	 List<BackUpImage> getLatestFoldersRecursiveWithoutStatusAll(int cloudId,
+						String cloudName, Device device, String devicePath);
+	 long getCountOfBackupFilesForGivenPathfromBackupImageForExchange(int cloudId, String cloudName, String folderPath,
+				Device device,boolean restoreDeletedFiles, long restoreDataBefore);
+	 long getCountOfBackupFilesForGivenPathfromBackupImageForGmail(int cloudId, String cloudName, String labelId,
+				Device device,boolean restoreDeletedFiles, long restoreDataBefore);
+	 List<BackUpImage> getLatestFoldersRecursiveForExchange(int cloudId, String cloudName,
+				Device device, String devicePath,boolean present);
+	 MailPreview getMailPreviewById(int cloudId, ObjectId mailPreviewId);
+	 MailPreview getMailPreviewByMd5(int cloudId, String mailPreviewMd5);
+	 BackUpImage getBackupImageForFileName(int cloudId, String cloudName, String devicePath, String fileName, String deviceUUID,
+				String destCollection);
 	 
 	 /**
 	  * Gmail counterpart with exactly the same parameter list as getMailChildrenByFolder, so only
 	  * the method name selects the variant.
 	  */
-	 List<BackUpImage> getMailChildrenByFolderForGmail(int tenantId, String userUUID, String tempPath, Device device, int inPageNo, int inPageSize,
-		        boolean isFromSourceFolderNode, AtomicInteger atomInt,AtomicInteger removeCount, boolean isDashboardFlag, 
-		        boolean isGetAllDevices,String searchNodes,boolean isFromSearchEmails);
+	 List<BackUpImage> getMailChildrenByFolderForGmail(int cloudId, String cloudName, String folderPath, Device device, int skipValue, int recordsCount,
+		        boolean isrestoreDeletedFile, AtomicInteger nextCur,AtomicInteger prevCur, boolean desc, 
+		        boolean incre12,String curOperation,boolean sortDisabled);
 	 
 	 /**
-	  * The parameter named deviceUUID is a Device object, and tenantId comes last rather than
+	  * The Device comes first, and cloudId comes last rather than
 	  * first as in the rest of this interface.
 	  */
-	 public BackUpImage getLabelIdsByFileNameAndDeviceUUID(Device deviceUUID,String fileName, int tenantId);
+	 public BackUpImage getLabelIdsByFileNameAndDeviceUUID(Device device,String fileName, int cloudId);
 	 
 	 /**
-	  * tenantId is last here too, after the Device and labelId.
+	  * cloudId is last here too, after the Device and backupImageObjId.
 	  */
-	 public BackUpImage getBackupImageByObjId(Device device, String labelId, int tenantId);
+	 public BackUpImage getBackupImageByObjId(Device device, String backupImageObjId, int cloudId);
 }

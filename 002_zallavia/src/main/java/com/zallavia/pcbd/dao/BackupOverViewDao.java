@@ -4,12 +4,12 @@ import com.zallavia.pcbd.domain.BackupOverView;
 import com.zallavia.pcbd.domain.DeviceBackupOverView;
 
 /**
- * Every operation takes a userId; this interface fixes no format for dateTime.
+ * Every operation takes a cloudId; this interface fixes no format for deviceUserName.
  */
 public interface BackupOverViewDao {
-	void saveBackupOverView(int userId, BackupOverView backupOverView);
-	BackupOverView getBackupOverView(int userId, String dateTime);
+	void saveBackupOverView(int cloudId, BackupOverView backupOverView);
+	BackupOverView getBackupOverView(int cloudId, String deviceUserName);
 	
-	void saveDeviceBackupOverView(int userId, DeviceBackupOverView deviceBackupOverView);
-	public long getTotalStorageUtilized(int userId);
+	void saveDeviceBackupOverView(int cloudId, DeviceBackupOverView backupOverView);
+	public long getTotalStorageUtilized(int cloudId);
 }

@@ -17,90 +17,90 @@ import org.bson.types.ObjectId;
  */
 public interface BackupPolicyDao {
 
-	public void saveBackupPolicy(int orgId, String mongoDbName,
+	public void saveBackupPolicy(int cloudId, String cloudName,
 			BackupPolicy backupPolicy);
 
-	public BackupPolicy getBackupPolicy(int orgId, String mongoDbName,
+	public BackupPolicy getBackupPolicy(int cloudId, String cloudName,
 			String policyName);
 	
-	public BackupPolicy getBackupPolicyForDevice(int orgId, String mongoDbName,
-			String uuid);
+	public BackupPolicy getBackupPolicyForDevice(int cloudId, String cloudName,
+			String deviceUUID);
 
 	/**
-	 * Differs from the BackupPolicy-returning getBackupPolicy only by the long policyId. It
+	 * Differs from the BackupPolicy-returning getBackupPolicy only by the long lastModifiedTime. It
 	 * returns a boxed Boolean, which throws on unboxing if null.
 	 */
-	public Boolean getBackupPolicy(int orgId, String mongoDbName,
-			String policyName, long policyId);
+	public Boolean getBackupPolicy(int cloudId, String cloudName,
+			String policyName, long lastModifiedTime);
 
-	public void deletePGNWTMappings(int orgId, String mongoDbName,
-			List<Integer> listOfDelMappings);
+	public void deletePGNWTMappings(int cloudId, String cloudName,
+			List<Integer> existIdList);
 
-	public List<PrivacyGatewayBackupPolicyMapping> getPrivGatewayBackupPolicyMappings(int orgId, String mongoDbName,
-			Long policyId);
+	public List<PrivacyGatewayBackupPolicyMapping> getPrivGatewayBackupPolicyMappings(int cloudId, String cloudName,
+			Long backupPolicyId);
 
-	public List<BackupPolicy> getBackupPolicyForFilterId(int orgId, String mongoDbName,ObjectId filterId);
+	public List<BackupPolicy> getBackupPolicyForFilterId(int cloudId, String cloudName,ObjectId id);
 
-	public void saveOPWS(int orgId, String mongoDbName, OPWS opws);
+	public void saveOPWS(int cloudId, String cloudName, OPWS opws);
 
 	/**
 	 * The second argument is an environment profile, not a database name.
 	 */
-	public long getThreadSize(int orgId, String envProfile);
+	public long getThreadSize(int cloudId, String cloudName);
 
-	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int orgId, String mongoDbName);	
+	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int cloudId, String cloudName);	
 
-	public void updatePolicyModifiedTime(int orgId, ObjectId orgBrMappingId);
+	public void updatePolicyModifiedTime(int cloudId, ObjectId objectId);
 	
-	public boolean checkIfBackupPolicyNameExists(int orgId, String name);
+	public boolean checkIfBackupPolicyNameExists(int cloudId, String policyName);
 
-	public boolean checkIfODBBackupPolicyNameExists(int orgId, String polciyName);
+	public boolean checkIfODBBackupPolicyNameExists(int cloudId, String policyName);
 
-	public void blockPolicy(int orgId, String mongoDbName, String policyName);
+	public void blockPolicy(int cloudId, String policyName, String policyType);
 
-	public List<BackupPolicy> loadAllBackupPolicies(int orgId);
+	public List<BackupPolicy> loadAllBackupPolicies(int cloudId);
 
-	public List<BackupPolicy> loadLiteBackupPolicies(int orgId);
+	public List<BackupPolicy> loadLiteBackupPolicies(int cloudId);
 
-	public List<BackupPolicy> getAllBackupPolicies(int orgId);
+	public List<BackupPolicy> getAllBackupPolicies(int cloudId);
 	
-	public void blockOfficePolicy(int orgId, String mongoDbName,String policyName);
+	public void blockOfficePolicy(int cloudId, String policyName,String policyType);
 	
 	/**
-	 * Use the count overload with the same listObject as the paged call at 311 or 317, so page
+	 * Use the count overload with the same policyNames as the paged call at 311 or 317, so page
 	 * totals match the listed rows.
 	 */
-	public long loadAllBackupPoliciesCount(int orgId);
+	public long loadAllBackupPoliciesCount(int cloudId);
 
-	public List<BackupPolicy> getAllBackupPoliciesByPagination(int orgId, int skip);
+	public List<BackupPolicy> getAllBackupPoliciesByPagination(int cloudId, int pageNo);
 
-	public List<OfficeBackupPolicy> getAllOfficePolicies(int orgId);
+	public List<OfficeBackupPolicy> getAllOfficePolicies(int cloudId);
 
 	/**
-	 * Pairs with getAllBackupPoliciesByPagination at 317, which takes the same listObject filter.
+	 * Pairs with getAllBackupPoliciesByPagination at 317, which takes the same policyNames filter.
 	 */
-	public long loadAllBackupPoliciesCount(int orgId, List<String> listObject);
+	public long loadAllBackupPoliciesCount(int cloudId, List<String> policyNames);
 	
-	public List<BackupPolicy> getAllBackupPoliciesByPagination(int orgId, List<String> listObject, int skip);
+	public List<BackupPolicy> getAllBackupPoliciesByPagination(int cloudId, List<String> policyNames, int skipValue);
 
-	public long loadAllBackupPoliciesMappingCount(int orgId, List<String> listObject);
+	public long loadAllBackupPoliciesMappingCount(int cloudId, List<String> policyNames);
 
-	public long loadAllOfficeBackupPoliciesMappingCount(int orgId, List<String> listObject,
-			String mongoDbName);
+	public long loadAllOfficeBackupPoliciesMappingCount(int cloudId, List<String> policyNames,
+			String policyType);
 
-	public void deleteBackupPolicyFromDB(int orgId, String policyName);
+	public void deleteBackupPolicyFromDB(int cloudId, String policyName);
 
-	public List<BackupPolicy> getAllPolicyDetailFromPolicyName(int orgId, List<String> selectedPolicyList);
+	public List<BackupPolicy> getAllPolicyDetailFromPolicyName(int cloudId, List<String> policyNames);
 
-	public BackupPolicy getBackupPolicyForSubscriptionIdMsp(int orgId, String subscriptionId);
+	public BackupPolicy getBackupPolicyForSubscriptionIdMsp(int cloudId, String subscriptionId);
 
-	public List<BackupPolicy> getMspBackupPoliciesForActiveSubscription(int orgId);
+	public List<BackupPolicy> getMspBackupPoliciesForActiveSubscription(int cloudId);
 
-	public FixedLengthBlockExtensions getFixedLenghtBlockExtensions(int orgId);
+	public FixedLengthBlockExtensions getFixedLenghtBlockExtensions(int cloudId);
 	
-	public void blockGmailPolicy(int orgId, String mongoDbName,String policyName);
+	public void blockGmailPolicy(int cloudId, String policyName,String policyType);
 	
-	public boolean checkIfGmailBackupPolicyNameExists(int orgId, String name);
+	public boolean checkIfGmailBackupPolicyNameExists(int cloudId, String policyName);
 	
-	public List<GmailBackupPolicy> getAllGmailPolicies(int orgId);	
+	public List<GmailBackupPolicy> getAllGmailPolicies(int cloudId);	
 }

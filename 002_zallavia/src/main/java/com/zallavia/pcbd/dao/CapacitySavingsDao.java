@@ -10,5 +10,5 @@ public interface CapacitySavingsDao {
 	 * Null, empty or blank filters are left out of the query.
 	 */
 	public List<CPBackupBatch> getAllCapacitySavingsBatches(int cloudId, String productType, 
-			List<String> status, String batchId, String action);
+			List<String> statusList, String batchId, String action);
 }

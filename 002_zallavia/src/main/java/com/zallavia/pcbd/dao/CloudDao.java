@@ -17,13 +17,13 @@ import java.util.List;
 
 /**
  * Persistence contract for cloud records and the settings stored with them. Most methods are
- * scoped by configId, while some take a cloudId or no key at all.
+ * scoped by cloudId, while some take a cloud name or no key at all.
  */
 public interface CloudDao {
 
   public List<Cloud> getAllClouds();
 
-  public Cloud getCloudDetails(String cloudId);
+  public Cloud getCloudDetails(String cloudName);
 
   public void saveCloud(Cloud cloud);
 
@@ -31,80 +31,80 @@ public interface CloudDao {
 
   public void createNewCloud(Cloud cloud);
 
-  public void updateAmazonCloud(String cloudId);
+  public void updateAmazonCloud(String cloudName);
 
-  public void saveCloudCredentials(int configId, CloudCredentials credentials);
+  public void saveCloudCredentials(int cloudId, CloudCredentials cloudCredentials);
 
-  public List<CloudCredentials> getAllCloudCredentials(int configId);
+  public List<CloudCredentials> getAllCloudCredentials(int cloudId);
 
-  public boolean deleteCloudCredentials(int configId, String customerName);
+  public boolean deleteCloudCredentials(int cloudId, String identity);
 
-  public CloudCredentials getCloudCredentials(int configId, String customerName);
+  public CloudCredentials getCloudCredentials(int cloudId, String identity);
 
-  public void saveSmtpCredentials(int configId, SmtpCredentials smtpCredentials);
+  public void saveSmtpCredentials(int cloudId, SmtpCredentials smtpCredentials);
 
-  public void saveCloudProperties(int configId, CloudProperties cloudProperties);
+  public void saveCloudProperties(int cloudId, CloudProperties cloudProperties);
 
-  public SmtpCredentials getSmtpCredentials(int configId);
+  public SmtpCredentials getSmtpCredentials(int cloudId);
 
-  public CloudProperties getCloudProperties(int configId);
+  public CloudProperties getCloudProperties(int cloudId);
 
-  public boolean createCloudCredentials(int configId,
+  public boolean createCloudCredentials(int cloudId,
       CloudCredentials cloudCredentials);
 
-  public boolean editCloudCredentials(int configId,
+  public boolean editCloudCredentials(int cloudId,
       CloudCredentials cloudCredentials);
   
   /**
    * Reports its result as a boolean but can also throw FileNotFoundException, so callers must
    * handle both outcomes.
    */
-  public boolean getLicenseKeyFile(int configId,String filename, String applicationSoftwareId) throws FileNotFoundException;;
+  public boolean getLicenseKeyFile(int cloudId,String destinationPath, String fileName) throws FileNotFoundException;;
 
-  public List<LicenseKeyFileElement> getLicenseKeyList(int configId);
+  public List<LicenseKeyFileElement> getLicenseKeyList(int cloudId);
 
-  public boolean saveFile(int configId,String filename, String content, long size);
+  public boolean saveFile(int cloudId,String fileName, String filePath, long lastModifiedTime);
   
-  public void addTamperDetection(String tamperDate, long systemFileCount,
-      String notes, boolean marked);
+  public void addTamperDetection(String licensekeyFileName, long tamperDetectedTime,
+      String modifiedFields, boolean tamperDetected);
   /**
    * Overloaded with updateCloud(String). This form also passes the Cloud to be written.
    */
-  public boolean updateCloud(String filename,Cloud cloud);
+  public boolean updateCloud(String cloudName,Cloud cloud);
 
-  public List<CloudCustomisableDetails> getCloudCustomizable(int configId);
+  public List<CloudCustomisableDetails> getCloudCustomizable(int cloudId);
 
-  public boolean updateCloud(String filename);
+  public boolean updateCloud(String cloudName);
 
-  public void saveSIEMCredentials(int configId, SIEMCredentials siemCredentials);
+  public void saveSIEMCredentials(int cloudId, SIEMCredentials siemCredentials);
 
   /**
-   * Unlike saveSIEMCredentials, this takes no configId, so the read is not scoped by configuration
+   * Unlike saveSIEMCredentials, this takes no cloudId, so the read is not scoped by cloud
    * in its signature.
    */
   public SIEMCredentials getSIEMCredentials();
 
   /**
-   * Keyed by cloudId rather than configId, unlike the save method for the same credentials.
+   * Keyed by id rather than cloudId, unlike the save method for the same credentials.
    */
-  public boolean deleteSIEMCredentialsFromDB(String cloudId);
+  public boolean deleteSIEMCredentialsFromDB(String id);
   
-  public long getRWSampleFilesCount(int configId);
+  public long getRWSampleFilesCount(int cloudId);
 
   public List<CloudCustomisableDetails> getCloudCustomisableDetails(
-      String cloudId);
+      String cloudName);
 
-  void saveCloudPropertiesPolicy(int configId,
-      IdentityProviderSettingsElement policyElement);
+  void saveCloudPropertiesPolicy(int cloudId,
+      IdentityProviderSettingsElement aadCredentials);
 
-  void saveDefaultPolicyName(int configId, String policyName,
-      String uploadedPolicyName);
+  void saveDefaultPolicyName(int cloudId, String policyName,
+      String updatekey);
 
-  public BlobCredentials getBlobCredentials(int configId);
+  public BlobCredentials getBlobCredentials(int cloudId);
   
-  public void updateLimitReached(int configId,boolean limitReached);
+  public void updateLimitReached(int cloudId,boolean limitReached);
 
-  public void updateUsedPercentage(int configId, double percentUsedStorage);
+  public void updateUsedPercentage(int cloudId, double usedPercentage);
   
   public VaultCredential getVaultCredential();
   
@@ -114,5 +114,5 @@ public interface CloudDao {
    * Overload of getCloudCredentials(int, String) without the customer name. The two differ only in
    * their arguments.
    */
-  public CloudCredentials getCloudCredentials(int configId);
+  public CloudCredentials getCloudCredentials(int cloudId);
 }

@@ -4,18 +4,18 @@ import com.zallavia.pcbd.domain.Components;
 import com.zallavia.pcbd.domain.MSAppSetting;
 
 /**
- * Reads and writes Components per configId. Only getComponentProperties also takes a cloudId.
+ * Reads and writes Components per cloudId. Only getComponentProperties also takes a component name.
  */
 public interface ComponentDao {
 
-  Components getComponentProperties(String cloudId, int configId);
+  Components getComponentProperties(String componetName, int cloudId);
 
-  void updateComponentProperties(Components components, int configId);
+  void updateComponentProperties(Components components, int cloudId);
   
-  void saveComponentProperties(Components components, int configId);
+  void saveComponentProperties(Components components, int cloudId);
 
-  public MSAppSetting getMSAppSettingsDetails(int configId);
+  public MSAppSetting getMSAppSettingsDetails(int cloudId);
 
-  Components getPrivacyGatewayComponents(int configId);
+  Components getPrivacyGatewayComponents(int cloudId);
 
 }

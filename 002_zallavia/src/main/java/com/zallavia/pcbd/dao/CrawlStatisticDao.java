@@ -10,12 +10,12 @@ import java.util.List;
 public interface CrawlStatisticDao
 {
 
-    long getCountSinceTimeStamp(int customerId,String argDeviceId, long argTimeStamp, int argStatus);
+    long getCountSinceTimeStamp(int cloudId,String cloudName, long prevTimeStamp, int requestType);
     
-    List<String> getDescFilesTypeList(int customerId,String argDeviceId);
+    List<String> getDescFilesTypeList(int cloudId,String cloudName);
     
-    void saveEntry(int customerId,String argDeviceId, CrawlStatistic argCrawlStatistic);
+    void saveEntry(int cloudId,String cloudName, CrawlStatistic crawlStatistic);
     
-    List<CrawlStatistic> getAllStatisticsByDesc(int customerId,String argDeviceId);
+    List<CrawlStatistic> getAllStatisticsByDesc(int cloudId,String cloudName);
 
 }

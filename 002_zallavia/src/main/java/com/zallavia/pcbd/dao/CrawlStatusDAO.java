@@ -10,18 +10,18 @@ public interface CrawlStatusDAO {
 	/**
 	 * Returns a String for the batch, while getCrawlResult returns the whole CrawlStatus.
 	 */
-	public String getCrawlStatus(int orgId, String mongoDbName, String batchId);
+	public String getCrawlStatus(int cloudId, String cloudName, String pollId);
 
-	public void saveCrawlStatusToDB(int orgId, String mongoDbName,
+	public void saveCrawlStatusToDB(int cloudId, String cloudName,
 			CrawlStatus crawlStatus);
 
-	public CrawlStatus getCrawlResult(int orgId, String mongoDbName,
-			String batchId);
+	public CrawlStatus getCrawlResult(int cloudId, String cloudName,
+			String pollId);
 
 	/**
 	 * Takes only a timestamp and no database name or batch id.
 	 */
-	public void deleteCrawlStatusListBeforeTimestamp(int orgId,
-			long totimestamp);
+	public void deleteCrawlStatusListBeforeTimestamp(int cloudId,
+			long timestamp);
 	
 }

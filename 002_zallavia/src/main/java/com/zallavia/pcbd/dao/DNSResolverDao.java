@@ -9,6 +9,6 @@ public interface DNSResolverDao {
 	/**
 	 * Returns every proxy server entry held for the customer.
 	 */
-	public List<DNSProxyServer> getPublicIp(int customerId);
+	public List<DNSProxyServer> getPublicIp(int cloudId);
 
 }

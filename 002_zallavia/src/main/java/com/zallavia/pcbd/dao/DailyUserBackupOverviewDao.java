@@ -10,13 +10,13 @@ public interface DailyUserBackupOverviewDao {
 	 * A bare null second argument is ambiguous with the String overload at 563 and will not
 	 * compile without a cast.
 	 */
-	public List<DailyUserBackupOverView> getDailyUserBackupOverview(int orgId, List<String> list);
+	public List<DailyUserBackupOverView> getDailyUserBackupOverview(int cloudId, List<String> userNameList);
 
-	public void deleteDailyUserBackupOverviewByUserName(int orgId, String mongoDbName);
+	public void deleteDailyUserBackupOverviewByUserName(int cloudId, String userName);
 
-	public void deleteDailyUserBackupOverviewByDeviceUUID(int orgId, String mongoDbName);
+	public void deleteDailyUserBackupOverviewByDeviceUUID(int cloudId, String deviceUUID);
 
-	public List<DailyUserBackupOverView> getDailyUserAndDeviceBackupOverview(int orgId, String mongoDbName, String uuid);
+	public List<DailyUserBackupOverView> getDailyUserAndDeviceBackupOverview(int cloudId, String userName, String deviceUUID);
 
-	public List<DailyUserBackupOverView> getDailyUserBackupOverview(int orgId, String mongoDbName);
+	public List<DailyUserBackupOverView> getDailyUserBackupOverview(int cloudId, String userName);
 }

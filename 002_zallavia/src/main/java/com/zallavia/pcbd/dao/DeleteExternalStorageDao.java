@@ -17,24 +17,24 @@ public interface DeleteExternalStorageDao
      *            file
      */
   
-    void saveImageToBackUpDao(int customerId,String deviceId, DeletedBackUpImage argDeletedBackUpFile);
+    void saveImageToBackUpDao(int cloudId,String cloudName, DeletedBackUpImage backUpImage);
 
     /**
      * Method to return the list of deleted images
      * 
      * @return {@link DeletedBackUpImage}: List of files that is to be deleted
      */
-    List<DeletedBackUpImage> getAllDeletedBackupImages(int customerId);
+    List<DeletedBackUpImage> getAllDeletedBackupImages(int cloudId);
 
     /**
      * Method to insert a backup file record for deletion
      */
-    public void insertBackupFileForDeletion(int customerId,String deviceId, String zallaviaFilePath, String agentType);
+    public void insertBackupFileForDeletion(int cloudId,String chunkFileName, String userName, String md5);
 
     /**
      * Unlike the save and insert methods above, this takes no device id; the customer id and the
      * DeletedBackUpImage itself are the only arguments.
      */
-    void deleteBackupFile(int customerId,DeletedBackUpImage deletedBackUpFile);
+    void deleteBackupFile(int cloudId,DeletedBackUpImage backUpImage);
 
 }

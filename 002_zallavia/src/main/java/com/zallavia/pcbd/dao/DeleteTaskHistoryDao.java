@@ -13,13 +13,13 @@ public interface DeleteTaskHistoryDao
      * 
      * @return {@link DeleteTaskHistory}: the latest successful delete operation
      */
-    DeleteTaskHistory getLastSuccessfulDeleteOperationTime(int customerId,String deviceUUID);
+    DeleteTaskHistory getLastSuccessfulDeleteOperationTime(int cloudId,String cloudName);
 
     /**
      * Method to insert the successful delete operation into the table
      * 
-     * @param argDeleteTaskHis
+     * @param successfulDeletedScheduledTime
      *            : Successful delete operation
      */
-    void saveSuccessfulDeleteOperation(int customerId,String deviceUUID,DeleteTaskHistory argDeleteTaskHis);
+    void saveSuccessfulDeleteOperation(int cloudId,String cloudName,DeleteTaskHistory successfulDeletedScheduledTime);
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 public interface DeletedUserDao {
 
-	public void saveDeletedUser(int orgId, String mongoDbName, DeletedUser deletedUser);
+	public void saveDeletedUser(int cloudId, String cloudName, DeletedUser deletedUser);
 
-	public List<DeletedUser> getAllDeletedUsers(int orgId, String mongoDbName);
+	public List<DeletedUser> getAllDeletedUsers(int cloudId, String cloudName);
 
 	/**
 	 * Takes a list of user names and no database name, unlike save and get.
 	 */
-	public void removeDeletedUser(int orgId, List<String> userNames);
+	public void removeDeletedUser(int cloudId, List<String> userNames);
 }

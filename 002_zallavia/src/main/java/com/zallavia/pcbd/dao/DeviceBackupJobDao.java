@@ -11,15 +11,15 @@ public interface DeviceBackupJobDao
     /**
      * Takes the job first and the customer id second, the reverse of the other methods.
      */
-    public void registerJob( final DeviceBackupJob argDeviceBackupJob, int customerId);
+    public void registerJob( final DeviceBackupJob deviceBackupJob, int cloudId);
 
-    DeviceBackupJob getDeviceBackupJob(int customerId, String deviceId, ObjectId pbJobId );
+    DeviceBackupJob getDeviceBackupJob(int cloudId, String deviceUUID, ObjectId jobId );
     
-    List<DeviceBackupJob> getAllOngoingBackupJobs(int customerId,String deviceId, int limit, String jobType);
+    List<DeviceBackupJob> getAllOngoingBackupJobs(int cloudId,String deviceUUID, int skipValue, String status);
     
     /**
      * Returns usage for the whole customer, with no device filter.
      */
-    long getRawDataUsage(int customerId);
+    long getRawDataUsage(int cloudId);
 
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface DeviceBackupPolicyMappingDao
 {
-    public void saveDeviceBackupPolicyMapping(int customerId,DeviceBackupPolicyMapping deviceBackupPolicyMapping);
+    public void saveDeviceBackupPolicyMapping(int cloudId,DeviceBackupPolicyMapping deviceBackupPolicyMapping);
 
     /**
      * Looks up the mapping from a Device object rather than from a device id.
      */
-    public DeviceBackupPolicyMapping getDevicePolicyMap(int customerId,Device device);
+    public DeviceBackupPolicyMapping getDevicePolicyMap(int cloudId,Device device);
     
-    public List<DeviceBackupPolicyMapping> getAllDeviceBackupPolicyMapings(int customerId);
+    public List<DeviceBackupPolicyMapping> getAllDeviceBackupPolicyMapings(int cloudId);
 
 }

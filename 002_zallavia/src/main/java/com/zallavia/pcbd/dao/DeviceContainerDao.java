@@ -13,28 +13,28 @@ public interface DeviceContainerDao
     /**
      * Takes the container first and the customer id last.
      */
-    public void registerDeviceContainer(final DeviceContainer deviceContainer, int customerId);
+    public void registerDeviceContainer(final DeviceContainer deviceContainer, int cloudId);
     
     /**
      * The customer id comes last here as well, after the device UUID.
      */
-    public List<DeviceContainer> getAllDeviceContainers(String deviceUUID, int customerId);
+    public List<DeviceContainer> getAllDeviceContainers(String deviceUUID, int cloudId);
     
-    public DeviceContainer getDeviceContainer(int customerId, String deviceUUID, String containerName, String deviceContainerType);
+    public DeviceContainer getDeviceContainer(int cloudId, String deviceUUID, String containerName, String containerType);
 
-    public boolean deleteContainer(int customerId, DeviceContainerElement deviceContainerElement);
+    public boolean deleteContainer(int cloudId, DeviceContainerElement deviceContainerElement);
     
-    public List<DeviceContainer> getAllDeviceContainersForGroup(int customerId, Group group);
+    public List<DeviceContainer> getAllDeviceContainersForGroup(int cloudId, Group group);
 
     /**
      * Same as getAllDeviceContainersForGroup but also filtered by device UUID.
      */
-    List<DeviceContainer> getAllDeviceContainersByGroup(int customerId, String deviceUUID, Group group);
+    List<DeviceContainer> getAllDeviceContainersByGroup(int cloudId, String deviceUUID, Group group);
     
-    public DeviceContainer getDeviceContainerByID( int customerId,ObjectId argContainerID);
+    public DeviceContainer getDeviceContainerByID( int cloudId,ObjectId objectId);
     
     /**
      * Checks a DeviceContainerElement, not a saved DeviceContainer.
      */
-    public boolean isContainerUnique(int customerId, DeviceContainerElement deviceContainer);
+    public boolean isContainerUnique(int cloudId, DeviceContainerElement deviceContainerElement);
 }

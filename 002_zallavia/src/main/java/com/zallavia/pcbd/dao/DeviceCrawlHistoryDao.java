@@ -12,47 +12,47 @@ public interface DeviceCrawlHistoryDao
     /**
      * Method to save the crawl history.
      * 
-     * @param argHistoryOrignalFile
+     * @param dch
      *            : {@link DeviceCrawlHistory}: Server historical crawl details
      */
-    public void registerDeviceForCrawl(int customerId,String deviceUUID, final DeviceCrawlHistory argHistoryOrignalFile);
+    public void registerDeviceForCrawl(int cloudId,String cloudName, final DeviceCrawlHistory dch);
 
     /**
      * Method to return the Server historical details for the given time stamp
      * 
-     * @param crawlTimeStamp
+     * @param miniCloudId
      *            : {@link String}: Server historical time stamp
      * 
      * @return {@link DeviceCrawlHistory}: Server details
      */
-    DeviceCrawlHistory getServerDetailsForTimeStamp(int customerId,String deviceUUID, String userName, String serverName, String crawlTimeStamp);
+    DeviceCrawlHistory getServerDetailsForTimeStamp(int cloudId,String cloudName, String crawlTime, String regID, String miniCloudId);
 
     /**
      * Method to return the last server historical crawl details for the registered id
      * 
-     * @param deviceUUID
+     * @param cloudName
      *            : {@link String}: Device unique id
-     * @param argRegId
+     * @param miniCloudId
      *            : {@link Integer}: Crawl registration id
      * @return {@link DeviceCrawlHistory}: Server details
      */
-    DeviceCrawlHistory getServerLastCrawlServerTimeStampForRegID(int customerId,String deviceUUID, String userName, int argRegId);
+    DeviceCrawlHistory getServerLastCrawlServerTimeStampForRegID(int cloudId,String cloudName, String regID, int miniCloudId);
 
     /**
-     * Returns a count, so zero means no crawl requests since currentTS.
+     * Returns a count, so zero means no crawl requests since prevTimeStamp.
      */
-    long getCrawlRequestCountSinceTimeStamp(int customerId,String deviceUUID, long currentTS);
+    long getCrawlRequestCountSinceTimeStamp(int cloudId,String cloudName, long prevTimeStamp);
 
     /**
-     * The arguments run userName, currentTS, serverName, deviceUUID, which is not the order used
+     * The arguments run cloudName, serverTimeStamp, devUUID, miniCloudId, which is not the order used
      * by the other lookups here; callers must match it.
      */
-    DeviceCrawlHistory getLastServerDetailExcludingCurrentTimeStamp(int customerId, String userName, long currentTS,
-            String serverName, String deviceUUID);
+    DeviceCrawlHistory getLastServerDetailExcludingCurrentTimeStamp(int cloudId, String cloudName, long serverTimeStamp,
+            String devUUID, String miniCloudId);
 
     /**
      * Returns a boxed Long rather than a long.
      */
-    Long getLatestServerCrawlTimestamp(int customerId, String deviceUUID);
+    Long getLatestServerCrawlTimestamp(int cloudId, String cloudName);
 
 }

@@ -30,85 +30,85 @@ public interface DeviceDao {
 	 * The overload at 321 takes no product type. The overload is chosen at compile time from the
 	 * argument count and types.
 	 */
-	List<Device> getAll(int tenantId, String databaseName, String productType);
+	List<Device> getAll(int cloudId, String cloudName, String policyType);
 
-	List<Device> getAllSinceTimeStamp(int tenantId, String databaseName, long timestamp);
+	List<Device> getAllSinceTimeStamp(int cloudId, String cloudName, long timeStamp);
 
-	Device saveUUID(int tenantId, String databaseName, Device device);
+	Device saveUUID(int cloudId, String cloudName, Device device);
 
-	Device register(int tenantId, String databaseName, Device device);
+	Device register(int cloudId, String cloudName, Device device);
 
-	Device getDeviceInfoByUUID(int tenantId, String databaseName, String UUID);
+	Device getDeviceInfoByUUID(int cloudId, String cloudName, String deviceUUID);
 
 	/**
 	 * Takes and returns a whole Device. The void overload below takes only the device UUID.
 	 */
-	Device blockUnblockDevice(int tenantId, String databaseName, Device device, boolean isBlocked);
+	Device blockUnblockDevice(int cloudId, String cloudName, Device device, boolean isBlocked);
 
-	Device updateDeviceInfo(int tenantId, String databaseName, Device device);
+	Device updateDeviceInfo(int cloudId, String cloudName, Device device);
 
-	List<Device> getAllDevicesByUUID(int tenantId, String databaseName, String UUID);
+	List<Device> getAllDevicesByUUID(int cloudId, String cloudName, String deviceUUID);
 
 	/**
-	 * The boolean narrows the count by the active flag. The overload at 43 has no such filter
+	 * The boolean narrows the count by the blocked flag. The overload at 43 has no such filter
 	 * parameter.
 	 */
-	long getDeviceCount(int tenantId, String databaseName, boolean active);
+	long getDeviceCount(int cloudId, String cloudName, boolean blocked);
 
-	long getDeviceCount(int tenantId, String databaseName);
+	long getDeviceCount(int cloudId, String cloudName);
 
-	void deleteAllDeviceByUser(int tenantId, String databaseName, User user);
+	void deleteAllDeviceByUser(int cloudId, String cloudName, User user);
 
-	List<Device> getAllDeviceByUser(int tenantId, String databaseName, User user);
+	List<Device> getAllDeviceByUser(int cloudId, String cloudName, User user);
 
-	long getDeviceCountOfUser(int tenantId, String databaseName, User user);
+	long getDeviceCountOfUser(int cloudId, String cloudName, User user);
 
 	/**
 	 * One of three getDeviceByName overloads; this one adds agent type and OS name. The other two
 	 * take only a name, or a user id and product type.
 	 */
-	Device getDeviceByName(int tenantId, String databaseName, String deviceName, String agentType,
-			String osName);
+	Device getDeviceByName(int cloudId, String cloudName, String deviceName, String userName,
+			String deviceUUID);
 
-	List<Device> getDeviceByNameForBackup(int tenantId, String databaseName, String deviceName, String osType);
+	List<Device> getDeviceByNameForBackup(int cloudId, String cloudName, String deviceName, String userName);
 
-	List<Device> getActiveDeviceByName(int tenantId, String databaseName, String username, String deviceName);
+	List<Device> getActiveDeviceByName(int cloudId, String cloudName, String deviceName, String userName);
 
-	List<Device> getActiveDeviceByNameAndUser(int tenantId, String databaseName, String deviceName, String userId);
+	List<Device> getActiveDeviceByNameAndUser(int cloudId, String cloudName, String deviceName, String userName);
 
-	void updateDeviceDecoupled(int tenantId, String databaseName, String deviceUUID);
+	void updateDeviceDecoupled(int accId, String cloudName, String deviceUUID);
 
 	/**
 	 * The duration is in minutes, as the parameter name says. The overload at 135 is the same call
 	 * without a database name.
 	 */
-	List<Device> getActiveDevicesForNoBackup(int tenantId, String databaseName, int durationInMin);
+	List<Device> getActiveDevicesForNoBackup(int accId, String cloudName, int skipValue);
 
 	/**
 	 * This method is used to get device from by deviceName. The intention is to check first
 	 * registration.
 	 * 
-	 * @param tenantId
+	 * @param accId
 	 * @param deviceName
 	 * @return
 	 */
-	Device getDeviceByName(int tenantId, String databaseName, String deviceName);
+	Device getDeviceByName(int accId, String cloudName, String deviceName);
 	
-	Device getDeviceByNameAndUser(int tenantId, String databaseName,String deviceName) ;
+	Device getDeviceByNameAndUser(int accId, String deviceName,String userName) ;
 	
 	/**
 	 * Mark device as blocked.
 	 * 
-	 * @param tenantId
+	 * @param accId
 	 * @param deviceUUID
 	 */
-	void blockUnblockDevice(int tenantId, String databaseName, String deviceUUID, boolean isBlocked);
+	void blockUnblockDevice(int accId, String cloudName, String deviceUUID, boolean toBlock);
 	
 	
 	/**
 	 * Identifies the user by ObjectId, whereas most lookups here use a user name.
 	 */
-	Device getDeviceByNameForUserId(int tenantId, String databaseName, String deviceName, ObjectId userId, String productType);
+	Device getDeviceByNameForUserId(int cloudId, String cloudName, String deviceName, ObjectId userId, String deviceUUID);
 	
 	/**
 	 * This method used to get all Devices for Users
@@ -116,147 +116,147 @@ public interface DeviceDao {
 	 * @param users
 	 * @return
 	 */
-	Map<String, List<Device>> getAllDeviceByUser(int tenantId, List<User> users);
+	Map<String, List<Device>> getAllDeviceByUser(int cloudId, List<User> users);
 	
-	Map<String, List<Device>> getAllDevicesByUserName(int tenantId);
+	Map<String, List<Device>> getAllDevicesByUserName(int cloudId);
 	
-	List<Device> getAllDeviceByUserName(int tenantId, String userName);
+	List<Device> getAllDeviceByUserName(int cloudId, String userName);
 	
-	List<Device> getAllDeviceByUserNameAndOstype(int tenantId, String userName, String productType);
+	List<Device> getAllDeviceByUserNameAndOstype(int cloudId, String userName, String osType);
 	
 	/**
 	 * Takes a page size but no page number or offset parameter.
 	 */
-	List<Device> getAllWithPagination(int tenantId, int pageSize, String productType);
+	List<Device> getAllWithPagination(int accId, int skipValue, String policyType);
 	
-	List<Device> findDeviceByNames(int tenantId, List<String> deviceNames, String productType);
+	List<Device> findDeviceByNames(int accId, List<String> deviceName, String policyType);
 	
-	List<Device> getAllDeviceByUserName(int tenantId, String userName, List<String> policyNames, String productType);
+	List<Device> getAllDeviceByUserName(int accId, String userName, List<String> deviceName, String policyType);
 	
-	long getAllDeviceByUserIdAndPolicyName(int tenantId, ObjectId id, String policyName);
+	long getAllDeviceByUserIdAndPolicyName(int cloudId, ObjectId userId, String type);
 
 	/**
 	 * Same name as 113 and 143. 109 and 113 return maps keyed by String; 143 returns a plain list
 	 * for one User.
 	 */
-	Map<String, List<Device>> getAllDevicesByUser(int tenantId);
+	Map<String, List<Device>> getAllDevicesByUser(int cloudId);
 
-	void updateDevice(int tenantId, Device device);
+	void updateDevice(int accId, Device device);
 
-	Map<String, List<Device>> getAllDevicesByUser(int tenantId, int pageSize);
+	Map<String, List<Device>> getAllDevicesByUser(int accId, int skipValue);
 	
 	/**
 	 * The result is an untyped Object[]. The element order and types are fixed only by the
 	 * implementation and its callers, not by this signature. The same holds for 207 and 366.
 	 */
-	Object[] getCloudOverView(int tenantId, boolean isUser, List<String> policyIds, String productType);
+	Object[] getCloudOverView(int cloudId, boolean isMSPEnv, List<String> policyNames, String productType);
 	
-	List<Device> getAllActiveDevices(int tenantId);
+	List<Device> getAllActiveDevices(int cloudId);
 	
-	void updateClientVersion(int tenantId, String tenantDbName, String clientVersion);
+	void updateClientVersion(int cloudId, String productVersion, String deviceUUID);
 	
-	List<Device> getAllDevicesByName(int tenantId, String deviceName);
+	List<Device> getAllDevicesByName(int cloudId, String deviceName);
 	
-	List<Device> getAllActiveDevices(int tenantId, int pageSize);
+	List<Device> getAllActiveDevices(int cloudId, int skipValue);
 	
-	void markAllDevicesAsInActiveForUser(int tenantId, String tenantDbName, User user);
+	void markAllDevicesAsInActiveForUser(int cloudId, String cloudName, User user);
 	
-	void deleteAllDeviceByUserName(int tenantId, String tenantDbName, String username);
+	void deleteAllDeviceByUserName(int cloudId, String cloudName, String userName);
 	
-	Device getDeviceById(int tenantId, ObjectId deviceId);
+	Device getDeviceById(int cloudId, ObjectId deviceId);
 	
-	List<Device> getAllDeletedDevices(int tenantId, String tenantDbName);
+	List<Device> getAllDeletedDevices(int cloudId, String cloudName);
 	
-	void markAllDevicesAsDeletedForUser(int tenantId, String tenantDbName, User user);
+	void markAllDevicesAsDeletedForUser(int cloudId, String cloudName, User user);
 	
-	List<Device> getActiveDevicesForNoBackup(int tenantId, int durationInMin);
+	List<Device> getActiveDevicesForNoBackup(int accId, int durationInMin);
 	
-	void updateLastHeardTime(int tenantId, ObjectId deviceId);
+	void updateLastHeardTime(int cloudId, ObjectId overviewId);
 	
-	void updateLastHeardTimeAndPolicyModifiedTime(int tenantId, ObjectId deviceId, long lastModifiedpolicyTime);
+	void updateLastHeardTimeAndPolicyModifiedTime(int cloudId, ObjectId overviewId, long policyModifiedTime);
 	
-	void updateClientServiceVersion(int tenantId, String tenantDbName, String clientServiceVersion);
+	void updateClientServiceVersion(int cloudId, String serviceVersion, String deviceUUID);
 	
-	List<Device> getAllDevicesByUser(int tenantId, User user);
+	List<Device> getAllDevicesByUser(int cloudId, User user);
 	
 	/**
 	 * Keyed only by UUID, with no database name parameter.
 	 */
-	void deleteDeviceByDeviceUUID(int tenantId, String uuid) ;
+	void deleteDeviceByDeviceUUID(int cloudId, String deviceUUID) ;
 	
-	void deleteDeviceBackupOverviewById(int tenantId, ObjectId id);
+	void deleteDeviceBackupOverviewById(int cloudId, ObjectId objectId);
 	
-	DeviceBackupOverView getDeviceBkpOverviewForDeviceUUID(int tenantId, String deviceUUID);
+	DeviceBackupOverView getDeviceBkpOverviewForDeviceUUID(int cloudId, String deviceUUID);
 	
-	void updateUserInfoInDeviceBkpOverview(int tenantId, User user);
+	void updateUserInfoInDeviceBkpOverview(int cloudId, User user);
 	
-	void updatedeviceInfoInDeviceBkpOverview(int tenantId, Device device);
+	void updatedeviceInfoInDeviceBkpOverview(int cloudId, Device device);
 
-	void updatePolicyNameInDeviceBkpOverview(int tenantId, String policyId, String policyName);
+	void updatePolicyNameInDeviceBkpOverview(int cloudId, String userName, String policyName);
 	
-	void deleteAllDeviceBkpoverviewByUser(int tenantId, User user);
+	void deleteAllDeviceBkpoverviewByUser(int cloudId, User user);
 	
-	void markUserAndDeviceAsDeleteInDeviceBkpOverview(int tenantId, User user);
+	void markUserAndDeviceAsDeleteInDeviceBkpOverview(int cloudId, User user);
 	
-	List<DeviceBackupOverView> getAllOverviews(int tenantId);
+	List<DeviceBackupOverView> getAllOverviews(int cloudId);
 	
 	/**
 	 * A String second argument selects this user-name overload. An int selects the page-size
 	 * overload at 165, and two ints select the paged overload at 231.
 	 */
-	List<DeviceBackupOverView> getAllOverviews(int tenantId, String userName);
+	List<DeviceBackupOverView> getAllOverviews(int cloudId, String userName);
 	
-	List<DeviceBackupOverView> getAllOverviews(int tenantId, int pageSize);
+	List<DeviceBackupOverView> getAllOverviews(int cloudId, int skipValue);
 	
-	void updateDeviceStatusInOverview(int tenantId, String deviceUUID, boolean isBlocked);
+	void updateDeviceStatusInOverview(int cloudId, String deviceUUID, boolean isBlocked);
 	
-	List<DeviceBackupOverView> getDeviceBkpOverviewForUserName(int tenantId, String userName);
+	List<DeviceBackupOverView> getDeviceBkpOverviewForUserName(int cloudId, String userName);
 	
-	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameForProductType(int tenantId, String userName,
+	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameForProductType(int cloudId, String userName,
 			String productType);
 
-	void updateDeviceName(int tenantId, String uuid, String deviceName);
+	void updateDeviceName(int accId, String deviceUUID, String deviceName);
 	
     /**
      * The third argument is a single String. The overload at 235 instead takes a boolean flag plus
      * page number and page size.
      */
-    List<DeviceBackupOverView> getDeviceBkpOverviewForPolicyNames(int tenantId, List<String> policyIds, String runningBackupUuids);
+    List<DeviceBackupOverView> getDeviceBkpOverviewForPolicyNames(int cloudId, List<String> policyNames, String productType);
 	
 	/**
 	 * The first String here is the user name. In the four-argument overload at 280 the first
 	 * String is the device UUID.
 	 */
-	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameAndDeviceName(int tenantId, String userName, String deviceName);
+	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameAndDeviceName(int cloudId, String userName, String deviceName);
 	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameAndDeviceNameForProductType(
-      int tenantId, String userName, String deviceName,
+      int cloudId, String userName, String deviceName,
       String productType);
 	
-	void updateClientVersionInOverview(int tenantId, String uuid, String clientVersion);
+	void updateClientVersionInOverview(int cloudId, String deviceUUID, String productVersion);
 	
-	List<Device> getAllActiveDeviceByUserName(int tenantId, String userName);
+	List<Device> getAllActiveDeviceByUserName(int cloudId, String userName);
 	
-	List<Device> findDeviceByUserNames(int tenantId, List<String> userNames);
+	List<Device> findDeviceByUserNames(int cloudId, List<String> userNames);
 	
-	void blockOldDeviceBkpInfo(int tenantId, String deviceUUID);
+	void blockOldDeviceBkpInfo(int cloudId, String deviceUUID);
 	
-	void saveLatestDeviceBkpInfo(int tenantId, LatestDeviceBackupInfo latestDeviceBackupInfo);
+	void saveLatestDeviceBkpInfo(int cloudId, LatestDeviceBackupInfo latestDeviceBackupInfo);
 	
-	LatestDeviceBackupInfo getLatestDeviceBkpInfo(int tenantId, String deviceUUID);
+	LatestDeviceBackupInfo getLatestDeviceBkpInfo(int cloudId, String deviceUUID);
 	
-	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNames(int tenantId, List<String> userNames);
+	List<DeviceBackupOverView> getDeviceBkpOverviewForUserNames(int cloudId, List<String> userNames);
 	
-	List<Device> getDeviceByUserName(int tenantId, String userName);
+	List<Device> getDeviceByUserName(int cloudId, String userName);
 	
-	List<LatestDeviceBackupInfo> getAllLatestDeviceBkpInfo(int tenantId, String userName);
+	List<LatestDeviceBackupInfo> getAllLatestDeviceBkpInfo(int cloudId, String deviceUUID);
 	
-	List<Device> getAllDevices(int tenantId);
+	List<Device> getAllDevices(int cloudId);
 	
-	void deleteLatestBkpInfoBuDeviceUUID(int tenantId, String deviceUUID);
+	void deleteLatestBkpInfoBuDeviceUUID(int cloudId, String deviceUUID);
 	
-	Device getOneDriveDeviceforUser(int tenantId, String userName);
+	Device getOneDriveDeviceforUser(int cloudId, String userName);
 	
-	Object[] getODBCloudOverView(int tenantId, String productType);
+	Object[] getODBCloudOverView(int cloudId, String productType);
 	
 	long getDeviceBackupOverviewCountByDeviceUUID(int tenantId, String deviceUUID);
 	
@@ -264,36 +264,36 @@ public interface DeviceDao {
 	
 	Device getDeviceByUserNameAndDeviceName(int tenantId, String userName, String deviceName);
 	
-	void updateODBPolicyNameInDeviceBkpOverview(int tenantId, String oldUser, String newUser, String policyName);
+	void updateODBPolicyNameInDeviceBkpOverview(int tenantId, String userName, String policyName, String policyType);
 	
-	void saveO365BlackListUser(int tenantId, O365BlackListUser blackListUser);
+	void saveO365BlackListUser(int tenantId, O365BlackListUser o365BlackListUser);
 
-	void removeO365BlackListUser(int tenantId, String userId);
+	void removeO365BlackListUser(int tenantId, String userName);
 	
-	List<UserDeviceAccessControl> getUserDeviceAccessControl(int tenantId, ObjectId userId);
+	List<UserDeviceAccessControl> getUserDeviceAccessControl(int tenantId, ObjectId deviceID);
 	
-	void saveUserDeviceAccessControl(int tenantId, UserDeviceAccessControl userDeviceAccessControl);
+	void saveUserDeviceAccessControl(int tenantId, UserDeviceAccessControl UserDeviceAccessControl);
 	
-	void deleteUserDeviceAccess(int tenantId, ObjectId adminId, ObjectId userId);
+	void deleteUserDeviceAccess(int tenantId, ObjectId deviceId, ObjectId userId);
 	
-	List<UserDeviceAccessControl> getUserDeviceAccessControlByUserID(int tenantId, ObjectId id);
+	List<UserDeviceAccessControl> getUserDeviceAccessControlByUserID(int tenantId, ObjectId userId);
 	
-	List<Device> getAllDevicesByIds(int tenantId, List<String> deviceIds);
+	List<Device> getAllDevicesByIds(int tenantId, List<String> deviceIdlist);
 	
-	List<DeviceBackupOverView> getAllOverviews(int tenantId, int currentPageNumber, int pageSize);
+	List<DeviceBackupOverView> getAllOverviews(int cloudId, int skipValue, int limit);
 	
-	long getCountAllOverviews(int tenantId, List<String> policyIds, String userName);
+	long getCountAllOverviews(int cloudId, List<String> policyNames, String policyType);
 
-	List<DeviceBackupOverView> getDeviceBkpOverviewForPolicyNames(int tenantId, List<String> policyIds,
-			boolean flag, int currentPageNumber, int pageSize);
+	List<DeviceBackupOverView> getDeviceBkpOverviewForPolicyNames(int cloudId, List<String> policyNames,
+			boolean isODBBackupEnabled, int skipValue, int limit);
 	
-	long getDeviceBkpOverviewCountForUserNames(int tenantId, List<String> userNames);
+	long getDeviceBkpOverviewCountForUserNames(int cloudId, List<String> userNames);
 
-	long getAllDeviceCount(int tenantId, String tenantDbName);
+	long getAllDeviceCount(int accId, String policyType);
 
-	void updateDevDisplayName(int tenantId, String uuid, String deviceName);
+	void updateDevDisplayName(int cloudId, String displayName, String deviceUUID);
 
-	void updateDevDisplayNameInOverview(int tenantId, String uuid, String deviceName);
+	void updateDevDisplayNameInOverview(int cloudId, String deviceUUID, String displayName);
 
 	List<Device> getDevicesByUserName(int tenantId, String userName);
 
@@ -305,166 +305,165 @@ public interface DeviceDao {
 	 * The sizes are boxed Long values, so the signature allows null for any of them. 254 adds the
 	 * two atl file sizes.
 	 */
-	void updateSizeDeviceBackupOverView(int tenantId, String deviceUUID, Long full, Long incr);
+	void updateSizeDeviceBackupOverView(int tenantId, String deviceUUID, Long storageUtilized, Long latestVersionChange);
 
-	void updateSizeDeviceBackupOverView(int tenantId, String deviceUUID, Long full, Long incr,
-			Long full_atl_file_size, Long incr_atl_file_size);
+	void updateSizeDeviceBackupOverView(int tenantId, String deviceUUID, Long storageInPG, Long sizeInCloud,
+			Long latestVersionChange, Long pgCompressedSize);
 
 	List<Device> getAllBackupDeviceByUserName(int tenantId, String userName);
 
 	List<Device> getAllOfficeDevicesByUserName(int tenantId, String userName);
 	
 	
-	void saveMailBackupBatch(int tenantId,MailBackupBatch mailBackupBatch,EventHub eventHub);
+	void saveMailBackupBatch(int tenantId,MailBackupBatch backupBatch,EventHub eventHub);
 
-	  MailBackupBatch getMailBackupBatch(int tenantId,String uuid);
+	  MailBackupBatch getMailBackupBatch(int tenantId,String actionToDeviceUUID);
 	  
 	  List<Device> getAllOneDriveDeviceByUserName(int tenantId, String userName);
 	
-	  List<ObjectId> loadAllDeviceUserIds(int tenantId, boolean isController);
+	  List<ObjectId> loadAllDeviceUserIds(int tenantId, boolean showBlockedDevicesBol);
 
 	  /**
 	   * Overload of 274, which takes no list argument.
 	   */
-	  List<String> getUniqueUserNamesInDevice(int tenantId, List<String> oFFICE365);
+	  List<String> getUniqueUserNamesInDevice(int cloudId, List<String> policyNameList);
 
-	  long getCountFullBkpCompleted(int tenantId, List<String> oFFICE365);
+	  long getCountFullBkpCompleted(int cloudId, List<String> policyNameList);
 
-	  List<String> getUniqueUserNamesInDevice(int tenantId);
+	  List<String> getUniqueUserNamesInDevice(int cloudId);
 	  
-	  List<DeviceBackupOverView> getAllBkpOverviews(int tenantId);
+	  List<DeviceBackupOverView> getAllBkpOverviews(int cloudId);
 	  
-	  List<DeviceBackupOverView> getDeviceBackupOVerviewList(int tenantId, ReportQueryElement reportQueryElement);
+	  List<DeviceBackupOverView> getDeviceBackupOVerviewList(int cloudId, ReportQueryElement reportQueryElement);
 	  
 	  /**
-	   * The parameter order is deviceUUID and then userName, unlike 178, which starts with
-	   * userName. Swapped strings still compile, so check the order at call sites.
+	   * The parameters are userName and then deviceName, both Strings. Swapped strings still compile, so check the order at call sites.
 	   */
-	  List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameAndDeviceName(int tenantId, String deviceUUID, String userName, int lastAgentHeardTime);
+	  List<DeviceBackupOverView> getDeviceBkpOverviewForUserNameAndDeviceName(int cloudId, String userName, String deviceName, int skipValue);
 	  
-	  List<DeviceBackupOverView> getDeviceBkpOverviewForUserName(int tenantId, String userName, int lastAgentHeardTime);
+	  List<DeviceBackupOverView> getDeviceBkpOverviewForUserName(int cloudId, String userName, int skipValue);
 	  
-	  List<DeviceBackupOverView> getLastAgentHeardDeviceBkpOverviews(int tenantId, ReportQueryElement reportQueryElement);
+	  List<DeviceBackupOverView> getLastAgentHeardDeviceBkpOverviews(int cloudId, ReportQueryElement reportQueryElement);
 	  
-	  List<DeviceBackupOverView> getCPMgmtDeviceBkpOverviews(int tenantId, ReportQueryElement reportQueryElement,
+	  List<DeviceBackupOverView> getCPMgmtDeviceBkpOverviews(int cloudId, ReportQueryElement reportQueryElement,
 	      String productType);
 
-	  List<DeviceBackupOverView> getAllDeviceBackupOVerviewList(int tenantId, ReportQueryElement reportQueryElement);
+	  List<DeviceBackupOverView> getAllDeviceBackupOVerviewList(int cloudId, ReportQueryElement reportQueryElement);
 
-	  long getCountStorageUtilizeReport(int tenantId, ReportQueryElement pke);
+	  long getCountStorageUtilizeReport(int cloudId, ReportQueryElement reportQueryElement);
 	  
 	  long getCountDeviceAccessControl(int tenantId);
 
-	  List<DeviceBackupOverView> getAllDeviceBkpOverviewsForDeviceUUID(int tenantId, String uuid);
+	  List<DeviceBackupOverView> getAllDeviceBkpOverviewsForDeviceUUID(int cloudId, String deviceUUID);
 	  
-	  List<DeviceBackupOverView> getAllDeviceBkpOverviewsForPolicyNames(int tenantId, List<String> policyIds);
+	  List<DeviceBackupOverView> getAllDeviceBkpOverviewsForPolicyNames(int cloudId, List<String> policyNames);
 
-	  List<Device> getAllUserDeviceAccessControl(int tenantId);
+	  List<Device> getAllUserDeviceAccessControl(int cloudId);
 
-	  List<DeviceBackupOverView> getAllOverViewWithPagination(int tenantId, int currentPageNumber, List<String> oFFICE365);
+	  List<DeviceBackupOverView> getAllOverViewWithPagination(int cloudId, int skipValue, List<String> policyNames);
 
-	  void updateUserStatusInDeviceBkpOverview(int tenantId, String userName, Boolean status);
+	  void updateUserStatusInDeviceBkpOverview(int cloudId, String userName, Boolean isActive);
 
-	  void saveOdbFolderNameTODeviceUUIDMapping(int tenantId, OdbFolderNameTODeviceUUIDMapping odbFolderNameTODeviceUUIDMapping);
+	  void saveOdbFolderNameTODeviceUUIDMapping(int cloudId, OdbFolderNameTODeviceUUIDMapping odb);
 
-    List<DeviceBackupOverView> getAllOverviewsBasedOnProductType(int tenantId, String productType);
+    List<DeviceBackupOverView> getAllOverviewsBasedOnProductType(int cloudId, String productType);
 
-    List<String> getUniqueUserNamesInDeviceByProductType(int tenantId, String productType);
+    List<String> getUniqueUserNamesInDeviceByProductType(int cloudId, String productType);
 
-    List<String> getUniqueUserNamesInDeviceByProductType(int tenantId, List<String> oFFICE365, String productType);
+    List<String> getUniqueUserNamesInDeviceByProductType(int cloudId, List<String> policyNameList, String productType);
 
-    long getCountFullBkpCompletedByProductType(int tenantId, List<String> oFFICE365, String productType);
+    long getCountFullBkpCompletedByProductType(int cloudId, List<String> policyNameList, String productType);
     
-    void updatedeviceToken(int tenantId,String deviceUUID);
+    void updatedeviceToken(int cloudId,String deviceUUID);
     
     /**
      * Returns DeviceElement rather than Device, unlike 364 and the other device getters here.
      */
-    List<DeviceElement> getAllBlockedDevices(int tenantId);
+    List<DeviceElement> getAllBlockedDevices(int cloudId);
     
-    Device getSPDeviceforUser(int tenantId,String userName);
+    Device getSPDeviceforUser(int cloudId,String userName);
     
     /**
      * Two-argument form of 25, with no product type.
      */
-    List<Device> getAll(int tenantId,String databaseName);
+    List<Device> getAll(int cloudId,String cloudName);
     
     List<Device> getAllOfficeDevicesByUserNameForDelete(int tenantId, String userName);
     
-    List<DeviceBackupOverView> getAllOverviewsForProductType(int tenantId, String deviceUUID);
+    List<DeviceBackupOverView> getAllOverviewsForProductType(int cloudId, String productType);
     
     /**
      * The read-only and regular paged variants share a parameter list, so only the method name
      * tells them apart.
      */
-    List<Device> getAllDevicesForReadOnlyWithPaginationForType(int tenantId, int pageSize,String uuid,String productType) ;
+    List<Device> getAllDevicesForReadOnlyWithPaginationForType(int cloudId, int skipValue,String type,String pagination) ;
     
-    List<Device> getAllDevicesWithPaginationForType(int tenantId, int pageSize,String uuid,String productType) ;
+    List<Device> getAllDevicesWithPaginationForType(int cloudId, int skipValue,String type,String pagination) ;
 
-    List<Device> getDevicesForUserForType(int tenantId, String userName, int pageSize,String uuid,String productType);
+    List<Device> getDevicesForUserForType(int cloudId, String userName, int skipValue,String type,String pagination);
     
-    long getAllReadOnlyAdminDeviceCountForType(int tenantId, String uuid);
+    long getAllReadOnlyAdminDeviceCountForType(int cloudId, String type);
 
-    long getAllDeviceCountForType(int tenantId, String uuid);
+    long getAllDeviceCountForType(int cloudId, String type);
 
-    Device getSPDeviceForUserName(int tenantId, String userName);
+    Device getSPDeviceForUserName(int cloudId, String userName);
 
-    List<Device> getAllQuarantinedDevices(int tenantId, String tenantDbName);
+    List<Device> getAllQuarantinedDevices(int cloudId, String cloudName);
     
-    DeviceBackupOverView getDeviceBkpOverviewForDeviceUUIDAndPolicy(int tenantId, String deviceUUID,List<String> policyIds);
+    DeviceBackupOverView getDeviceBkpOverviewForDeviceUUIDAndPolicy(int cloudId, String deviceUUID,List<String> policyNames);
 
-    Device getDeviceFromDbInfoByUUID(int tenantId, String tenantDbName, String serverDeviceUUID);
+    Device getDeviceFromDbInfoByUUID(int cloudId, String cloudName, String deviceUUID);
 
-    List<Device> getAllDevicesForReadOnlyWithOutPaginationForType(int tenantId, String productType);
+    List<Device> getAllDevicesForReadOnlyWithOutPaginationForType(int cloudId, String type);
 
-    List<Device> getAllDevicesWithOutPaginationForType(int tenantId, String productType);
+    List<Device> getAllDevicesWithOutPaginationForType(int cloudId, String type);
 
-    List<Device> getDevicesForUserWithOutPaginationForType(int tenantId, String userName, String productType);
+    List<Device> getDevicesForUserWithOutPaginationForType(int cloudId, String userName, String type);
     
-    void updateOsVersion(int tenantId, String uuid, String osVersion, String osName);
+    void updateOsVersion(int cloudId, String osType, String osVersion, String deviceUUID);
 
-    void updateOsVersionInOverview(int tenantId,String uuid,String osVersion, String osName);
+    void updateOsVersionInOverview(int cloudId,String osType,String osVersion, String deviceUUID);
 
     /**
-     * Overload of 201 that adds a uuid argument.
+     * Overload of 201 that adds a type argument.
      */
-    List<Device> getAllDevices(int tenantId, String uuid);
+    List<Device> getAllDevices(int cloudId, String type);
 
-    void deleteODToken(int tenantId, String tenantDbName);
+    void deleteODToken(int cloudId, String deviceUUID);
 
     /**
      * Returns a Set, so each value appears at most once and the type promises no order.
      */
-    Set<String> getFullBkpCompletedByProductType(int tenantId, List<String> oFFICE365, String uuid);
+    Set<String> getFullBkpCompletedByProductType(int cloudId, List<String> policyNameList, String productType);
     
-    List<Device> getAllDevicesForReadOnlyWithPaginationForTypeForUser(int tenantId, String userId,List<String> policyNames);
+    List<Device> getAllDevicesForReadOnlyWithPaginationForTypeForUser(int cloudId, String type,List<String> userNames);
     
     List<UserDeviceAccessControl> getAllDeviceAccessControl(int tenantId);
-    List<Device> getAllBlockedNotDeletedDevices(int tenantId);
+    List<Device> getAllBlockedNotDeletedDevices(int cloudId);
 
-	Object[] getGmailCloudOverView(int tenantId, String userName);
+	Object[] getGmailCloudOverView(int cloudId, String productType);
 
-	void updateGmailPolicyNameInDeviceBkpOverview(int tenantId, String oldUser, String newUser, String policyName);
+	void updateGmailPolicyNameInDeviceBkpOverview(int cloudId, String userName, String policyName, String policyType);
 
-	void saveGmailBlackListUser(int tenantId, GmailBlackListUser blackListUser);
+	void saveGmailBlackListUser(int cloudId, GmailBlackListUser gmailBlackListUser);
 
-	void removeGmailBlackListUser(int tenantId, String userName);
+	void removeGmailBlackListUser(int cloudId, String userName);
 
-	void deleteCapacitySavingsEntriesByDeviceUUID(int tenantId, Device device);
+	void deleteCapacitySavingsEntriesByDeviceUUID(int cloudId, Device device);
 
-	Device getUsersWithoutDevicesBasedOnProductType(int tenantId, String tenantDbName, String productType);
+	Device getUsersWithoutDevicesBasedOnProductType(int cloudId, String userName, String deviceType);
 
-	List<Device> getAllDeletedDevicesOsTypeNotLikeGmailGdrive(int tenantId,String productType);
+	List<Device> getAllDeletedDevicesOsTypeNotLikeGmailGdrive(int cloudId,String cloudName);
 
-	List<Device> getDeviceByUserNameAndOsTypeNotLikeGmailGdrive(int tenantId, String tenantDbName);
+	List<Device> getDeviceByUserNameAndOsTypeNotLikeGmailGdrive(int cloudId, String userName);
 
-	List<Device> getDeviceByUserNameAndOsType(int tenantId, String tenantDbName);
+	List<Device> getDeviceByUserNameAndOsType(int cloudId, String userName);
 
-	Device getDevicebyUserName(int tenantId, String tenantDbName);
+	Device getDevicebyUserName(int cloudId, String userName);
 	
 	/**
 	 * The limit is passed as a String, not a number.
 	 */
-	void updatePgOverLoadLimit(int tenantId, String  pgOverLoadLimit);
+	void updatePgOverLoadLimit(int cloudId, String  overLoadLimit);
 
 }

@@ -8,5 +8,5 @@ public interface EmailTemplateDao {
   /**
    * No filter or paging parameter; the tenant id alone selects the list.
    */
-  List<Email> getAllEmailTemplates(int tenantId);
+  List<Email> getAllEmailTemplates(int cloudId);
 }

@@ -6,17 +6,17 @@ import java.util.List;
 
 public interface EncryptionKeyDao {
 
-  void saveEncryptionKey(int tenantId, EncryptionKey encryptionKey);
+  void saveEncryptionKey(int cloudId, EncryptionKey encryptionKey);
   
-  List<EncryptionKey> getAllEncryptionKeys(int tenantId,String appType);
+  List<EncryptionKey> getAllEncryptionKeys(int cloudId,String productType);
 
-  EncryptionKey getEncryptionKey(int tenantId,String appType);
+  EncryptionKey getEncryptionKey(int cloudId,String productType);
 
   /**
    * Unlike getEncryptionKey, this lookup also takes a key generation id as well as the app type.
    */
-  EncryptionKey getKeyForDecrypt(int tenantId, long keyGenerationId,
-      String appType);
+  EncryptionKey getKeyForDecrypt(int cloudId, long timeStamp,
+      String productType);
 
-  List<EncryptionKey> getAllProductEncryptionKeys(int tenantId);
+  List<EncryptionKey> getAllProductEncryptionKeys(int cloudId);
 }

@@ -7,6 +7,6 @@ public interface EtisalatUserDao {
   /**
    * Looks up one user by name within a tenant; it returns a single object, not a list.
    */
-  EtisalatUser getUserInfoByName(int tenantId, String name);
+  EtisalatUser getUserInfoByName(int cloudId, String userName);
 
 }

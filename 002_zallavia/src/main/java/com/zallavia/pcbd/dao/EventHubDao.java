@@ -30,7 +30,7 @@ public interface EventHubDao {
 	 * 
 	 * @param eventHub
 	 */
-	void saveAction(int tenantId,String tenantDbName,EventHub eventHub);
+	void saveAction(int cloudId,String cloudName,EventHub eventHub);
 
 	/**
 	 * <p>
@@ -39,9 +39,9 @@ public interface EventHubDao {
 	 * 
 	 * @param eventHub
 	 */
-	void changeStatus(int tenantId,String tenantDbName,EventHub eventHub);
+	void changeStatus(int cloudId,String cloudName,EventHub eventHub);
 
-	List<EventHub> getActionsByUserNameAndActionByDeviceUUID(int tenantId,String tenantDbName,EventHub eventHub);
+	List<EventHub> getActionsByUserNameAndActionByDeviceUUID(int cloudId,String cloudName,EventHub eventHub);
 
 	/**
 	 * <p>
@@ -50,134 +50,134 @@ public interface EventHubDao {
 	 * 
 	 * @param eventHub
 	 */
-	void deleteAction(int tenantId,String tenantDbName,EventHub eventHub);
+	void deleteAction(int cloudId,String cloudName,EventHub eventHub);
 
-	boolean checkActionIsPresent(int tenantId,String tenantDbName,EventHub eventHub);
+	boolean checkActionIsPresent(int cloudId,String cloudName,EventHub eventHub);
 
-	void deleteAllActionByDeviceUUID(int tenantId,EventHub eventHub);
+	void deleteAllActionByDeviceUUID(int cloudId,EventHub eventHub);
 
 	/**
 	 * This interfaces s used to delete the eventhub collection based on batchstatus, 
-	 * we will pass the userName and batchStatus.
-	 * @param batchStatus
+	 * we will pass the deviceUUID and action.
+	 * @param action
 	 */
-	void deleteActionBasedOnBackupBatchStatus(int tenantId,String tenantDbName, String batchStatus);
+	void deleteActionBasedOnBackupBatchStatus(int cloudId,String deviceUUID, String action);
 
 	/** 
 	 * This interface is used to update the eventHub for the stop_bkp and pause bkp functionality.
-	 * @param userName
-	 * @param deviceUUID
-	 * @param batchStatus
+	 * @param errorCode
+	 * @param status
+	 * @param policyName
 	 */
-	void updateBackupBatchForStopAndPauseBkp(int tenantId,String tenantDbName, String userName, String deviceUUID, String batchStatus);
+	void updateBackupBatchForStopAndPauseBkp(int cloudId,String actionToDeviceUUID, String errorCode, String status, String policyName);
 
 	/**
 	 * Overload of 520, which omits the folder name.
 	 */
-	RestoreEvents getRestoreEventsByDestUUIDAndFolder(int tenantId,String destUUID, String folderName);
+	RestoreEvents getRestoreEventsByDestUUIDAndFolder(int cloudId,String deviceUUID, String destinationFolder);
 
 	/**
 	 * This method is to used to save restore events
 	 * 
 	 * @param restoreEvents
 	 */
-	void saveRestoreEvents(int tenantId,RestoreEvents restoreEvents);
+	void saveRestoreEvents(int cloudId,RestoreEvents restoreEvents);
 
-	void deleteRestoreEvents(int tenantId,RestoreEvents restoreEvents);
+	void deleteRestoreEvents(int cloudId,RestoreEvents restoreEvents);
 
-	void deleteRestoreEventsByDestUUID(int tenantId,String destUUID);
+	void deleteRestoreEventsByDestUUID(int cloudId,String deviceUUID);
 
-	MailBackupBatch getMailBackupBatch(int tenantId,String uuid);
+	MailBackupBatch getMailBackupBatch(int cloudId,String deviceUUID);
 
 	/**
 	 * Overload of 528, which omits the batch status.
 	 */
-	void updateBackupBatchForStopRestore(int tenantId,String userName, String deviceUUID, String batchStatus);
+	void updateBackupBatchForStopRestore(int cloudId,String actionToDeviceUUID, String errorCode, String status);
 
-	RestoreEvents getRestoreEventsByDestUUIDAndFolder(int tenantId,String destUUID);
+	RestoreEvents getRestoreEventsByDestUUIDAndFolder(int cloudId,String deviceUUID);
 
-	RestoreProgressEvents getRestoreProgressByEvents(int tenantId,String destUUID);
+	RestoreProgressEvents getRestoreProgressByEvents(int cloudId,String deviceUUID);
 	
-	void removeRestoreProgress(int tenantId,String restoreDestUUID);
+	void removeRestoreProgress(int cloudId,String deviceUUID);
 
-	RestoreProgressEvents getRestoreEventProgressByUUID(int tenantId,String deviceUUID);
+	RestoreProgressEvents getRestoreEventProgressByUUID(int cloudId,String deviceUUID);
 
-	void updateBackupBatchForStopRestore(int tenantId,String userName, String deviceUUID);
+	void updateBackupBatchForStopRestore(int cloudId,String actionToDeviceUUID, String errorCode);
 
-	void removeRestoreProgressById(int tenantId,ObjectId restoreProgressEventsId);
+	void removeRestoreProgressById(int cloudId,ObjectId id);
 
 	RestoreEvents getRestoreEventsBySourceUUID(
-			int tenantId,
-			String destUUID);
+			int cloudId,
+			String deviceUUID);
 
-	RestoreEvents getRestoreEventForBatchId(int tenantId,String batchId);
+	RestoreEvents getRestoreEventForBatchId(int cloudId,String batchId);
 
 	/**
-	 * Method for ODB to get batch status using batchId
-	 * @param batchId
+	 * Method for ODB to get batch status using deviceUUID
+	 * @param deviceUUID
 	 * @return
 	 */
-	BackupBatch getBackupBatch(int tenantId,String batchId);
+	BackupBatch getBackupBatch(int cloudId,String deviceUUID);
 
 	/**
 	 * Along with resumeBackup at 581, this is one of only two methods here without a tenant id. It
 	 * is keyed by device UUID and socket id alone.
 	 */
-	void deleteBatchFromOdServer(String deviceUUID, String socketId);
+	void deleteBatchFromOdServer(String deviceUUID, String policyName);
 
 	/**
 	 * This method is for removing old device's actions. 
 	 */
-	void deleteEventHubForDeviceUUID(int tenantId,String deviceUUID, String tenantDbName);
+	void deleteEventHubForDeviceUUID(int cloudId,String deviceUUID, String action);
 
 	/**
 	 * Returns a String. Here the tenant database name follows the batch object rather than the
 	 * tenant id.
 	 */
-	String saveBatchDetails(int tenantId,ODBBackupBatch odbBackupBatch, String tenantDbName,
-			long startTime);
+	String saveBatchDetails(int cloudId,ODBBackupBatch backupBatch, String policyName,
+			long batchStartTime);
 
-	void saveBackupBatch(int tenantId,BackupBatch backupBatch);
+	void saveBackupBatch(int cloudId,BackupBatch backupBatch);
 
-	void saveBackupAttempt(int tenantId, BackupAttempt backupAttempt);
+	void saveBackupAttempt(int cloudId, BackupAttempt attempt);
 
-	void updateBackupOverview(int tenantId, String tenantDbName, String deviceUUID, DeviceElement elem,
-			BackupBatch batch, int fileCount);
+	void updateBackupOverview(int cloudId, String policyName, String deviceUUID, DeviceElement device,
+			BackupBatch backupBatch, int errorCode);
 
-	void updateDeviceBackupOverView(int tenantId, DeviceBackupOverView deviceBackupOverView);
+	void updateDeviceBackupOverView(int cloudId, DeviceBackupOverView overView);
 
 	/**
 	 * Get history of backup first date 
-	 * @param deviceUUID
+	 * @param userName
 	 * @return
 	 */
-	Long getFirstBackupEndDate(int tenantId,String deviceUUID, String userName);
+	Long getFirstBackupEndDate(int cloudId,String userName, String deviceUUID);
 
 	/**
 	 * Get backup history of backupsize, backupfile size,
 	 *   Last Falure date 
-	 * @param deviceUUID
+	 * @param cloudName
 	 * @return
 	 */
-	Object[] getBackupDateHistoryElement(int tenantId,String deviceUUID, String tenantDBName, String productType);
+	Object[] getBackupDateHistoryElement(int cloudId,String cloudName, String userName, String deviceUUID);
 
 	/**
 	 * Returns an untyped Object[]. The element positions are fixed by the implementation and
 	 * callers, not by the type.
 	 */
-	Object[] getCountForJobType(int tenantId,String status, String deviceUUID);
+	Object[] getCountForJobType(int cloudId,String deviceUUID, String userName);
 
 	/**
 	 * Takes no tenant id. The Device and Cloud objects are passed in directly instead.
 	 */
-	void resumeBackup(String deviceUUID, Device device, Cloud cloud);
+	void resumeBackup(String policyName, Device device, Cloud cloudFinal);
 
-	OfficeBackupPolicy getOfficeBackupPolicyForNameAndType(int tenantId,String policyName,String policyType);
+	OfficeBackupPolicy getOfficeBackupPolicyForNameAndType(int cloudId,String policyName,String policyType);
 
-	void removeRestoreProgressbyBatchID(int tenantId, String batchId);
+	void removeRestoreProgressbyBatchID(int cloudId, String batchId);
 
-	RestoreProgressEvents getRestoreProgressByBatchID(int tenantId, String batchId);
+	RestoreProgressEvents getRestoreProgressByBatchID(int cloudId, String batchId);
 	
-	ApiGateWayProperties getApiGateWayProperties(int tenantId);
+	ApiGateWayProperties getApiGateWayProperties(int cloudId);
 	
 }

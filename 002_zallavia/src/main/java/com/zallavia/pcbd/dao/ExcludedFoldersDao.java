@@ -12,40 +12,40 @@ import org.bson.types.ObjectId;
 
 public interface ExcludedFoldersDao {
 
-	void saveExcludedFolders(int tenantId, ExcludedFolders paracloudLocalExcludedFolders);
+	void saveExcludedFolders(int cloudId, ExcludedFolders excludedFolders);
 
-	List<ExcludedFolders> getAllExcludedFolders(int tenantId);
+	List<ExcludedFolders> getAllExcludedFolders(int cloudId);
 
-	ExcludedFolders getExcludedFoldersByPath(int tenantId, String path);
+	ExcludedFolders getExcludedFoldersByPath(int cloudId, String path);
 
 	/**
 	 * Takes a list of ObjectIds, so one call can cover several entries despite the singular name.
 	 */
-	void deleteExcludedFolder(int tenantId, List<ObjectId> paracloudLocalExcludedFolderId);
+	void deleteExcludedFolder(int cloudId, List<ObjectId> idList);
 
-	List<GlobalExcludedFolders> getAllGlobalExcludedFolders(int tenantId);
+	List<GlobalExcludedFolders> getAllGlobalExcludedFolders(int cloudId);
 
 	/**
 	 * This getter and getSqlBackupFolders take the tenant database name and return a single
 	 * object, not a list.
 	 */
-	ExceptionsToExclusionsFolders getExceptionsToExclusions(int tenantId, String tenantDbName);
+	ExceptionsToExclusionsFolders getExceptionsToExclusions(int cloudId, String path);
 
-	void saveExceptionsToExclusionsFolders(int tenantId, ExceptionsToExclusionsFolders exceptionsToExclusionsFolders);
+	void saveExceptionsToExclusionsFolders(int cloudId, ExceptionsToExclusionsFolders exceptionsToExclusionsFolders);
 
-	SQLBackupFolders getSqlBackupFolders(int tenantId, String tenantDbName);
+	SQLBackupFolders getSqlBackupFolders(int cloudId, String path);
 
-	void saveSqlBackupFolders(int tenantId, SQLBackupFolders sqlBackupFolders);
+	void saveSqlBackupFolders(int cloudId, SQLBackupFolders sqlBackupFolders);
 
-	List<OfflineExcludedFolders> getAllOfflineExcludedFolders(int tenantId);
+	List<OfflineExcludedFolders> getAllOfflineExcludedFolders(int cloudId);
 
-	OfflineExcludedFolders getOfflineFoldersByPath(int tenantId, String path);
+	OfflineExcludedFolders getOfflineFoldersByPath(int cloudId, String path);
 
-	void saveOfflineExcludedFolders(int tenantId, OfflineExcludedFolders paracloudLocalOfflineExcludedFolders);
+	void saveOfflineExcludedFolders(int cloudId, OfflineExcludedFolders offlineExcludedFolders);
 
 	/**
 	 * Removes entries by a list of paths, whereas deleteExcludedFolder works by a list of ids.
 	 */
-	void removeOfflineFoldersByPath(int tenantId, List<String> paracloudLocalOfflineFoldersPath);
+	void removeOfflineFoldersByPath(int cloudId, List<String> folderPathList);
 
 }

@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface ExternalStorageBackupFileImageDao {
 
-	void saveExternalStorageBackupFileImage(int tenantId, String cloudUUID, ExternalStorageBackupFileImage image);
+	void saveExternalStorageBackupFileImage(int cloudId, String bkpCollectionName, ExternalStorageBackupFileImage externalStorageBackupFileImage);
 
-	void saveExternalStorageBackupFileImages(int tenantId, String cloudUUID, List<ExternalStorageBackupFileImage> images);
+	void saveExternalStorageBackupFileImages(int cloudId, String bkpCollectionName, List<ExternalStorageBackupFileImage> externalStorageBackupFileImages);
 
-	List<ExternalStorageBackupFileImage> getExternalStorageBackupFileImages(int tenantId, String cloudUUID);
+	List<ExternalStorageBackupFileImage> getExternalStorageBackupFileImages(int cloudId, String bkpCollectionName);
 
-	void deleteExternalStorageBackupFileImages(int tenantId, String cloudUUID);
+	void deleteExternalStorageBackupFileImages(int cloudId, String destCollectionName);
 
 }

@@ -11,17 +11,17 @@ import org.bson.types.ObjectId;
  */
 public interface ExternalStorageFileImageDao {
 
-	void saveExternalStorageImage(int tenantId, String cloudUUID, ExternalStorageFileImage image);
+	void saveExternalStorageImage(int cloudId, String bkpCollectionName, ExternalStorageFileImage externalStorageFileImage);
 
-	void saveExternalStorageImages(int tenantId, String cloudUUID, List<ExternalStorageFileImage> images);
+	void saveExternalStorageImages(int cloudId, String bkpCollectionName, List<ExternalStorageFileImage> externalStorageFileImages);
 
-	List<ExternalStorageFileImage> getExternalStorageFileImages(int tenantId, String cloudUUID, ObjectId uploadId);
+	List<ExternalStorageFileImage> getExternalStorageFileImages(int cloudId, String bkpCollectionName, ObjectId deviceId);
 
 	/**
 	 * Backup ids come back as boxed Long values for the images of one upload.
 	 */
-	List<Long> getBackupIdForExternalStorageFileImages(int tenantId, String cloudUUID, ObjectId uploadId);
+	List<Long> getBackupIdForExternalStorageFileImages(int cloudId, String bkpCollectionName, ObjectId deviceId);
 
-	ExternalStorageFileImage getExternalStorageFileImage(int tenantId, String cloudUUID, String path, String fileName, ObjectId uploadId);
+	ExternalStorageFileImage getExternalStorageFileImage(int cloudId, String bkpCollectionName, String filePath, String fileName, ObjectId deviceId);
 
 }

@@ -7,5 +7,5 @@ import com.zallavia.pcbd.domain.FailedLogin;
  */
 @FunctionalInterface
 public interface FailedLoginDao {
-	 public void saveFailedLogin(int tenantId, String userName,FailedLogin failedLogin);
+	 public void saveFailedLogin(int cloudId, String customerName,FailedLogin failedLogin);
 }

@@ -17,152 +17,149 @@ import org.bson.types.ObjectId;
  */
 public interface FileRevisionDao {
 
-	public FileRevision getLatestRevision(int customerId,String userName, ObjectId fileId);
+	public FileRevision getLatestRevision(int cloudId,String cloudName, ObjectId consolidateImageId);
 	
-	public FileRevision getLatestPresentRevision(int customerId,String userName, ObjectId fileId);
+	public FileRevision getLatestPresentRevision(int cloudId,String cloudName, ObjectId consolidateImageId);
 	
-	public FileRevision getPresentRevisionByRevisionNumber(int customerId,String userName, ObjectId fileId, int revisionNumber);
+	public FileRevision getPresentRevisionByRevisionNumber(int cloudId,String cloudName, ObjectId consolidateImageId, int revisionNumber);
 	
 	/**
 	 * There are three overloads of getAllRevisions: by file id, by file id with a limit, and by a
 	 * list of revision numbers given as Long.
 	 */
-	public List<FileRevision> getAllRevisions(int customerId,String userName, ObjectId fileId);
+	public List<FileRevision> getAllRevisions(int cloudId,String cloudName, ObjectId consolidateImageId);
 	
-	public List<FileRevision> getAllRevisions(int customerId,String userName, ObjectId fileId, int limit);
+	public List<FileRevision> getAllRevisions(int cloudId,String cloudName, ObjectId consolidateImageId, int noOfRevisions);
 
-	public void saveRevision(int customerId,String userName, FileRevision fileRevision);
+	public void saveRevision(int cloudId,String cloudName, FileRevision fileRevision);
 	
-	public List<FileRevision> getLatestByRevisionsByConsoIds(int customerId,String userName,List<ObjectId> consolidatedImageIds, String instanceId);
+	public List<FileRevision> getLatestByRevisionsByConsoIds(int cloudId,String cloudName,List<ObjectId> consoIdList, String userName);
 	
-	public List<FileRevision> getLatestMCByRevisionsByConsoIds(int customerId,String userName,List<ObjectId> consolidatedImageIds, String instanceId);
+	public List<FileRevision> getLatestMCByRevisionsByConsoIds(int cloudId,String cloudName,List<ObjectId> consoIdList, String userName);
 	
-	public List<FileRevision> getAllRevisionsImagesByPathAndStatus(int customerId,String collectionName,String filePath,long lastBackUpTimestamp,String instanceId);
+	public List<FileRevision> getAllRevisionsImagesByPathAndStatus(int cloudId,String cloudName,String path,long timestamp,String status);
 	
-	public List<FileRevision> getAllRevisionsImagesByPathAndStatusForMC(int customerId,String collectionName,String filePath,long lastBackUpTimestamp,String instanceId);
+	public List<FileRevision> getAllRevisionsImagesByPathAndStatusForMC(int cloudId,String cloudName,String path,long timestamp,String status);
 	
-	public List<FileRevision> getAllRevisionsImagesByPath(int customerId,String collectionName,String filePath,long lastBackUpTimestamp);
+	public List<FileRevision> getAllRevisionsImagesByPath(int cloudId,String cloudName,String path,long timestamp);
 	
-	public List<FileRevision> getAllLatestFileRevisionsImagesByIndexes(int customerId,String collectionName, String instanceId, long lastBackUpTimestamp, int startIndex, int endIndex);
+	public List<FileRevision> getAllLatestFileRevisionsImagesByIndexes(int cloudId,String cloudName, String status, long timestamp, int offset, int rows);
 
-	public List<FileRevision> getAllLatestFileRevisionsImagesByIndexesForUser(int customerId, String collectionName, String filePath, long lastBackUpTimestamp, int startIndex, int endIndex, String userName);
+	public List<FileRevision> getAllLatestFileRevisionsImagesByIndexesForUser(int cloudId, String cloudName, String status, long timestamp, int offset, int rows, String userName);
 
 	/**
 	 * Returns a boxed Double, and the counts below return boxed Long, so the type permits null and
 	 * unboxing without a check can throw NullPointerException.
 	 */
-	public Double getTotalSumOfFileSize(int customerId,String collectionName);
+	public Double getTotalSumOfFileSize(int cloudId,String cloudName);
 
-	public List<FileRevision> getAllOlderRevisionsExcludingCurrentRevision(int customerId,String collectionName,String filePath,long lastBackUpTimestamp);
+	public List<FileRevision> getAllOlderRevisionsExcludingCurrentRevision(int cloudId,String cloudName,String deletedStatus,long timestamp);
 
-	public Long getCountOfAllFileRevisionsHavingStatus(int customerId,String instanceId, String status);
+	public Long getCountOfAllFileRevisionsHavingStatus(int cloudId,String cloudName, String status);
 
-	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int customerId,String collectionName, String instanceId, int startIndex, int endIndex);
+	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId,String cloudName, String status, int offset, int rows);
 	
-	public List<FileRevision> getAllFileRevisionsForIds(int customerId,String userName,List<ObjectId> consolidatedIds);
+	public List<FileRevision> getAllFileRevisionsForIds(int cloudId,String cloudName,List<ObjectId> consoIds);
 	
-	public Long getCountOfAllLatestFileRevisions(int customerId, String collectionName, String instanceId, long currentBackUpTime);
+	public Long getCountOfAllLatestFileRevisions(int cloudId, String cloudName, String status, long revisionCount);
 
-	public List<FileRevision> getAllLatestFileRevisions(int customerId, String collectionName);
+	public List<FileRevision> getAllLatestFileRevisions(int cloudId, String cloudName);
 	
-	public List<FileRevision> getAllLatestFileRevisions(int customerId,String collectionName, String instanceId, long currentBackUpTime,int startIndex, int endIndex);
+	public List<FileRevision> getAllLatestFileRevisions(int cloudId,String cloudName, String status, long revisionCount,int offset, int limit);
 	
-	public List<FileRevision> getAllRevisions(int customerId,String userName, List<Long> revisions);
+	public List<FileRevision> getAllRevisions(int cloudId,String cloudName, List<Long> revisionIds);
 
 	/**
 	 * Rows come back as untyped Object arrays, so the element order is set by the implementation,
 	 * not by this signature.
 	 */
-	public List<Object[]> getAllRevisionsExcludingStatusStartingFrom(int customerId,String collectionName, List<ObjectId> original, String status,int limit);
+	public List<Object[]> getAllRevisionsExcludingStatusStartingFrom(int cloudId,String cloudName, List<ObjectId> consolidateImageIds, String status,int offset);
 
-	public List<Object[]> getAllRevisionsWithStatusStartingFrom(int customerId,String collectionName, List<ObjectId> original, String status,int limit);
+	public List<Object[]> getAllRevisionsWithStatusStartingFrom(int cloudId,String cloudName, List<ObjectId> consolidateImageIds, String status,int offset);
 	
 	/**
 	 * Overloaded: this form filters by last backup time, the next one by a list of version ids.
 	 */
-	public List<String> getRevisionsAccordingToFilePath(int customerId,String collectionName, List<String> filePaths, long lastBackupTime);
+	public List<String> getRevisionsAccordingToFilePath(int cloudId,String cloudName, List<String> fsPaths, long timestamp);
 
-	public List<String> getRevisionsAccordingToFilePath(int customerId,String collectionName,List<String> filePaths,List<ObjectId> versions);
+	public List<String> getRevisionsAccordingToFilePath(int cloudId,String cloudName,List<String> fsPaths,List<ObjectId> revisionIds);
 	
-	/**
-	 * The limit here is a long, unlike the int limits elsewhere in this interface.
-	 */
 	public List<String> getRevisionAccordingToFilePathExcludingCurrentRevision(
-			int customerId,String collectionName, String filePath, long lastBackupTime, long limit);
+			int cloudId,String cloudName, String fsPath, long timestamp, long revisionId);
 
 	public long getRevisionCountOfFilePathExcludingCurrentRevision(
-			int customerId,String collectionName, String filePath, long lastBackupTime,ObjectId currentRevisionId);
+			int cloudId,String cloudName, String fsPath, long timestamp,ObjectId revisionId);
 
-	public void deleteRevision(int customerId,String collectionName,FileRevision fileRevision);
+	public void deleteRevision(int cloudId,String cloudName,FileRevision fileRevision);
 	
 	public List<FileRevision> getAllRevisionsAccordingToFilePath(
-			int customerId,String collectionName,String instanceId);
+			int cloudId,String cloudName,String path);
 
-	public void deleteAllRevisionsAccordingToFilePath(int customerId,
-			String collectionName);
+	public void deleteAllRevisionsAccordingToFilePath(int cloudId,
+			String path);
 
-	public List<String> getRevisionsAccordingToFilePathExcludingMiniCloud(int customerId,String collectionName, List<String> filePaths, long lastBackupTime, String miniCloudName);
+	public List<String> getRevisionsAccordingToFilePathExcludingMiniCloud(int cloudId,String cloudName, List<String> fsPaths, long timestamp, String miniCloudPath);
 
-	public FileRevision getRevision(int customerId,String deviceId, String consolidatedImageId);
+	public FileRevision getRevision(int cloudId,String cloudName, String revisionId);
 
-	public void updateExternalStorageStatusOfFile(int customerId,String collectionName,ObjectId objectId,String status);
+	public void updateExternalStorageStatusOfFile(int cloudId,String cloudName,ObjectId syncRevisionId,String storagePlace);
 	
-	public FileRevision getLatestRevisionForDownload(int customerId,String collectionName, ObjectId fileId);
+	public FileRevision getLatestRevisionForDownload(int cloudId,String cloudName, ObjectId consolidateImageId);
 	
-	public boolean isFilesInBlukrypt(int customerId,String blukryptStatus,String reboLocation,String instanceId);
+	public boolean isFilesInBlukrypt(int cloudId,String userName,String path,String fileName);
 	
-	public FileRevision getFirstOldRevisionByRevisionNumber(int customerId,ObjectId fileId,int revisionNumber);
+	public FileRevision getFirstOldRevisionByRevisionNumber(int cloudId,ObjectId consolidateImageId,int revisionNumber);
 
-	public long getCountOfVersionsForFile(int customerId,ObjectId fileId);
+	public long getCountOfVersionsForFile(int cloudId,ObjectId consId);
 	
-	public List<FileRevision> getAllFilesTobeDeleted(int customerId,long timeStamp);
+	public List<FileRevision> getAllFilesTobeDeleted(int cloudId,long filesExpiredDate);
 	
-	public void saveSyncOverview(int customerId, SyncOverView syncOverView);
+	public void saveSyncOverview(int cloudId, SyncOverView syncOverview);
 
-	public SyncOverView getSyncOverview(int customerId);
+	public SyncOverView getSyncOverview(int cloudId);
 	
-	public void saveDailySyncOverview(int customerId, DailySyncOverView dailySyncOverview);
+	public void saveDailySyncOverview(int cloudId, DailySyncOverView dailySyncOverView);
 	
-	public DailySyncOverView getDailySyncOverview(int customerId, long date);
+	public DailySyncOverView getDailySyncOverview(int cloudId, long currentMillisSeconds);
 
-	public void deleteOldSyncOverView(int customerId);
+	public void deleteOldSyncOverView(int cloudId);
 	
 	/**
 	 * Overload that adds a device id to the collection name and instance id arguments.
 	 */
-	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int customerId,String collectionName, String instanceId, String deviceId,int startIndex, int endIndex);
+	public List<ObjectId> getLatestFileRevisionConsolidatedIds(int cloudId,String cloudName, String status, String deviceId,int offset, int rows);
 
-	public FileRevision getAllFileRevisionsForConsoId(int customerId,String collectionName,ObjectId consolidatedImageId);
+	public FileRevision getAllFileRevisionsForConsoId(int cloudId,String cloudName,ObjectId consolidateImageId);
 	
-	public BackupFile getSyncFile(int customerId, String loggedInUser, String syncDestinationDB);
+	public BackupFile getSyncFile(int cloudId, String userName, String syncCollection);
 	
-	public ChunkDetail getChunkDetailForSyncFiles(int customerId,String loggedInUser,String collection, String md5);
+	public ChunkDetail getChunkDetailForSyncFiles(int cloudId,String userName,String collection, String md5);
 	
-	public void saveChunkDetail(int customerId,ChunkDetail chunkDetail);
+	public void saveChunkDetail(int cloudId,ChunkDetail chunkDetail);
 	
 	/**
 	 * The only method here that takes no customer id.
 	 */
-	public void derefrenaceChunks(String loggedInUser, Cloud cloud, FileRevision fileRevision);
+	public void derefrenaceChunks(String userName, Cloud cloud, FileRevision fileRevision);
 	
-	public FileRevision getLatestAddedStateRevision(int customerId,String userName, ObjectId fileId);
+	public FileRevision getLatestAddedStateRevision(int cloudId,String cloudName, ObjectId consolidateImageId);
 	
-	public void removeRevisionsByConsId(int customerId,String userName);
+	public void removeRevisionsByConsId(int cloudId,String userName);
 	
-	public void removeConsolidatedImagebyId(int customerId,String userName);
+	public void removeConsolidatedImagebyId(int cloudId,String userName);
 	
 	
-	public void removeRevisionsByUserName(int customerId,String userName, List<ObjectId> revisions);
+	public void removeRevisionsByUserName(int cloudId,String userName, List<ObjectId> revisionIds);
 
-	public void removeConsolidatedImagebyUserName(int customerId,String userName, List<ObjectId> consolidataedImages);
+	public void removeConsolidatedImagebyUserName(int cloudId,String userName, List<ObjectId> consolidatedImageIds);
 	
-	public List<ConsolidatedImage> getAllMySharedFiles(int customerId,String userName, String collectionName);
+	public List<ConsolidatedImage> getAllMySharedFiles(int cloudId,String userName, String cloudName);
 
-	public ConsolidatedImage getConsolidatedImageForMC(int customerId, String id);
+	public ConsolidatedImage getConsolidatedImageForMC(int cloudId, String id);
 	
-	public List<ConsolidatedImage> getAllChildFilesOfFolder(int customerId,String filePath,String collectionName,boolean status);
+	public List<ConsolidatedImage> getAllChildFilesOfFolder(int cloudId,String filePath,String cloudName,boolean status);
 
-	public List<ConsolidatedImage> getAllChildFilesOfFolderMC(int customerId,String filePath,String collectionName,boolean status);
+	public List<ConsolidatedImage> getAllChildFilesOfFolderMC(int cloudId,String filePath,String cloudName,boolean status);
 
 	
 }

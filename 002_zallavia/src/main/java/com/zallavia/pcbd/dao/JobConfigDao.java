@@ -4,10 +4,10 @@ import com.zallavia.pcbd.domain.JobConfig;
 
 public interface JobConfigDao {
 
-	public JobConfig getJobConfig(int tenantId);
+	public JobConfig getJobConfig(int cloudId);
 
 	/**
 	 * Variant of getJobConfig narrowed to one server name.
 	 */
-	public JobConfig getJobConfigByServerName(int tenantId, String serverName);
+	public JobConfig getJobConfigByServerName(int cloudId, String serverName);
 }

@@ -9,5 +9,5 @@ public interface LiteVersionDao {
 	/**
 	 * Returns every LiteVersion for the customer; no other argument narrows the query.
 	 */
-	public List<LiteVersion> getProperties(int customerId);
+	public List<LiteVersion> getProperties(int cloudId);
 }

@@ -4,10 +4,10 @@ import com.zallavia.pcbd.domain.LocalFileSystem;
 
 public interface LocalFileSystemDao {
 
-	void saveLocalFileSystemDetails(int tenantId, LocalFileSystem localFileSystem);
+	void saveLocalFileSystemDetails(int cloudId, LocalFileSystem localFileSystem);
 
 	/**
 	 * Keyed by tenant alone, matching the save above that takes no other key.
 	 */
-	LocalFileSystem getLocalFileSystemDetails(int tenantId);
+	LocalFileSystem getLocalFileSystemDetails(int cloudId);
 }

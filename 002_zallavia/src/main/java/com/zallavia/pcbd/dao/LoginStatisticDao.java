@@ -7,5 +7,5 @@ import com.zallavia.pcbd.domain.LoginStatistic;
  */
 @FunctionalInterface
 public interface LoginStatisticDao {
-	public void saveLoginStatistic(int tenantId, String userName, LoginStatistic loginStatistic);
+	public void saveLoginStatistic(int cloudId, String cloudName, LoginStatistic loginStatistic);
 }

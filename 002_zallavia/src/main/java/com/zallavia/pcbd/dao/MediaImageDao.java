@@ -7,26 +7,26 @@ import java.util.List;
 
 public interface MediaImageDao {
 
-	void saveImage(int tenantId, String userName, MediaImage mediaImage);
+	void saveImage(int cloudId, String cloudName, MediaImage mediaImage);
 
 	/**
 	 * Matches a whole list of file names for one user in a single call.
 	 */
-	List<MediaImage> getFilesAlreadyPresentFromUploadList(int tenantId, String userName, List<String> fileNameList);
+	List<MediaImage> getFilesAlreadyPresentFromUploadList(int cloudId, String cloudName, List<String> fileNames);
 
-	List<MediaImage> getAllMediaForDevice(int tenantId, String userName, Device device);
+	List<MediaImage> getAllMediaForDevice(int cloudId, String cloudName, Device device);
 
-	List<MediaImage> getAllMediaForMediaType(int tenantId, String userName, String mediaType);
+	List<MediaImage> getAllMediaForMediaType(int cloudId, String cloudName, String mediaType);
 
 	/**
 	 * Boxed Double result. Callers unboxing it must handle null.
 	 */
-	Double getTotalSizeUsed(int tenantId, String userName);
+	Double getTotalSizeUsed(int cloudId, String cloudName);
 
-	List<MediaImage> getAllMediaForMediaTypeAndGroup(int tenantId, String userName, String mediaType, String groupName);
+	List<MediaImage> getAllMediaForMediaTypeAndGroup(int cloudId, String cloudName, String mediaType, String mediaGroup);
 
-	MediaImage getMediaImageForFile(int tenantId, String userName, String fileName);
+	MediaImage getMediaImageForFile(int cloudId, String cloudName, String fileName);
 
-	void removeEntryFromTable(int tenantId, String userName, MediaImage fileNameList);
+	void removeEntryFromTable(int cloudId, String cloudName, MediaImage mediaImage);
 
 }

@@ -9,12 +9,12 @@ public interface MigrationStatusDao {
 	/**
 	 * Paged by start index only; getAllMigrationStatusWithoutPagination returns the whole set.
 	 */
-	public List<MigrationStatus> getAllMigrationStatus(int customerId, int startIndex);
+	public List<MigrationStatus> getAllMigrationStatus(int cloudId, int skipValue);
 
-	public void saveMigrationStatus(int customerId, MigrationStatus migrationStatus);
+	public void saveMigrationStatus(int cloudId, MigrationStatus migrationStatus);
 
-	public long countAllMigratedUsers(int customerId);
+	public long countAllMigratedUsers(int cloudId);
 	
-	public List<MigrationStatus> getAllMigrationStatusWithoutPagination(int customerId);
+	public List<MigrationStatus> getAllMigrationStatusWithoutPagination(int cloudId);
 	
 }

@@ -9,39 +9,39 @@ import org.bson.types.ObjectId;
 
 public interface MiniCloudDao {
 
-	public MiniCloud saveMiniCloud(int customerId, String userName, MiniCloud miniCloud);
+	public MiniCloud saveMiniCloud(int cloudId, String cloudName, MiniCloud miniCloud);
 
 	/**
 	 * Overloaded: with a user name this returns a single MiniCloud, without one it returns a list.
 	 */
-	public MiniCloud getMiniCloudByName(int customerId, String userName, String miniCloudName);
+	public MiniCloud getMiniCloudByName(int cloudId, String cloudName, String miniCloudName);
 
-	public List<MiniCloud> getMiniCloudByName(int customerId, String miniCloudName);
+	public List<MiniCloud> getMiniCloudByName(int cloudId, String miniCloudName);
 	
-	public MiniCloud getMiniCloudByID(int customerId, String loggedInUser,ObjectId objectId);
+	public MiniCloud getMiniCloudByID(int cloudId, String cloudName,ObjectId id);
 
-	public List<MiniCloud> getAllMiniCloud(int customerId, String createdBy);
+	public List<MiniCloud> getAllMiniCloud(int cloudId, String cloudName);
 
-	public long getMiniCloudCount(int customerId, String createdBy);
+	public long getMiniCloudCount(int cloudId, String cloudName);
 
-	public void deleteMiniCloud(int customerId, String userName, MiniCloud miniCloud);
+	public void deleteMiniCloud(int cloudId, String cloudName, MiniCloud cloud);
 
-	public List<MiniCloud> getAllActiveMiniCloudsForSync(int customerId);
+	public List<MiniCloud> getAllActiveMiniCloudsForSync(int cloudId);
 
-	public void updateOwnershipForMC(int customerId, String oldOwner, String newOwner);
+	public void updateOwnershipForMC(int cloudId, String userName, String miniCloudName);
 
-	public void deleteUserCloudAccessControlMappingForUser(int customerId, MiniCloud minicloud);
+	public void deleteUserCloudAccessControlMappingForUser(int cloudId, MiniCloud miniCloud);
 
-	public List<MiniCloud> getAllMiniCloudForUser(int customerId, String loggedInUser);
+	public List<MiniCloud> getAllMiniCloudForUser(int cloudId, String userName);
 
-	public void deleteGroupMappingForMC(int customerId, MiniCloud minicloud);	
+	public void deleteGroupMappingForMC(int cloudId, MiniCloud miniCloud);	
 	
 	/**
 	 * Takes the element type rather than the MiniCloud domain object that saveMiniCloud takes.
 	 */
-	public void updateMiniCloud(int customerId, MiniCloudElement minicloud);
+	public void updateMiniCloud(int cloudId, MiniCloudElement miniCloudElement);
 	
-	public void updateMiniCloudforQuota(int customerId, String miniCloudName, boolean allowUpload);
+	public void updateMiniCloudforQuota(int cloudId, String miniCloudName, boolean allowUpload);
 	
-	public String findDestinationCollection(int customerId);
+	public String findDestinationCollection(int cloudId);
 }

@@ -6,13 +6,13 @@ import java.util.List;
 
 public interface MongoPropertiesDao {
 
-	public List<MongoProperties> getAllMongoProperties(int customerId);
+	public List<MongoProperties> getAllMongoProperties(int cloudId);
 
-	public void updateMongoProperties(int customerId, MongoProperties mongoProperties);
+	public void updateMongoProperties(int cloudId, MongoProperties element);
 
 	/**
 	 * Reports the hosted setup check for the customer as a plain boolean.
 	 */
-	public boolean checkHostedSetup(int customerId);
+	public boolean checkHostedSetup(int cloudId);
 
 }

@@ -11,19 +11,19 @@ import org.bson.types.ObjectId;
  * ObjectId.
  */
 public interface NetworkThrottlingDao {
-	public void saveNetworkThrottling(int tenantId,String userName,NetworkThrottling networkThrottle);
-	public NetworkThrottling getNetworkThrottling(int tenantId,String username,String throttleName);
-	public List<NetworkThrottling> getAllNetworkThrottling(int tenantId,String username);
-	 public List<NetworkThrottling> getNetworkThrottlings(int tenantId,String username,List<String> listOfThrottlesNames);
+	public void saveNetworkThrottling(int cloudId,String cloudName,NetworkThrottling networkThrottling);
+	public NetworkThrottling getNetworkThrottling(int cloudId,String cloudName,String name);
+	public List<NetworkThrottling> getAllNetworkThrottling(int cloudId,String cloudName);
+	 public List<NetworkThrottling> getNetworkThrottlings(int cloudId,String cloudName,List<String> names);
 	/**
 	 * Returns the ObjectIds mapped to one throttle id.
 	 */
-	public List<ObjectId> getNetworkThrottlingMappedValue(int tenantId,String username,ObjectId throttleId);
-	public List<NetworkThrottling> getNetworkThrottlingsForPG(int tenantId,String username,String pgName);
-	public void deleteThrottle(int tenantId,String username,String throttleName);
-	public List<NetworkThrottling> getNetworkThrottlingsByType(int tenantId,String username,String type,String attachmentType);
+	public List<ObjectId> getNetworkThrottlingMappedValue(int cloudId,String cloudName,ObjectId networkThrottlingId);
+	public List<NetworkThrottling> getNetworkThrottlingsForPG(int cloudId,String cloudName,String pgName);
+	public void deleteThrottle(int cloudId,String cloudName,String throttleId);
+	public List<NetworkThrottling> getNetworkThrottlingsByType(int cloudId,String cloudName,String pgName,String type);
 	/**
 	 * Takes the throttle id as a String, unlike the ObjectId used above.
 	 */
-	NetworkThrottling getNetworkThrottle(int tenantId, String userName, String throttleId);
+	NetworkThrottling getNetworkThrottle(int cloudId, String cloudName, String throttleId);
 }

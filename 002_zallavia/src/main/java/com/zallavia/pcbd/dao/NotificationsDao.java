@@ -10,22 +10,22 @@ import java.util.List;
  */
 public interface NotificationsDao {
 
-	public void saveNotificationsType(int tenantId, String username, NotificationsType notification);
+	public void saveNotificationsType(int cloudId, String cloudName, NotificationsType notificationsType);
 
-	public NotificationsType getNotifications(int tenantId, String username);
+	public NotificationsType getNotifications(int cloudId, String cloudName);
 
-	public void saveNotifications(int tenantId, String username, Notifications notification);
+	public void saveNotifications(int cloudId, String cloudName, Notifications notifications);
 
-	public List<Notifications> getSavedNotifications(int tenantId, String username);
+	public List<Notifications> getSavedNotifications(int cloudId, String cloudName);
 
 	/**
-	 * Update goes by String id, while delete below goes by notification name.
+	 * Update goes by String notificationId, while delete below goes by notification name.
 	 */
-	public void updateNotification(int tenantId, String username, String id, Notifications notification);
+	public void updateNotification(int cloudId, String cloudName, String notificationId, Notifications notifications);
 
-	public void deleteNotification(int tenantId, String username, String notificationName);
+	public void deleteNotification(int cloudId, String cloudName, String notificationId);
 
-	Notifications getSavedNotificationsForId(int tenantId, String userName, String snotificationId);
+	Notifications getSavedNotificationsForId(int cloudId, String cloudName, String id);
 
 	
 }

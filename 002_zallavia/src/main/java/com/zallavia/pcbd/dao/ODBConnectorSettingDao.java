@@ -14,33 +14,33 @@ import java.util.List;
  */
 public interface ODBConnectorSettingDao {
 
-  public void saveODBConnectorSettingsToDB(int configId, ODBConnectorSetting odbConnectorSetting);
+  public void saveODBConnectorSettingsToDB(int cloudId, ODBConnectorSetting odbConnectorSetting);
 
-  public ODBConnectorSetting getConnectorSettingByConfigId(int configId, String businessName);
+  public ODBConnectorSetting getConnectorSettingByConfigId(int cloudId, String configId);
 
-  public List<ODBConnectorSetting> getAllConnectorSettingImages(int configId);
+  public List<ODBConnectorSetting> getAllConnectorSettingImages(int cloudId);
 
-  public MSAppSetting getMSAppSettingsDetailsByConfigId(int configId, String landingPage);
+  public MSAppSetting getMSAppSettingsDetailsByConfigId(int cloudId, String configId);
 
-  public void saveMSAppSettingsDetails(int configId, MSAppSetting msAppSetting);
+  public void saveMSAppSettingsDetails(int cloudId, MSAppSetting msAppSetting);
 
-  public MSAppSetting getMSAppSettingsDetails(int configId);
+  public MSAppSetting getMSAppSettingsDetails(int cloudId);
 
-  public EWSAppSetting getEwsAppSettingDetail(int configId);
+  public EWSAppSetting getEwsAppSettingDetail(int cloudId);
 
-  public void saveEWSAppSettingsDetails(int configId, EWSAppSetting ewsAppSetting);
+  public void saveEWSAppSettingsDetails(int cloudId, EWSAppSetting ewsAppSetting);
 
-  public EWSAppSetting getEWAppSettingsDetailsByConfigId(int configId, String landingPage);
+  public EWSAppSetting getEWAppSettingsDetailsByConfigId(int cloudId, String configId);
 
   /**
    * Takes an MSAppSetting, while getC2CAppSettingsDetails returns C2CAppSettings.
    */
-  public void saveC2CAppSettingsDetails(int configId, MSAppSetting msAppSetting);
+  public void saveC2CAppSettingsDetails(int cloudId, MSAppSetting msAppSetting);
   
-  public C2CAppSettings getC2CAppSettingsDetails(int configId);
+  public C2CAppSettings getC2CAppSettingsDetails(int cloudId);
   
-  public MSStorageAPISetting getMSStorageAPISetting(int configId);
+  public MSStorageAPISetting getMSStorageAPISetting(int cloudId);
   
-  public void saveMSStorageAPISettingDetails(int configId, MSStorageAPISetting msStorageAPISetting);
+  public void saveMSStorageAPISettingDetails(int cloudId, MSStorageAPISetting msStorageAPISetting);
 
 }

@@ -17,76 +17,76 @@ import org.bson.types.ObjectId;
  */
 public interface OfficeBackupPolicyDao {
 
-	public abstract void saveOfficeBackupPolicy(int customerId, OfficeBackupPolicy officeBackupPolicy);
+	public abstract void saveOfficeBackupPolicy(int cloudId, OfficeBackupPolicy backupPolicy);
 
-	public OfficeBackupPolicy getOfficeBackupPolicy(int customerId, String policyName, String cloudDirectory);
+	public OfficeBackupPolicy getOfficeBackupPolicy(int cloudId, String policyName, String policyType);
 
-	public List<OfficeBackupPolicy> loadAllOneDriveBackupPolicies(int customerId, String userName);
+	public List<OfficeBackupPolicy> loadAllOneDriveBackupPolicies(int cloudId, String policyType);
 
-	public BackupPolicy getBackupPolicyForDevice(int customerId, String loggedInUser, String instanceId);
+	public BackupPolicy getBackupPolicyForDevice(int cloudId, String cloudName, String deviceUUID);
 
 	/**
 	 * Returns a boxed Boolean, so the type permits null and unboxing it without a check can throw
 	 * NullPointerException.
 	 */
-	public abstract Boolean getBackupPolicy(int customerId, String collectionName, String serviceAccountType,
-			long timeStamp);
+	public abstract Boolean getBackupPolicy(int cloudId, String cloudName, String policyName,
+			long lastModifiedTime);
 
-	public abstract void deletePGNWTMappings(int customerId, String pgName, List<Integer> instanceIds);
+	public abstract void deletePGNWTMappings(int cloudId, String cloudName, List<Integer> existIdList);
 
-	public List<PrivacyGatewayBackupPolicyMapping> getPrivGatewayBackupPolicyMappings(int customerId, String policyId, Long tenantId);
+	public List<PrivacyGatewayBackupPolicyMapping> getPrivGatewayBackupPolicyMappings(int cloudId, String cloudName, Long backupPolicyId);
 
-	public List<BackupPolicy> getBackupPolicyForFilterId(int customerId, String userName, ObjectId objectId);
+	public List<BackupPolicy> getBackupPolicyForFilterId(int cloudId, String cloudName, ObjectId id);
 
-	public void saveOPWS(int customerId, String userName, OPWS opws);
+	public void saveOPWS(int cloudId, String cloudName, OPWS opws);
 
-	public long getThreadSize(int customerId, String userName);
+	public long getThreadSize(int cloudId, String cloudName);
 
-	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int customerId, String collectionName);
+	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int cloudId, String cloudName);
 
-	public void updatePolicyModifiedTime(int customerId, ObjectId policyId);
+	public void updatePolicyModifiedTime(int cloudId, ObjectId objectId);
 
-	public boolean checkIfBackupPolicyNameExists(int customerId, String policyName);
+	public boolean checkIfBackupPolicyNameExists(int cloudId, String policyName);
 
-	public void blockPolicy(int customerId, String loggedInUser, String policyName);
+	public void blockPolicy(int cloudId, String policyName, String policyType);
 
-	public List<BackupPolicy> loadAllBackupPolicies(int customerId);
+	public List<BackupPolicy> loadAllBackupPolicies(int cloudId);
 	
-	public MSAppBluKrypt getMSAppBluKrypt(int customerId, String appName);
+	public MSAppBluKrypt getMSAppBluKrypt(int cloudId, String msAppBluKrypt);
 	
 	/**
 	 * Two paged overloads exist: this one filters by user name, the one further down by a list of
 	 * collections, and their argument orders differ as well.
 	 */
-	public List<OfficeBackupPolicy> getAllOfficePoliciesWithPagination(int customerId, int startIndex, String userName);
+	public List<OfficeBackupPolicy> getAllOfficePoliciesWithPagination(int cloudId, int pagNum, String policyType);
 
 	/**
 	 * Counts come in matching overloads, one by user name and one by a list of collections plus
 	 * user name.
 	 */
-	public long getOfficeBkpPoliciesCount(int customerId, String userName);
+	public long getOfficeBkpPoliciesCount(int cloudId, String policyType);
 	
-	public long getOfficeBkpPoliciesCount(int customerId, List<String> collections, String userName);
+	public long getOfficeBkpPoliciesCount(int cloudId, List<String> policyNames, String policyType);
 	
-	public List<OfficeBackupPolicy> getAllOfficePoliciesWithPagination(int customerId, List<String> collections, int startIndex);
+	public List<OfficeBackupPolicy> getAllOfficePoliciesWithPagination(int cloudId, List<String> policyNames, int pagNum);
 
 	/**
 	 * Overload of the lookup above without the user name argument.
 	 */
-	public List<OfficeBackupPolicy> loadAllOneDriveBackupPolicies(int customerId);
+	public List<OfficeBackupPolicy> loadAllOneDriveBackupPolicies(int cloudId);
 
-	public List<OfficeBackupPolicy> loadAllOfficePoliciesBasedOnType(int customerId, String userName);
+	public List<OfficeBackupPolicy> loadAllOfficePoliciesBasedOnType(int cloudId, String policyType);
 	
-	public OfficeBackupPolicy getOfficeBackupPolicyForDeviceUUID(int customerId, String deviceUuid);
+	public OfficeBackupPolicy getOfficeBackupPolicyForDeviceUUID(int cloudId, String deviceUUID);
 	
 	
-	public abstract List<GmailBackupPolicy> getAllGmailPoliciesWithPagination(int customerId, int startIndex, String userName);
+	public abstract List<GmailBackupPolicy> getAllGmailPoliciesWithPagination(int cloudId, int pagNum, String policyType);
 
-	public GmailBackupPolicy getGmailBackupPolicy(int customerId, String policyName, String cloudDirectory);
+	public GmailBackupPolicy getGmailBackupPolicy(int cloudId, String policyName, String policyType);
 
-	public long getGmailBkpPoliciesCount(int customerId, String userName);
+	public long getGmailBkpPoliciesCount(int cloudId, String policyType);
 
-	public void saveGmailBackupPolicy(int customerId, GmailBackupPolicy gmailBackupPolicy);
+	public void saveGmailBackupPolicy(int cloudId, GmailBackupPolicy backupPolicy);
 
-	public List<GmailBackupPolicy> loadAllGmailBackupPolicies(int customerId, String userName);
+	public List<GmailBackupPolicy> loadAllGmailBackupPolicies(int cloudId, String policyType);
 }

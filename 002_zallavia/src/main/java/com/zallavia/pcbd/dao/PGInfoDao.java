@@ -11,15 +11,15 @@ public interface PGInfoDao {
 	 * The date bounds are long millisecond values. The OD and blob storage reads below take the
 	 * same form.
 	 */
-	public List<PGInfo> getPGInfo(int tenantId, String userName, long fromDateMilliSeconds, long toDateMilliSeconds);
+	public List<PGInfo> getPGInfo(int cloudId, String cloudName, long startTime, long endTime);
 
-	public PGInfo getTotalStoragePerPg(int tenantId, String userName, String pgName);
+	public PGInfo getTotalStoragePerPg(int cloudId, String cloudName, String gatewayName);
 
-	List<PGInfo> getODInfo(int tenantId, String userName, long fromDateMilliSeconds, long toDateMilliSeconds);
+	List<PGInfo> getODInfo(int cloudId, String cloudName, long startTime, long endTime);
 
-	public List<PGInfo> getBlobStorageInfo(int tenantId, String userName, long fromDateMilliSeconds,
-			long toDateMilliSeconds);
+	public List<PGInfo> getBlobStorageInfo(int cloudId, String cloudName, long startTime,
+			long endTime);
 
-	void savePGInfo(int tenantId, String userName,PGInfoElement pginfo);
+	void savePGInfo(int cloudId, String tableName1,PGInfoElement pgInfoElement);
 
 }

@@ -9,9 +9,9 @@ public interface PacksDao {
 	/**
 	 * Both methods declare a checked Exception, so every caller must catch it or rethrow it.
 	 */
-	public List<Pack> getPacks(int customerId, String productPackCollection, String packType,String productType) throws Exception;
+	public List<Pack> getPacks(int cloudId, String cloudName, String packType,String packActive) throws Exception;
 	
-	public Pack getPack(int customerId, String collection, String packId, String productType, String collectionType ) throws Exception;
+	public Pack getPack(int cloudId, String cloudName, String skuCode, String packActive, String packType ) throws Exception;
 	
 	
 }

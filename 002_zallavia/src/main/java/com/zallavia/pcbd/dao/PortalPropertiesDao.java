@@ -7,26 +7,26 @@ import java.util.List;
 
 public interface PortalPropertiesDao {
 
-	public PortalProperties getPortalProperties(int customerId);
+	public PortalProperties getPortalProperties(int cloudId);
 
-	public void savePortalProperties(int customerId, PortalProperties portalProperties);
+	public void savePortalProperties(int cloudId, PortalProperties portalPropertes);
 
-	public List<RwSampleFileInfo> getRWSampleFilesCount(int customerId);
+	public List<RwSampleFileInfo> getRWSampleFilesCount(int cloudId);
 	
 	/**
 	 * Removal takes the record id as a String.
 	 */
-	public void removeRWSampleFilesCount(int customerId,String rwFileCountId);
+	public void removeRWSampleFilesCount(int cloudId,String id);
 
 	/**
 	 * Branding items are read, saved and deleted by locale; deleteBrandingItem reports its outcome
 	 * as a boolean.
 	 */
-	public List<PortalBrandingItem> getBrandingItems(int customerId);
+	public List<PortalBrandingItem> getBrandingItems(int cloudId);
 	
-	public boolean deleteBrandingItem(int customerId, String locale);
+	public boolean deleteBrandingItem(int cloudId, String fileName);
 
-	public void saveBrandingItem(int customerId, PortalBrandingItem brandingItem);
+	public void saveBrandingItem(int cloudId, PortalBrandingItem brandingItems);
 
-	public PortalBrandingItem getBrandingItem(int customerId, String locale);
+	public PortalBrandingItem getBrandingItem(int cloudId, String fileName);
 }

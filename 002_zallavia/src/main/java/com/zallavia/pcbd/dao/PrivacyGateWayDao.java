@@ -10,38 +10,38 @@ import java.util.List;
 
 public interface PrivacyGateWayDao {
 
-	public List<PrivacyGateway> getAllGateways(int customerId);
+	public List<PrivacyGateway> getAllGateways(int cloudId);
 
 	/**
 	 * Saving through the element object and saving through saveGateway with the domain object are
 	 * two separate paths.
 	 */
-	public void saveorUpdateGateway(int customerId, PrivacyGatewayElement gateway);
+	public void saveorUpdateGateway(int cloudId, PrivacyGatewayElement element);
 
 	/**
 	 * Deletion returns a list of strings rather than a flag, as deleteMSBluKrypt does.
 	 */
-	public List<String> deleteGateway(int customerId, String id);
+	public List<String> deleteGateway(int cloudId, String gatewayName);
 
-	public boolean isGateWayNameExist(int customerId, String name);
+	public boolean isGateWayNameExist(int cloudId, String gatewayName);
 
-	public boolean isMSAppBluKryptExist(int customerId, String name);
+	public boolean isMSAppBluKryptExist(int cloudId, String host);
 
-	public void saveorUpdateMSAppBlukrypt(int customerId, MSAppBluKryptElement msAppElement);
+	public void saveorUpdateMSAppBlukrypt(int cloudId, MSAppBluKryptElement msAppBluKryptElement);
 
-	public List<MSAppBluKrypt> getAllMSAppBlukrypt(int customerId);
+	public List<MSAppBluKrypt> getAllMSAppBlukrypt(int cloudId);
 	
-	public List<String> deleteMSBluKrypt(int customerId, String id);
+	public List<String> deleteMSBluKrypt(int cloudId, String host);
 
 	/**
 	 * Both lookups take the object id as a String.
 	 */
-	public PrivacyGateway getPrivacyGateway(int customerId, String objectId);
+	public PrivacyGateway getPrivacyGateway(int cloudId, String gatewayName);
 
-	public BluVault getBluVault(int customerId, String objectId);
+	public BluVault getBluVault(int cloudId, String gatewayName);
 
-	public void saveGateway(int customerId, PrivacyGateway pgateway);
+	public void saveGateway(int cloudId, PrivacyGateway element);
 	
-	public void saveBluVault(int customerId, BluVault bluVault);
+	public void saveBluVault(int cloudId, BluVault element);
 
 }

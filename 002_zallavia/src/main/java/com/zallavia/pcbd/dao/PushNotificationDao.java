@@ -6,15 +6,15 @@ import java.util.List;
 
 public interface PushNotificationDao {
 
-    public void saveNotification(int companyId, String currentTenant,
-            PushNotification pushNotification);
+    public void saveNotification(int cloudId, String cloudName,
+            PushNotification notification);
 
-    public List<PushNotification> getNotificationsForUser(int companyId, String currentTenant);
+    public List<PushNotification> getNotificationsForUser(int cloudId, String user);
     
     /**
      * Returns a single notification despite the plural name. The status is a plain int code.
      */
-    public PushNotification getNotificationsForStatus(int companyId, int status,
-            String currentTenant);
+    public PushNotification getNotificationsForStatus(int cloudId, int status,
+            String userName);
 
 }

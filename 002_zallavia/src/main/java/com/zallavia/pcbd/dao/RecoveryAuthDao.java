@@ -4,11 +4,11 @@ import com.zallavia.pcbd.domain.RecoveryAuth;
 
 public interface RecoveryAuthDao {
 	/**
-	 * Neither save nor delete takes a companyId. Only the latest lookup is scoped by one.
+	 * Neither save nor delete takes a cloudId. Only the latest lookup is scoped by one.
 	 */
-	public void saveRecoveryAuth(RecoveryAuth details);
+	public void saveRecoveryAuth(RecoveryAuth recoveryAuth);
 
-	public RecoveryAuth getLatestRecoveryAuth(int companyId);
+	public RecoveryAuth getLatestRecoveryAuth(int userId);
 
-	public void deleteRecoveryAuth(RecoveryAuth latestRecoveryAuth);
+	public void deleteRecoveryAuth(RecoveryAuth recoveryAuth);
 }

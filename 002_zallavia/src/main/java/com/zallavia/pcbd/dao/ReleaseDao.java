@@ -10,13 +10,13 @@ import java.util.List;
 public interface ReleaseDao {
 	public void updateRelease(Release release);
 
-	public void saveRelease(Release rel);
+	public void saveRelease(Release release);
 
 	public List<Release> getAllCurrentVersions();
 	
-	public Release getReleaseFromReleaseMinorVersion(String releaseMinorVersion);
+	public Release getReleaseFromReleaseMinorVersion(String productMinorType);
 
-	public void updateServerUpgradeVersion(String releaseMinorVersion,String upgradeVersion);
+	public void updateServerUpgradeVersion(String productVersion,String productMinorVersion);
 	
-	public void saveProductTable(Release rel);
+	public void saveProductTable(Release productElement);
 }

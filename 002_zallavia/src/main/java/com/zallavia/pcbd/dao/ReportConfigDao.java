@@ -6,13 +6,13 @@ import java.util.List;
 
 public interface ReportConfigDao {
 
-	public List<ReportConfig> getReportConfig(int customerId);
+	public List<ReportConfig> getReportConfig(int cloudId);
 
 	/**
 	 * The customer id comes second here, unlike the other methods, so check the argument order at
 	 * call sites.
 	 */
-	public void saveReportConfig(ReportConfig reportconfig,int customerId);
+	public void saveReportConfig(ReportConfig reportConfig,int cloudId);
 
-	public ReportConfig getReportConfigBySchedulerName(int customerId,String SchedulerName);
+	public ReportConfig getReportConfigBySchedulerName(int cloudId,String schedulerName);
 }

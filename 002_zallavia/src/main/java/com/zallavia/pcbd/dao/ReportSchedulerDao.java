@@ -8,27 +8,27 @@ import org.bson.types.ObjectId;
 
 public interface ReportSchedulerDao {
 
-    public List<ReportScheduler> getReportScheduler(int id, String name);
+    public List<ReportScheduler> getReportScheduler(int cloudId, String schedulerName);
 
-    public void saveReportScheduler(int companyId, ReportScheduler reportScheduler);
+    public void saveReportScheduler(int cloudId, ReportScheduler reportScheduler);
 
-    public ReportScheduler getReportSchedulerById(int companyId, ObjectId reportId);
+    public ReportScheduler getReportSchedulerById(int cloudId, ObjectId objectId);
 
-    public void deleteReportSchedulerById(int companyId, ObjectId reportId);
+    public void deleteReportSchedulerById(int cloudId, ObjectId objectId);
 
-    public List<ReportScheduler> getAllReportScheduler(int companyId);
+    public List<ReportScheduler> getAllReportScheduler(int cloudId);
 
     /**
      * Filters by a list of creator names and returns whole ReportScheduler records, not just
      * names.
      */
-    public List<ReportScheduler> getReportSchedulerNames(int companyId,
-            List<String> creatorNames);
+    public List<ReportScheduler> getReportSchedulerNames(int cloudId,
+            List<String> schedulerNames);
 
     /**
-     * Returns one record, so createdBy and displayName together act as the lookup key within the
+     * Returns one record, so schedulerName and displayName together act as the lookup key within the
      * company.
      */
-    public ReportScheduler getReportSchedulerByDisplyName(int companyId, String createdBy,
+    public ReportScheduler getReportSchedulerByDisplyName(int cloudId, String schedulerName,
             String displayName);
 }

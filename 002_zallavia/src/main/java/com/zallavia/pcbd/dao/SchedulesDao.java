@@ -10,40 +10,40 @@ import org.bson.types.ObjectId;
 
 public interface SchedulesDao {
 
-	void saveSchedule(int companyId, String currentTenant, Schedule schedule);
+	void saveSchedule(int customerId, String customername, Schedule schedule);
 
-	Schedule getSchedule(int companyId, String currentTenant, String scheduleName);
+	Schedule getSchedule(int customerId, String customerName, String scheduleName);
 
-	List<Schedule> getAllSchedules(int companyId, String currentTenant);
+	List<Schedule> getAllSchedules(int customerId, String customerName);
 	
-	List<Schedule> getSchedules(int companyId, String currentTenant, List<String> scheduleNames);
+	List<Schedule> getSchedules(int customerId, String customerName, List<String> scheduleNames);
 
-	List<BigInteger> getBackupPolicyMappedValue(int companyId, String currentTenant, ObjectId scheduleId);
+	List<BigInteger> getBackupPolicyMappedValue(int customerId, String customername, ObjectId scheduleId);
 	
 	/**
-	 * Takes no currentTenant, unlike saveSchedule and getSchedule. Removal goes by companyId and
+	 * Takes no customerName, unlike saveSchedule and getSchedule. Removal goes by customerId and
 	 * scheduleName alone, as in removeNoBkpSchedule.
 	 */
-	boolean removeSchedule(int companyId, String scheduleName);
+	boolean removeSchedule(int customerId, String scheduleName);
 
-	NoBkpSchedule getNobkpSchedule(int companyId, String currentTenant, String scheduleName);
+	NoBkpSchedule getNobkpSchedule(int customerId, String customername, String scheduleName);
 
-	void saveNoBkpSchedule(int companyId, String currentTenant, NoBkpSchedule noBkpSchedule);
+	void saveNoBkpSchedule(int customerId, String customername, NoBkpSchedule schedule);
 
-	List<NoBkpSchedule> getAllNoBkpSchedules(int companyId, String currentTenant);
+	List<NoBkpSchedule> getAllNoBkpSchedules(int customerId, String customername);
 
-	boolean removeNoBkpSchedule(int companyId, String scheduleName);
+	boolean removeNoBkpSchedule(int customerId, String scheduleName);
 
-	List<NoBkpSchedule> getNoBKPSchedules(int companyId, String currentTenant, List<String> names);
+	List<NoBkpSchedule> getNoBKPSchedules(int customerId, String customerName, List<String> scheduleNames);
 
 	/**
-	 * Takes no tenant. The lookup is by the id list within companyId.
+	 * Takes no tenant. The lookup is by the id list within cloudId.
 	 */
-	List<Schedule> getSchedulesByIds(int companyId, List<ObjectId> oIds);
+	List<Schedule> getSchedulesByIds(int cloudId, List<ObjectId> scheduleIds);
 
 	/**
 	 * Unlike saveSchedule, this returns a Schedule, so callers that need the result back use this
 	 * one.
 	 */
-	Schedule saveScheduleData(int companyId, String currentTenant, Schedule schedule);
+	Schedule saveScheduleData(int customerId, String customername, Schedule schedule);
 }

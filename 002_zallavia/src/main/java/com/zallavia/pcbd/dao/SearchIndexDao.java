@@ -6,14 +6,14 @@ import com.zallavia.pcbd.domain.SearchIndex;
 import java.util.List;
 
 /**
- * No method takes a companyId or tenant, so these index calls are not split by company.
+ * No method takes a cloudId or tenant, so these index calls are not split by company.
  */
 public interface SearchIndexDao {
 
-    void addFileToBeIndexed(SearchIndex searchIndex);
+    void addFileToBeIndexed(SearchIndex index);
 
     List<SearchIndex> loadAllSearchIndex();
     
-    void addDeleteIndex(DeletedSearchIndex deletedSearchIndex);
+    void addDeleteIndex(DeletedSearchIndex index);
 
 }

@@ -10,53 +10,53 @@ import java.util.List;
 public interface SettingsDao {
 
 	/**
-	 * The isEdit flag chooses edit or add in one call. editProxy below is a separate edit path.
+	 * The isUpdate flag chooses edit or add in one call. editProxy below is a separate edit path.
 	 */
-	boolean saveProxy(int companyId, Proxy proxy, boolean isEdit);
+	boolean saveProxy(int cloudId, Proxy proxy, boolean isUpdate);
 
-	Proxy getProxy(int companyId);
+	Proxy getProxy(int cloudId);
 
-	void saveODBFolderName(int companyId, String oneDriveSampleBackupFolderName);
+	void saveODBFolderName(int cloudId, String folderName);
 
 	/**
 	 * Returns an int, not a boolean as editProxy does.
 	 */
-	public int removeProxy(int companyId, String name);
+	public int removeProxy(int cloudId, String host);
 
-	public boolean editProxy(int companyId, Proxy proxy);
+	public boolean editProxy(int cloudId, Proxy proxy);
 
-	public List<Proxy> getAllProxy(int companyId);
+	public List<Proxy> getAllProxy(int cloudId);
 
-	public Proxy getSpecificProxy(int companyId, String proxName);
+	public Proxy getSpecificProxy(int cloudId, String host);
 
-	void saveDedupStartTime(int companyId, long dedupStartTime);
+	void saveDedupStartTime(int cloudId, long dedupStartTime);
 
 	/**
 	 * Gets the Google Drive settings with the given id.
 	 */
-	GoogleDriveSettings getGoogleDriveSettingsId(int companyId, String googleDriveSettingId);
+	GoogleDriveSettings getGoogleDriveSettingsId(int cloudId, String id);
 
-	GoogleDriveSettings getGoogleDriveSettings(int companyId);
+	GoogleDriveSettings getGoogleDriveSettings(int cloudId);
 
-	void saveGoogleDriveSettings(int companyId, GoogleDriveSettings gdSettings);
+	void saveGoogleDriveSettings(int cloudId, GoogleDriveSettings googleDriveSettings);
 
 	/**
 	 * Google Workspace Methods
 	 */
-	void saveGoogleWorkspaceSettings(int companyId, IdentityProviderSettings googleWorkspaceSettings);
+	void saveGoogleWorkspaceSettings(int cloudId, IdentityProviderSettings googleWorkspaceSettings);
 
-	IdentityProviderSettings getGoogleWorkspaceSettings(int companyId);
+	IdentityProviderSettings getGoogleWorkspaceSettings(int cloudId);
 
 	/**
-	 * Removal goes by settings name, while the getter takes only companyId.
+	 * Removal goes by settings name, while the getter takes only cloudId.
 	 */
-	void removeGoogleWorkspaceSettings(int companyId, String googleWorkspaceSettingsName);
+	void removeGoogleWorkspaceSettings(int cloudId, String id);
 
 	/**
 	 * Returns a long, while PortalPropertiesDao's method of the same name returns a list.
 	 */
-	long getRWSampleFilesCount(int companyId);
+	long getRWSampleFilesCount(int cloudId);
 
-	void saveRWSampleFiles(int companyId, RwSampleFileInfo info);
+	void saveRWSampleFiles(int cloudId, RwSampleFileInfo rwSampleFileInfo);
 
 }

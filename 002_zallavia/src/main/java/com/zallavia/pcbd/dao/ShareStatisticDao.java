@@ -9,6 +9,6 @@ import com.zallavia.pcbd.domain.ShareStatistic;
 @FunctionalInterface
 public interface ShareStatisticDao {
 
-  void saveShareStatistic(int companyId, String currentTenant, ShareStatistic shareStatistic);
+  void saveShareStatistic(int customerId, String customerName, ShareStatistic shareStatistic);
 
 }

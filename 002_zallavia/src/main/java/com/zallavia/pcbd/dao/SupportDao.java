@@ -14,17 +14,17 @@ public interface SupportDao {
 	/**
 	 * Takes the id as a String, whereas deleteServerLogsFromDBById takes an ObjectId.
 	 */
-	void deleteLogFile(String fileId);
+	void deleteLogFile(String id);
 
 	List<ServerLogs> getAllServerLogFiles();
 
-	public ServerLogs getServerLogFilesBytimeStamp(int companyId, long timeStamp);
+	public ServerLogs getServerLogFilesBytimeStamp(int cloudId, long timeSTamp);
 
 	/**
 	 * Returns a String for the saved entry rather than the ServerLogs object.
 	 */
-	String saveServerLogs(int companyId, String currentTenant, ServerLogs serverLogs);
+	String saveServerLogs(int cloudId, String cloudName, ServerLogs serverLogs);
 
-	boolean deleteServerLogsFromDBById(ObjectId fileObjId);
+	boolean deleteServerLogsFromDBById(ObjectId id);
 
 }

@@ -12,271 +12,270 @@ import java.util.List;
 import org.bson.types.ObjectId;
 
 /**
- * Most lookups take companyId and two separate tenant strings, currentTenant and currentTenant2,
+ * Most lookups take cloudId and two separate strings, userName and cloudName,
  * plus a User and MiniCloud pair. Every argument must be passed even when values repeat.
  */
 public interface SyncBackUpImageDAO {
 
-	List<BackUpImage> getAllRecordsBeforeCurrentTimeStamp(int companyId, String currentTenant, String currentTenant2,
-			long currentTimeStamp, String path, User user, MiniCloud miniCloud);
+	List<BackUpImage> getAllRecordsBeforeCurrentTimeStamp(int cloudId, String userName, String cloudName,
+			long currentTimeStamp, String folderPath, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getAllPresentRecords(int companyId, String currentTenant, String currentTenant2,
-			long currentTimeStamp);
+	List<BackUpImage> getAllPresentRecords(int cloudId, String userName, String cloudName,
+			long curTimeStamp);
 
-	List<BackUpImage> getLatestExistingFileRecordsBeforeCurrentTimeStamp(int companyId, String currentTenant,
-			String currentTenant2, long currentTimeStamp, String path, User user, MiniCloud miniCloud);
+	List<BackUpImage> getLatestExistingFileRecordsBeforeCurrentTimeStamp(int cloudId, String userName,
+			String cloudName, long curTimeStamp, String folderPath, User user, MiniCloud miniCloud);
 
 	/**
 	 * final on interface parameters is not part of the signature and places no constraint on
 	 * implementations.
 	 */
-	BackUpImage getBackUpImageDBRecordByDevicePathForMiniCloud(int companyId, String currentTenant,
+	BackUpImage getBackUpImageDBRecordByDevicePathForMiniCloud(int cloudId, String cloudName,
 			final String devicePath, final String fileName);
 
-	List<BackUpImage> getAllPresentRecordsForBasePath(int companyId, String currentTenant, String currentTenant2,
-			long currentTimeStamp, String path, User user, MiniCloud miniCloud);
+	List<BackUpImage> getAllPresentRecordsForBasePath(int cloudId, String userName, String cloudName,
+			long curTimeStamp, String folderPath, User user, MiniCloud miniCloud);
 
 	/**
-	 * Takes a User named miniCloudSyncEngine and a list of miniclouds to exclude, with no
+	 * Takes a User and a list of miniclouds to exclude, with no
 	 * MiniCloud argument.
 	 */
-	List<BackUpImage> getAllPresentRecordsForBasePathExceptMiniclouds(int companyId, String currentTenant,
-			String currentTenant2, long currentTimeStamp, String path, List<String> excludedMiniClouds,
-			User miniCloudSyncEngine);
+	List<BackUpImage> getAllPresentRecordsForBasePathExceptMiniclouds(int cloudId, String userName,
+			String cloudName, long curTimeStamp, String folderPath, List<String> miniClouds,
+			User user);
 
 	/**
-	 * The timestamps run replicationTimeStamp then currentTimeStamp. Both are long, so swapping
+	 * The timestamps run startTimeStamp then endTimeStamp. Both are long, so swapping
 	 * them still compiles.
 	 */
-	List<BackUpImage> getRecordsBetweenTimeStampsForFolder(int companyId, String currentTenant, String currentTenant2,
-			long replicationTimeStamp, long currentTimeStamp, String basePath, String recentFolderPath,
-			boolean included, User user, MiniCloud miniCloud);
+	List<BackUpImage> getRecordsBetweenTimeStampsForFolder(int cloudId, String userName, String cloudName,
+			long startTimeStamp, long endTimeStamp, String regID, String foldersToSyncList,
+			boolean exist, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getRecordsBetweenTimeStampsForFoldersExceptMiniClouds(int companyId, String currentTenant,
-			String currentTenant2, long replicationTimeStamp, long currentTimeStamp, String basePath,
-			String recentFolderPath, List<String> exceptPathList, boolean included, User miniCloudSyncEngine);
+	List<BackUpImage> getRecordsBetweenTimeStampsForFoldersExceptMiniClouds(int cloudId, String userName,
+			String cloudName, long startTimeStamp, long endTimeStamp, String regID,
+			String foldersToSyncList, List<String> miniClouds, boolean exist, User user);
 
-	void saveToBackUpImageDB(int companyId, String currentTenant, BackUpImage backUpImage, User user,
+	void saveToBackUpImageDB(int cloudId, String cloudName, BackUpImage backUpImage, User user,
 			MiniCloud miniCloud);
 
-	BackUpImage getBackUpImageDBRecordByDevicePath(int companyId, String currentTenant, String userName, String path,
+	BackUpImage getBackUpImageDBRecordByDevicePath(int cloudId, String userName, String cloudName, String devicePath,
 			String fileName, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getBackUpImageDBRecordsByDevicePathAndFileName(int companyId, String currentTenant,
-			String userName, String path, String fileName, User user, MiniCloud miniCloud);
+	List<BackUpImage> getBackUpImageDBRecordsByDevicePathAndFileName(int cloudId, String userName,
+			String cloudName, String devicePath, String fileName, User user, MiniCloud miniCloud);
 
-	BackUpImage getBackUpImageDBRecordByDevicePathForRestore(int companyId, String currentTenant,
-			String userName, String path, String fileName, User user, MiniCloud miniCloud);
+	BackUpImage getBackUpImageDBRecordByDevicePathForRestore(int cloudId, String userName,
+			String cloudName, String devicePath, String fileName, User user, MiniCloud miniCloud);
 	
-	BackUpImage getExistingBackUpImageDBRecordByDevicePath(int companyId, String currentTenant, String userName,
-			String path, String fileName, User user, MiniCloud miniCloud);
+	BackUpImage getExistingBackUpImageDBRecordByDevicePath(int cloudId, String userName, String cloudName,
+			String devicePath, String fileName, User user, MiniCloud miniCloud);
 
-	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolder(int companyId, String currentTenant,
-			String userName, String path, String foldername, User user, MiniCloud miniCloud);
+	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolder(int cloudId, String userName,
+			String cloudName, String devicePath, String fileName, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getAllBackUpImageDBRecordsByDevicePaths(int companyId, String currentTenant, String userName,
-			List<String> devicePaths);
+	List<BackUpImage> getAllBackUpImageDBRecordsByDevicePaths(int cloudId, String userName, String cloudName,
+			List<String> completePathList);
 
-	BackUpImage getExistingDBRecordByDevicePath(int companyId, String currentTenant, String userName, String path,
+	BackUpImage getExistingDBRecordByDevicePath(int cloudId, String userName, String cloudName, String devicePath,
 			String fileName);
 
 	/**
 	 * Returns the total size as a double.
 	 */
-	double getTotalSizeByPath(int companyId, String currentTenant, String userName, String path);
+	double getTotalSizeByPath(int cloudId, String userName, String cloudName, String path);
 
-	List<BackUpImage> getRecordsBetweenTimeStampsExceptFolder(int companyId, String currentTenant,
-			String currentTenant2, long replicationTimeStamp, long currentTimeStamp, String basePath,
-			String recentFolderPath);
+	List<BackUpImage> getRecordsBetweenTimeStampsExceptFolder(int cloudId, String userName,
+			String cloudName, long startTimeStamp, long endTimeStamp, String regID,
+			String folderToSyncList);
 
-	List<BackUpImage> getAllPresentRecordsWithGivenFileName(int companyId, String currentTenant, String currentTenant2,
-			String path, boolean included);
+	List<BackUpImage> getAllPresentRecordsWithGivenFileName(int cloudId, String userName, String cloudName,
+			String fileName, boolean isPresent);
 
-	List<BackUpImage> getAllDeletedFilesBetweenTimeStamps(int companyId, String currentTenant, String currentTenant2,
-			long fromTimeStamp, long toTimeStamp);
+	List<BackUpImage> getAllDeletedFilesBetweenTimeStamps(int cloudId, String userName, String cloudName,
+			long lastSuccessfulDeleteTimeStamp, long currentDeleteTimeStamp);
 
-	long getFileCountOfFileType(int companyId, String currentTenant, String fileType);
+	long getFileCountOfFileType(int cloudId, String cloudName, String fileType);
 
 	/**
-	 * Pages by offset only. The page size is not a parameter.
+	 * Pages by skip only. The page size is not a parameter.
 	 */
-	List<BackUpImage> getLatestChildrenByFolder(int companyId, String currentTenant, String currentTenant2,
-			String folderPath, int offset, User user, MiniCloud miniCloud, boolean included);
+	List<BackUpImage> getLatestChildrenByFolder(int cloudId, String userName, String cloudName,
+			String folderPath, int skip, User user, MiniCloud miniCloud, boolean showDeletedFiles);
 
-	List<ObjectId> getChildrenIdByFolder(int companyId, String currentTenant, String currentTenant2, String folderPath,
-			int offset);
+	List<ObjectId> getChildrenIdByFolder(int cloudId, String userName, String cloudName, String folderPath,
+			int skip);
 
 	/**
-	 * This overload adds a List<String> named isEmpty. The int offset stays last.
+	 * This overload adds a List<String> of miniCloudNames. The int skip stays last.
 	 */
-	List<ObjectId> getChildrenIdByFolder(int companyId, String currentTenant, String currentTenant2, String folderPath,
-			List<String> isEmpty, int offset);
+	List<ObjectId> getChildrenIdByFolder(int cloudId, String userName, String cloudName, String folderPath,
+			List<String> miniCloudNames, int skip);
 
-	List<BackUpImage> getAllExistingRecordsBeforeCurrentTimeStamp(int companyId, String currentTenant,
-			String currentTenant2, long currentTimeStamp, String path, User user, MiniCloud miniCloud);
+	List<BackUpImage> getAllExistingRecordsBeforeCurrentTimeStamp(int cloudId, String userName,
+			String cloudName, long currentTimeStamp, String folderPath, User user, MiniCloud miniCloud);
 
 	/**
-	 * The order here is currentTimeStamp then timeStamp, unlike the replicationTimeStamp-first
-	 * methods. Both are long, so a swap compiles unnoticed.
+	 * The timestamps run startTimeStamp then endTimeStamp. Both are long, so a swap compiles unnoticed.
 	 */
-	List<BackUpImage> getRecordsBetweenTimeStampsByPath(int companyId, String currentTenant, String currentTenant2,
-			long currentTimeStamp, long timeStamp, boolean included, String path);
+	List<BackUpImage> getRecordsBetweenTimeStampsByPath(int cloudId, String userName, String cloudName,
+			long startTimeStamp, long endTimeStamp, boolean present, String folderPath);
 
 	/**
-	 * Takes both offset and limit. getSearchResultIdsForFile has the same parameters but returns
+	 * Takes both start and rows. getSearchResultIdsForFile has the same parameters but returns
 	 * only ObjectIds.
 	 */
-	List<BackUpImage> getSearchResultForFile(int companyId, String currentTenant, String currentTenant2, String path,
-			String searchString, int offset, int limit, MiniCloudElementList list);
+	List<BackUpImage> getSearchResultForFile(int cloudId, String userName, String cloudName, String fileName,
+			String filePath, int start, int rows, MiniCloudElementList miniCloudElementList);
 
-	List<ObjectId> getSearchResultIdsForFile(int companyId, String currentTenant, String currentTenant2, String path,
-			String searchString, int offset, int limit, MiniCloudElementList list);
+	List<ObjectId> getSearchResultIdsForFile(int cloudId, String userName, String cloudName, String fileName,
+			String filePath, int start, int rows, MiniCloudElementList miniCloudElementList);
 
-	List<BackUpImage> getAllSharedFilesByDevicePath(int companyId, String currentTenant, String currentTenant2,
-			String path, boolean included);
+	List<BackUpImage> getAllSharedFilesByDevicePath(int cloudId, String userName, String cloudName,
+			String folderPath, boolean sharedByMe);
 
-	List<BackUpImage> getAllSharedFilesInBaseFolder(int companyId, String currentTenant, String currentTenant2,
-			String path);
+	List<BackUpImage> getAllSharedFilesInBaseFolder(int cloudId, String userName, String cloudName,
+			String folderPath);
 
-	List<BackUpImage> getDeletedChildrenByFolder(int companyId, String currentTenant, String currentTenant2,
+	List<BackUpImage> getDeletedChildrenByFolder(int cloudId, String userName, String cloudName,
 			String folderPath, User user, MiniCloud miniCloud);
 
 	/**
 	 * Returns a boxed Boolean. Unboxing a null result at a call site throws NullPointerException.
 	 */
-	Boolean isDestinationPathExists(int companyId, String currentTenant, String currentTenant2, String destinationPath,
+	Boolean isDestinationPathExists(int cloudId, String userName, String cloudName, String path,
 			User user, MiniCloud miniCloud);
 
-	BackUpImage getBackUpImageDBRecordByDevicePathForDeletedRecord(int companyId, String currentTenant,
-			String userName, final String devicePath, final String fileName, boolean isDeleted);
+	BackUpImage getBackUpImageDBRecordByDevicePathForDeletedRecord(int cloudId, String userName,
+			String cloudName, final String devicePath, final String fileName, boolean present);
 
-	BackUpImage getBackUpImageDBRecordByDevicePathForPresentRecord(int companyId, String currentTenant,
-			String userName, final String devicePath, final String fileName, User user, MiniCloud miniCloud);
+	BackUpImage getBackUpImageDBRecordByDevicePathForPresentRecord(int cloudId, String userName,
+			String cloudName, final String devicePath, final String fileName, User user, MiniCloud miniCloud);
 
-	BackUpImage getBackUpImageDBRecordByDevicePathIsPresent(int companyId, String currentTenant, String userName,
+	BackUpImage getBackUpImageDBRecordByDevicePathIsPresent(int cloudId, String userName, String cloudName,
 			final String devicePath, final String fileName);
 
-	List<BackUpImage> getAllMySharedFiles(int companyId, String currentTenant, String currentTenant2, User user,
+	List<BackUpImage> getAllMySharedFiles(int cloudId, String cloudName, String userName, User user,
 			MiniCloud miniCloud);
 
-	List<ObjectId> getChildrenIdByFolderForMC(int companyId, String currentTenant, String currentTenant2,
-			List<String> folderPath, int offset);
+	List<ObjectId> getChildrenIdByFolderForMC(int cloudId, String cloudName, String folderPath,
+			List<String> miniCloudNames, int skip);
 
-	List<BackUpImage> getLatestChildrenByFolderForMC(int companyId, String currentTenant, String currentTenant2,
-			List<String> folderPaths, List<String> excludePaths, int offset);
+	List<BackUpImage> getLatestChildrenByFolderForMC(int cloudId, String cloudName, String folderPath,
+			List<String> miniCloudNames, List<String> destinationCollections, int skip);
 
 	/**
 	 * Overloaded. This form deletes by path string within a tenant. The other takes a BackUpImage
 	 * with User and MiniCloud.
 	 */
-	void deleteBackUpImage(int companyId, String currentTenant, String path);
+	void deleteBackUpImage(int cloudId, String devicePath, String fileName);
 
-	List<BackUpImage> getLatestExistingRecordsBeforeCurrentTimeStampForPath(int companyId, String currentTenant,
-			String currentTenant2, long currentTimeStamp, String devicePath, User user, MiniCloud miniCloud);
+	List<BackUpImage> getLatestExistingRecordsBeforeCurrentTimeStampForPath(int cloudId, String userName,
+			String cloudName, long currentTimeStamp, String folderPath, User user, MiniCloud miniCloud);
 	
-	void deleteBackUpImage(int companyId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
+	void deleteBackUpImage(int cloudId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
 
-	boolean isPathMiniCloud(int companyId, final String devicePath, User user, MiniCloud miniCloud);
+	boolean isPathMiniCloud(int cloudId, final String fileName, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getRecordsBetweenTimeStampsForFolderForMC(int companyId, long replicationTimeStamp,
-			long currentTimeStamp, String basePath, String recentFolderPath, boolean included);
+	List<BackUpImage> getRecordsBetweenTimeStampsForFolderForMC(int cloudId, long startTimeStamp,
+			long endTimeStamp, String regID, String folderToSyncList, boolean exists);
 
-	List<BackUpImage> getRecordsBetweenTimeStampsForFolderForSync(int companyId, String currentTenant,
-			String currentTenant2, long replicationFromTimeStamp, long replicationToTimeStamp, String basePath,
-			String recentFolderPath, boolean included);
+	List<BackUpImage> getRecordsBetweenTimeStampsForFolderForSync(int cloudId, String userName,
+			String cloudName, long startTimeStamp, long endTimeStamp, String regID,
+			String folderToSyncList, boolean exists);
 
-	void deleteUserSharedFileImage(int companyId, String currentTenant, String path);
+	void deleteUserSharedFileImage(int cloudId, String fileName, String devicePath);
 
-	SyncOverView getSyncOverView(int companyId);
+	SyncOverView getSyncOverView(int cloudId);
 
-	void saveSyncOverView(int companyId, SyncOverView syncOverView);
+	void saveSyncOverView(int cloudId, SyncOverView syncOverView);
 
-	List<DailySyncOverView> getDailySyncOverView(int companyId, long startTime, long endTime);
+	List<DailySyncOverView> getDailySyncOverView(int cloudId, long fromDate, long endDate);
 
 	/**
 	 * Returns the record itself, not a boolean.
 	 */
-	public BackUpImage getMiniCloudRecordIfExists(int companyId, String path);
+	public BackUpImage getMiniCloudRecordIfExists(int cloudId, String fileName);
 
-	List<BackUpImage> getAllBackUpImages(int companyId, List<ObjectId> objectIds);
+	List<BackUpImage> getAllBackUpImages(int cloudId, List<ObjectId> backUpImagesIdList);
 
-	BackUpImage getBackUpImageDBRecordByDevicePathForMiniCloudWithoutRegex(int companyId,
-			String currentTenant, String currentTenant2, String devicePath, User user, MiniCloud miniCloud);
+	BackUpImage getBackUpImageDBRecordByDevicePathForMiniCloudWithoutRegex(int cloudId,
+			String cloudName, String devicePath, String fileName, User user, MiniCloud miniCloud);
 	
-	BackUpImage getBackUpImageDBRecordByDevicePathWithoutRegex(int companyId, String currentTenant,
-			String userName, String path, String fileName, User user, MiniCloud miniCloud);
+	BackUpImage getBackUpImageDBRecordByDevicePathWithoutRegex(int cloudId, String userName,
+			String cloudName, String devicePath, String fileName, User user, MiniCloud miniCloud);
 
-	public BackUpImage getMiniCloudRecordIfExistsWithoutRegex(int companyId, String path);
+	public BackUpImage getMiniCloudRecordIfExistsWithoutRegex(int cloudId, String fileName);
 	
-	List<BackUpImage> getBackUpImageDBRecordByOnlyDevicePath(int companyId, String currentTenant,
-			String userName, String path, User user, MiniCloud miniCloud, boolean included);
+	List<BackUpImage> getBackUpImageDBRecordByOnlyDevicePath(int cloudId, String userName,
+			String cloudName, String devicePath, User user, MiniCloud miniCloud, boolean isFolder);
 	
-	BackUpImage getBackUpImageById(int companyId, String currentTenant, User user, MiniCloud miniCloud);
+	BackUpImage getBackUpImageById(int cloudId, String backUpImageId, User user, MiniCloud miniCloud);
 	
-	BackUpImage getBackUpImageByIdAndDestinationCollection(int companyId, ObjectId imageId, String destinationCollection);
+	BackUpImage getBackUpImageByIdAndDestinationCollection(int cloudId, ObjectId backUpImageId, String destinationCollection);
 	
-	BackUpImage getLatestBackUpImageVersionByDevicePathAndFileNameAndDestCollection(int companyId, String path, String fileName, String destinationCollection);
+	BackUpImage getLatestBackUpImageVersionByDevicePathAndFileNameAndDestCollection(int cloudId, String devicePath, String fileName, String destinationCollection);
 	
-	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolderLatest(int companyId, String currentTenant, String userName,
-			String path, String filename);
+	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolderLatest(int cloudId, String userName, String cloudName,
+			String devicePath, String fileName);
 
-	public void updateDeletedFolder(int companyId, ObjectId fileId);
+	public void updateDeletedFolder(int cloudId, ObjectId backUpImageId);
 
 	/**
-	 * Takes a limit but no fileName argument, unlike getVersions below.
+	 * Takes a numberOfVersions limit, unlike getVersions below.
 	 */
-	List<BackUpImage> getBackUpImageVersionsByDevicePathAndFileName(int companyId, String currentTenant,
-			String userName, String path, int limit, User user, MiniCloud miniCloud);
+	List<BackUpImage> getBackUpImageVersionsByDevicePathAndFileName(int cloudId, String userName,
+			String devicePath, String fileName, int numberOfVersions, User user, MiniCloud miniCloud);
 	
 	/**
 	 * Returns a long, not a boolean.
 	 */
-	public long areFilesInBlukrypt(int companyId, String currentTenant,
-			String userName, String devicePath, User user,MiniCloud miniCloud );
+	public long areFilesInBlukrypt(int cloudId, String userName,
+			String path, String fileName, User user,MiniCloud miniCloud );
 	
 	
 	/**
 	 * Returns the version count as a long.
 	 */
-	public long getCountOfVersionsForFile(int companyId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
+	public long getCountOfVersionsForFile(int cloudId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
 
-	public BackUpImage getOldestRevision(int companyId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
+	public BackUpImage getOldestRevision(int cloudId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
 	
-	public void deleteBackUpImageRevision(int companyId, BackUpImage revision);
+	public void deleteBackUpImageRevision(int cloudId, BackUpImage backUpImage);
 
-	List<BackUpImage> getDeletedBackupImagesByUser(int companyId, String currentTenant, User user);
+	List<BackUpImage> getDeletedBackupImagesByUser(int cloudId, String userName, User user);
 
-	List<BackUpImage> getDeletedBackupImagesByMiniCloud(int companyId,  String currentTenant, MiniCloud miniCloud);
+	List<BackUpImage> getDeletedBackupImagesByMiniCloud(int cloudId,  String devicePath, MiniCloud miniCloud);
 
 	
-	public BackUpImage getBackUpImageForMC(int companyId, final String folderName, MiniCloud miniCloud);
+	public BackUpImage getBackUpImageForMC(int cloudId, final String fileName, MiniCloud miniCloud);
 
-	List<BackUpImage> getAllChildFilesOfFolderMC(int companyId, String currentTenant, String folderPath,
-			boolean included, MiniCloud miniCloud);
+	List<BackUpImage> getAllChildFilesOfFolderMC(int cloudId, String userName, String devicePath,
+			boolean isFolder, MiniCloud miniCloud);
 
-	BackUpImage getLatestPresentRecordForFileNameAndDevicePath(int companyId, String currentTenant, String userName,
-			String path, User user, MiniCloud miniCloud);
+	BackUpImage getLatestPresentRecordForFileNameAndDevicePath(int cloudId, String userName, String devicePath,
+			String fileName, User user, MiniCloud miniCloud);
 
-	List<BackUpImage> getVersions(int companyId, String currentTenant, String userName, String path, String fileName,
+	List<BackUpImage> getVersions(int cloudId, String cloudName, String userName, String fileName, String fileCompletePath,
 			User user, MiniCloud miniCloud);
 	/**
-	 * Overload of saveToBackUpImageDB without the currentTenant argument.
+	 * Overload of saveToBackUpImageDB without the cloudName argument.
 	 */
-	void saveToBackUpImageDB(int companyId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
+	void saveToBackUpImageDB(int cloudId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
 
 	/**
 	 * Overload of updateDeletedFolder that adds User and MiniCloud.
 	 */
-	void updateDeletedFolder(int companyId, ObjectId fileId, User user, MiniCloud miniCloud);
+	void updateDeletedFolder(int cloudId, ObjectId backUpImageId, User user, MiniCloud miniCloud);
 	
 	/**
 	 * Overload adding User and MiniCloud to the same path and filename lookup.
 	 */
-	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolderLatest(int companyId, String currentTenant, String userName,
-			String path, String filename, User user, MiniCloud miniCloud);
+	BackUpImage getExistingBackUpImageDBRecordByDevicePathForFolderLatest(int cloudId, String userName, String cloudName,
+			String devicePath, String fileName, User user, MiniCloud miniCloud);
 	
 	/**
 	 * Overload of deleteBackUpImageRevision that adds User and MiniCloud.
 	 */
-	void deleteBackUpImageRevision(int companyId, BackUpImage revision, User user, MiniCloud miniCloud);
+	void deleteBackUpImageRevision(int cloudId, BackUpImage backUpImage, User user, MiniCloud miniCloud);
 }

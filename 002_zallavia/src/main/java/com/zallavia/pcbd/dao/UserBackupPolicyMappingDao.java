@@ -25,11 +25,11 @@ public interface UserBackupPolicyMappingDao {
 	 */
 	public Boolean isPolicyModified(int cloudId, String cloudName, String userName, Long lastModifiedTimeVal, String policyType);
 
-	public UserBackupPolicyMapping getUserBackupPolicyMapping(int cloudId, String username);
+	public UserBackupPolicyMapping getUserBackupPolicyMapping(int cloudId, String userName);
 
 	public List<UserBackupPolicyMapping> getAllMappings(int cloudId, String cloudName);
 
-	public List<UserBackupPolicyMapping> getUsersListForPolicy(int cloudId, String cloudName, String id, String policyName);
+	public List<UserBackupPolicyMapping> getUsersListForPolicy(int cloudId, String cloudName, String id, String policyType);
 
 	public Map<String, UserBackupPolicyMapping> getAllMappings(int cloudId, List<User> users);
 

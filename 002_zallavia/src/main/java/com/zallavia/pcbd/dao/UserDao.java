@@ -35,7 +35,7 @@ import org.bson.types.ObjectId;
  */
 public interface UserDao {
 
-	public User saveUser(int tenantId, String source, User user);
+	public User saveUser(int cloudId, String cloudName, User user);
 
 	/**
 	 * getAllUsers has ten overloads, and the compiler picks one purely from the argument types. A
@@ -43,439 +43,439 @@ public interface UserDao {
 	 * and the List<ObjectId> form, so it does not compile. Cast the null to pick one. A
 	 * three-argument call with null last can only resolve to the List<String> form.
 	 */
-	public List<User> getAllUsers(int tenantId, String productType, boolean report);
+	public List<User> getAllUsers(int cloudId, String productType, boolean report);
 
-	public User getUserInfo(int tenantId, String userName);
+	public User getUserInfo(int cloudId, String userId);
 
-	public User getUserInfoByName(int tenantId, String userName, String productType);
+	public User getUserInfoByName(int cloudId, String cloudName, String userName);
 
-	public User getUserDetailsbyMail(int tenantId, String userName, String email);
+	public User getUserDetailsbyMail(int cloudId, String userName, String emailId);
 
-	public User updateUser(int tenantId, String source, User user);
+	public User updateUser(int cloudId, String cloudName, User user);
 
-	public void deleteUser(int tenantId, String source, User user);
+	public void deleteUser(int cloudId, String cloudName, User user);
 
-	public void deleteUsers(int tenantId, String deviceId, List<String> userNames);
+	public void deleteUsers(int cloudId, String cloudName, List<String> userIdList);
 
-	public List<User> getAllUsers(int tenantId, String deviceId, List<String> userNames);
+	public List<User> getAllUsers(int cloudId, String cloudName, List<String> userIdlist);
 
 	/**
 	 * This count has a two-argument and a three-argument form. The extra boolean report parameter
 	 * is what separates them.
 	 */
-	public long countOfPresentUsers(int tenantId, String productType);
+	public long countOfPresentUsers(int cloudId, String cloudName);
 
-	public long countOfPresentUsers(int tenantId, String productType, boolean report);
+	public long countOfPresentUsers(int cloudId, String cloudName, boolean active);
 
-	public long countOfPresentServerUsers(int tenantId, String productType, boolean report);
+	public long countOfPresentServerUsers(int cloudId, String cloudName, boolean active);
 
-	public long countOfPresentSyncUsers(int tenantId, String productType, boolean report);
+	public long countOfPresentSyncUsers(int cloudId, String cloudName, boolean active);
 
-	public long countOfPresentBackupUsers(int tenantId, String productType, boolean other, boolean isLargeCustomer);
+	public long countOfPresentBackupUsers(int cloudId, String cloudName, boolean active, boolean isLargeCustomer);
 
-	public long countOfPresentBackupServerUsers(int tenantId, String productType, boolean other, boolean isLargeCustomer);
+	public long countOfPresentBackupServerUsers(int cloudId, String cloudName, boolean active, boolean isLargeCustomer);
 
-	public List<User> getAllAdmins(int tenantId, String domain);
+	public List<User> getAllAdmins(int cloudId, String cloudName);
 
-	public List<User> getAllDelegatedAdmins(int tenantId, String domain);
+	public List<User> getAllDelegatedAdmins(int cloudId, String cloudName);
 
-	public List<User> getAllShareEnabledActiveUsers(int tenantId, String deviceId);
+	public List<User> getAllShareEnabledActiveUsers(int cloudId, String cloudName);
 
-	public void saveFailedLogin(int tenantId, String source, FailedLogin failedLogin);
+	public void saveFailedLogin(int cloudId, String cloudName, FailedLogin failedLogin);
 
-	public List<User> searchUsers(int tenantId, List<String> strings, boolean report);
+	public List<User> searchUsers(int cloudId, List<String> list, boolean report);
 
 	/**
 	 * This overload and the day-count form below differ only in the third argument. Passing true
 	 * or false selects this one and passing an int such as 30 selects the other, so a literal
 	 * cannot silently land on the wrong form.
 	 */
-	public List<User> getUsersNotConnectedToDevice(int tenantId, List<ObjectId> enabledUserIds, boolean enabled);
+	public List<User> getUsersNotConnectedToDevice(int cloudId, List<ObjectId> existingUserIDList, boolean backup);
 
-	public void updateUserPolicy(int tenantId, String productType, ObjectId userObjectId, String bkpPolicy, long l);
+	public void updateUserPolicy(int cloudId, String policyName, ObjectId userId, String policyType, long updatedTimeStamp);
 
-	public List<User> getUsersNotConnectedToDevice(int tenantId, List<ObjectId> enabledUserIds, int days);
+	public List<User> getUsersNotConnectedToDevice(int cloudId, List<ObjectId> existingUserIdList, int skipValue);
 
-	public List<User> getAllDeletedUsersById(int tenantId, String productType, List<ObjectId> ids);
+	public List<User> getAllDeletedUsersById(int cloudId, String cloudName, List<ObjectId> userIds);
 
-	public List<User> getAllActiveUsers(int tenantId);
+	public List<User> getAllActiveUsers(int cloudId);
 
-	public List<User> getAllUsers(int tenantId, List<ObjectId> ids);
+	public List<User> getAllUsers(int cloudId, List<ObjectId> userIds);
 
 
-	public boolean checkIfEmailAlreadyExists(int tenantId, String email);
+	public boolean checkIfEmailAlreadyExists(int cloudId, String emailId);
 
-	public List<User> getAllUsersForNames(int tenantId, List<String> namesAsString);
+	public List<User> getAllUsersForNames(int cloudId, List<String> usersNames);
 
-	public User getUserByName(int tenantId, String name);
+	public User getUserByName(int cloudId, String userName);
 
-	public User getAdminUserWithServerBackupEnabled(int tenantId);
+	public User getAdminUserWithServerBackupEnabled(int cloudId);
 
-	public List<User> searchUsersByEmail(int tenantId, List<String> strings);
+	public List<User> searchUsersByEmail(int cloudId, List<String> list);
 
-	public User getUserDetailsForEmail(int tenantId, String email);
+	public User getUserDetailsForEmail(int cloudId, String email);
 
-	public void updateUserLoggedInTime(int tenantId, String source);
+	public void updateUserLoggedInTime(int cloudId, String userName);
 
 	/**
 	 * This form omits the product type that the three-argument getUserInfoByName takes. Arity
 	 * alone decides which one is called.
 	 */
-	public User getUserInfoByName(int tenantId, String userName);
+	public User getUserInfoByName(int cloudId, String userName);
 
-	public boolean checkUserExistByUserNameOrEmail(int tenantId, String userName, String email);
+	public boolean checkUserExistByUserNameOrEmail(int cloudId, String userName, String emailId);
 
-	public List<User> getAllActiveLdapUser(int tenantId);
+	public List<User> getAllActiveLdapUser(int cloudId);
 
-	public User getUserByUserNameOrEmail(int tenantId, String userName);
+	public User getUserByUserNameOrEmail(int cloudId, String userName);
 
-	public User getOneADUser(int tenantId, String source);
+	public User getOneADUser(int cloudId, String cloudName);
 
-	public List<User> searchUserbyUsernameOrDisplaynameOrEmailId(int tenantId, List<String> strings, boolean report);
+	public List<User> searchUserbyUsernameOrDisplaynameOrEmailId(int cloudId, List<String> list, boolean report);
 
-	public List<User> getAllUsersByPolicyNames(int tenantId, List<String> policies, String productType);
+	public List<User> getAllUsersByPolicyNames(int cloudId, List<String> policyNames, String productType);
 
-	public List<String> getUserNamesByBackupPoliciesAdmin(int tenantId, List<String> policies);
+	public List<String> getUserNamesByBackupPoliciesAdmin(int cloudId, List<String> backupPoliciesAdmin);
 
-	public List<User> searchUsersForPolicyAdmin(int tenantId, List<String> policies, List<String> strings);
+	public List<User> searchUsersForPolicyAdmin(int cloudId, List<String> list, List<String> backupPoliciesAdmin);
 
-	public List<User> searchUsersForPolicyAdmin(int tenantId, List<String> policies, List<String> strings , boolean report);
+	public List<User> searchUsersForPolicyAdmin(int cloudId, List<String> list, List<String> backupPoliciesAdmin , boolean report);
 
-	public List<User> getAllUsersByBackupPoliciesAdmin(int tenantId, List<String> policies);
+	public List<User> getAllUsersByBackupPoliciesAdmin(int cloudId, List<String> backupPoliciesAdmin);
 
-	public boolean checkPolicyMappedToUsers(int tenantId, String productType, String policyName);
+	public boolean checkPolicyMappedToUsers(int cloudId, String policyName, String policyType);
 
-	public List<User> getAllReadOnlyAdmins(int tenantId);
+	public List<User> getAllReadOnlyAdmins(int cloudId);
 
-	public List<User> getAllReadOnlyAdminsForPolicyName(int tenantId, List<String> policies);
+	public List<User> getAllReadOnlyAdminsForPolicyName(int cloudId, List<String> policyNames);
 
-	public void deleteUsersByName(int tenantId, List<String> users);
+	public void deleteUsersByName(int cloudId, List<String> userNames);
 
 	/**
 	 * The two licence flags are boxed Boolean, so the signature accepts null for them. Every other
 	 * boolean parameter here is primitive and cannot be null.
 	 */
-	public void updateAADUserInfo(int tenantId, String groupName, Boolean licenceEnabled, Boolean licenceAdded);
+	public void updateAADUserInfo(int cloudId, String userName, Boolean bkpEnabled, Boolean syncEnabled);
 
-	public List<User> getAllUsers(int tenantId);
+	public List<User> getAllUsers(int cloudId);
 
-	public List<User> getAllUsersForProductType(int tenantId, String productType);
+	public List<User> getAllUsersForProductType(int cloudId, String productType);
 
-	public void saveAudit(int tenantId, String type, AuditHistory auditHistory);
+	public void saveAudit(int cloudId, String cloudName, AuditHistory audit);
 
-	public User getUserByUserNameOrEmail(int tenantId, String userName, String productType);
+	public User getUserByUserNameOrEmail(int cloudId, String userName, String emailId);
 
 	
-	public List<User> getAllOneDriveBkpEnabledUsers(int tenantId);
+	public List<User> getAllOneDriveBkpEnabledUsers(int cloudId);
 
 	/**
-	 * This form identifies the user by an accountId String and takes no size. The ObjectId
+	 * This form identifies the user by a userName String and takes no size. The ObjectId
 	 * overload further down also takes a long size, and the different arity keeps the two from
 	 * clashing.
 	 */
-	public void updateODBUserPolicy(int tenantId, String productType, String accountId, String bkpPolicy);
+	public void updateODBUserPolicy(int cloudId, String policyName, String userName, String productType);
 
 
-	public long countOfPresentODBBackupUsers(int tenantId, String productType, boolean active);
+	public long countOfPresentODBBackupUsers(int cloudId, String cloudName, boolean active);
 
 
 
-	public List<User> getAllDeletedUsers(int tenantId);
+	public List<User> getAllDeletedUsers(int cloudId);
 
 	
 
 	/**
 	 * This api will fetch all the black list user
 	 * 
-	 * @param tenantId - This param is the customerId
+	 * @param cloudId - This param is the customerId
 	 * @return - return List of user.
 	 */
-	public List<BlackListUser> getAllBlockedListUser(int tenantId);
+	public List<BlackListUser> getAllBlockedListUser(int cloudId);
 
 	
-	public List<User> getAllLdapUser(int tenantId);
+	public List<User> getAllLdapUser(int cloudId);
 
 	
 	/**
 	 * This method will return back up policy object by policy name
-	 * @param tenantId
+	 * @param cloudId
 	 * @param policyName
 	 * @return BackupPolicy
 	 */
-	public BackupPolicy getBackupPolicyByPolicyName(int tenantId,String policyName);
+	public BackupPolicy getBackupPolicyByPolicyName(int cloudId,String policyName);
 
-	public SyncPolicy getSyncPolicyByPolicyName(int tenantId, String policyName);
+	public SyncPolicy getSyncPolicyByPolicyName(int cloudId, String policyName);
 
-	public List<BackupPolicy> getAllBackupPolicies(int tenantId);
+	public List<BackupPolicy> getAllBackupPolicies(int cloudId);
 
-	public void updateBackupPolicyModifiedTime(int tenantId, String policyName);
+	public void updateBackupPolicyModifiedTime(int cloudId, String policyName);
 
-    public void updateSyncPolicyModifiedTime(int tenantId, String policyName);
+    public void updateSyncPolicyModifiedTime(int cloudId, String policyName);
 
-	public List<User> getUsersByBackupPolicyName(int tenantId, String policyName);
+	public List<User> getUsersByBackupPolicyName(int cloudId, String policyName);
 
-	public List<User> getUsersBySyncPolicyName(int tenantId, String policyName);
+	public List<User> getUsersBySyncPolicyName(int cloudId, String policyName);
 
-	public long getBackupPolicyMappedUserCountbyPolicyName(int tenantId, String policyName);
+	public long getBackupPolicyMappedUserCountbyPolicyName(int cloudId, String policyName);
 
-    public long getSyncPolicyMappedUserCountbyPolicyName(int tenantId, String policyName);
+    public long getSyncPolicyMappedUserCountbyPolicyName(int cloudId, String policyName);
 
-	public List<User> getAllUsers(int tenantId, int page);
+	public List<User> getAllUsers(int cloudId, int skipValue);
 
-	public User getUserByUserName(int tenantId, String userName);
+	public User getUserByUserName(int cloudId, String userName);
 
-	public List<User> getAllActiveUsers(int tenantId, int page);
+	public List<User> getAllActiveUsers(int cloudId, int skipValue);
 
 	/**
 	 * This is the only getAllUsers overload that takes both a page and an orderBy String. The
 	 * other paged forms take a page number alone or a page plus items per page.
 	 */
-	public List<User> getAllUsers(int tenantId,String productType, int page, boolean active, String orderBy);
+	public List<User> getAllUsers(int cloudId,String cloudName, int skipValue, boolean active, String orderBy);
 
-	public OfficeBackupPolicy getOfficeBackupPolicyByPolicyName(int tenantId, String policyName);
+	public OfficeBackupPolicy getOfficeBackupPolicyByPolicyName(int cloudId, String policyName);
 	
-	public long getODBBackupPolicyMappedUserCountbyPolicyName(int tenantId, String productType, String policyName);
-
-	
-	public void updateODBUserPolicy(int tenantId, String productType, ObjectId userObjectId, String bkpPolicy, long size);
+	public long getODBBackupPolicyMappedUserCountbyPolicyName(int cloudId, String policyName, String productType);
 
 	
-	public boolean checkOfficePolicyMappedToUsers(int tenantId, String productType, String name);
+	public void updateODBUserPolicy(int cloudId, String policyName, ObjectId userId, String policyType, long updatedTimeStamp);
 
 	
-	public User getUserByAADLoginId(int tenantId, String oDBAADLoginId);
-
-	public List<O365BlackListUser> getAllO365BlockedListUser(int tenantId);
+	public boolean checkOfficePolicyMappedToUsers(int cloudId, String policyName, String productType);
 
 	
-	public User getUserByUserNameOrAADLoginId(int tenantId, String oDBAADLoginId);
+	public User getUserByAADLoginId(int cloudId, String aadLoginId);
 
-	public long getUsersCountInPolicyNames(int tenantId ,List<String> policyNames, List<String> names);
+	public List<O365BlackListUser> getAllO365BlockedListUser(int cloudId);
+
+	
+	public User getUserByUserNameOrAADLoginId(int cloudId, String userName);
+
+	public long getUsersCountInPolicyNames(int cloudId ,List<String> userNamesList, List<String> policyNames);
 
 
 	/**
 	 * The two int arguments are a page number followed by a page size. Swapping them still
 	 * compiles, because both are int.
 	 */
-	public List<User> getAllUsers(int tenantId, int curPage, int itemsPerPage);
+	public List<User> getAllUsers(int cloudId, int skipValue, int limit);
 
 
-	public List<User> getAllUsersByPolicyNames(int tenantId, List<String> policyName, boolean report, int page,
-			int pageSize);
+	public List<User> getAllUsersByPolicyNames(int cloudId, List<String> policyNames, boolean isODBBackupEnabled, int skipValue,
+			int limit);
 	
-	public List<User> getAllUsersByPolicyNamesAndPolicyType(int tenantId, List<String> policyName, boolean report, int page,
-			int pageSize,String policyType);
+	public List<User> getAllUsersByPolicyNamesAndPolicyType(int cloudId, List<String> policyNames, boolean report, int skipValue,
+			int limit,String policyType);
 
-	public long getAllUsersCountByPolicyNames(int tenantId, List<String> policyNames, boolean report);
+	public long getAllUsersCountByPolicyNames(int cloudId, List<String> policyNames, boolean isODBBackupEnabled);
 
-	public List<User> getUsersForDataMigration(int tenantId);
+	public List<User> getUsersForDataMigration(int cloudId);
 
-	public List<User> getUsersForDataMigration(int tenantId, int degree);
+	public List<User> getUsersForDataMigration(int cloudId, int skipValue);
 
-	public boolean startMigration(int tenantId, String source, String jobName);
+	public boolean startMigration(int cloudId, String userName, String destOdbId);
 
-	public void updateMigrationStatusAndFolderName(int tenantId, String userName, String junkFolderName);
+	public void updateMigrationStatusAndFolderName(int cloudId, String userName, String migratedFolderName);
 	
-	public List<User> getAllNewUserForOnedrive(int tenantId);
+	public List<User> getAllNewUserForOnedrive(int cloudId);
 	
-	public List<User> getAllFailedMailBox(int tenantId);
+	public List<User> getAllFailedMailBox(int cloudId);
 	
-	public void updateMailBoxFailStatus(int tenantId, String userName, boolean mailFlag,int mailCount);
+	public void updateMailBoxFailStatus(int cloudId, String userName, boolean failMailBox,int mailCount);
 
-	public List<User> getUserByODBLoginIdOrEmailId(int tenantId, String oDBAADLoginId);
+	public List<User> getUserByODBLoginIdOrEmailId(int cloudId, String odbLoginId);
 
-	public List<User> getUserByODBLoginId(int tenantId, String oDBAADLoginId);
+	public List<User> getUserByODBLoginId(int cloudId, String odbLoginId);
 
-	public void updateUserBkpTargetStatus(int tenantId, String userName, int targetId, boolean bkpDisabled,String location);
+	public void updateUserBkpTargetStatus(int cloudId, String userName, int backupTargetErrorCode, boolean backupTargetAssigned,String odbLoginId);
 
-	public List<User> getAllBackupTargetNotAssignedUser(int id);
+	public List<User> getAllBackupTargetNotAssignedUser(int cloudId);
 
-	public List<User> getAllUsers(int tenantId, String domain, int curPage, List<String> policyNames);
+	public List<User> getAllUsers(int cloudId, String cloudName, int skipValue, List<String> policyNames);
 
 
 	/**
 	 * All five list filters share the type List<String>, so only their position tells names,
 	 * emails, devices and policy types apart. An argument placed in the wrong slot still compiles.
 	 */
-	public long getAllUsersCount(int tenantId, List<String> policyNames, List<String> names, List<String> emails,
-			List<String> devices, List<String> policyTypes);
+	public long getAllUsersCount(int cloudId, List<String> policyNames, List<String> userNames, List<String> emailIds,
+			List<String> deviceNames, List<String> policyTypes);
 
 
-	public List<String> loadAllUsersEmailIds(int tenantId);
+	public List<String> loadAllUsersEmailIds(int cloudId);
 
-	public boolean updateODBId(int tenantId, String emailId, String oDBAADLoginId);
+	public boolean updateODBId(int cloudId, String userName, String destOdbId);
 	
-	public List<String> getAllUnMapedUserNames(int tenantId);
+	public List<String> getAllUnMapedUserNames(int cloudId);
 
 
-	public List<User> getAllUsersWithoutPagination(int tenantId, String productType, List<String> names);
+	public List<User> getAllUsersWithoutPagination(int cloudId, String cloudName, List<String> policyNames);
 
 
-	public void updateUserfailedMailBox(int id,String emailId,boolean mailSyncFail);
+	public void updateUserfailedMailBox(int cloudId,String userName,boolean failedMailBox);
 
 
-	public void blockUnblockUser(int tenantId, String userName, boolean block);
+	public void blockUnblockUser(int cloudId, String userName, boolean blockOrUnblock);
 
 
-	public List<String> getUsersCountInNames(int tenantId, List<String> names);
+	public List<String> getUsersCountInNames(int cloudId, List<String> userNamesList);
 
 
-	public long countOfPresentBackupUsersByPolicy(int tenantId, String policyName, boolean other, List<String> names);
+	public long countOfPresentBackupUsersByPolicy(int cloudId, String cloudName, boolean active, List<String> policyNames);
 
-	public List<String> getBkpUserNamesByBackupPolicies(int tenantId, List<String> policyNames);
+	public List<String> getBkpUserNamesByBackupPolicies(int cloudId, List<String> backupPoliciesAdmin);
 	
-	public List<String> getUserNamesByOfficePoliciesAdmin(int tenantId, List<String> policyNames);
+	public List<String> getUserNamesByOfficePoliciesAdmin(int cloudId, List<String> officePoliciesAdmin);
 
-	public List<User> getAllUsers(int tenantId, boolean active, boolean report, boolean block, int offset);
+	public List<User> getAllUsers(int cloudId, boolean backupEnabled, boolean syncEnabled, boolean isODBBackupEnabled, int skipValue);
 
 
-	public List<User> getAllUsersByPolicyType(int tenantId, boolean active, boolean report, boolean block, int offset,
+	public List<User> getAllUsersByPolicyType(int cloudId, boolean backupEnabled, boolean syncEnabled, boolean isODBBackupEnabled, int skipValue,
 			String productType);
 	
-	public List<User> searchUsersForReport(int tenantId, List<String> list);
+	public List<User> searchUsersForReport(int cloudId, List<String> list);
 
 
-	public List<User> getOfficeUsersNotConnectedToDevice(int tenantId, List<ObjectId> enabledUserIds, String productType);
+	public List<User> getOfficeUsersNotConnectedToDevice(int cloudId, List<ObjectId> existingUserIDList, String productType);
 
 
-	public boolean checkIfEmailAlreadyExistsAsUserName(int tenantId, String email);
+	public boolean checkIfEmailAlreadyExistsAsUserName(int cloudId, String emailId);
 
-	public List<User> getAllExchangeBkpEnabledUsers(int tenantId);
+	public List<User> getAllExchangeBkpEnabledUsers(int cloudId);
 
 	/**
 	 * The three product flags are positional booleans in the order exchange, OneDrive, SharePoint.
 	 * A transposed pair still compiles.
 	 */
-	public void disabledOfficeLicense(int tenantId,String userName, boolean enbleExch, boolean enbleOdb, boolean enbleSharepoint);
+	public void disabledOfficeLicense(int cloudId,String userName, boolean onedriveEnabled, boolean exchangeEnabled, boolean sharepointEnabled);
 	
-	public List<User> getAllSoftBlockUsers(int tenantId, String productType, int censurId);
+	public List<User> getAllSoftBlockUsers(int cloudId, String cloudName, int skipValue);
 
-	public long getAllSoftBlockUsersCount(int tenantId, List<String> policyNames);
+	public long getAllSoftBlockUsersCount(int cloudId, List<String> policyNames);
 
 
 	/**
 	 * Four List<String> filters come before the page number, and as above, their order is the only
 	 * thing that distinguishes them.
 	 */
-	public List<User> getAllUsersForReadOnlyWithPagination(int tenantId, List<String> policyNames, List<String> userNames,
-			List<String> deviceNames, List<String> emailIds, List<String> policyTypes, int page, boolean active, String orderBy);
+	public List<User> getAllUsersForReadOnlyWithPagination(int cloudId, List<String> policyNames, List<String> userNames,
+			List<String> deviceNames, List<String> emailIds, List<String> policyTypes, int skipValue, boolean active, String orderBy);
 
 
-	public List<User> getAllUsersBySyncPolicyNames(int tenantId, List<String> policyNames, int page, int pageSize);
+	public List<User> getAllUsersBySyncPolicyNames(int cloudId, List<String> policyNames, int skipValue, int limit);
 
 
-	public long loadAllSyncPoliciesMappingCount(int tenantId, List<String> deviceNames);
+	public long loadAllSyncPoliciesMappingCount(int cloudId, List<String> policyNames);
 
 
-	public long countOfPresentBackupUsersByPolicyByProductType(int tenantId, String policyName, boolean other,
-			List<String> names, String productType);
+	public long countOfPresentBackupUsersByPolicyByProductType(int cloudId, String cloudName, boolean active,
+			List<String> policyNames, String productType);
 
 
-	public long getUsersCountInPolicyNamesByProductType(int tenantId, List<String> policyNames, List<String> userNames,
+	public long getUsersCountInPolicyNamesByProductType(int cloudId, List<String> userNamesList, List<String> policyNames,
 			String productType);
 	
-	public void updateTargetStatus(int tenantId, boolean active, int targetId, String bkpLocation);
+	public void updateTargetStatus(int cloudId, boolean targetAssigned, int backupTargetErrorCode, String userName);
 	
 	/**
 	 * This method retrieves the list of users based on the policy type
 	 *
-	 * @param tenantId - customer id, productType - odb or oba or sharepoint
+	 * @param cloudId - customer id, productType - odb or oba or sharepoint
 	 * @return - <code>List<User></code> - Returns the list of paracloudusers
 	 */
-	public List<User> getUsers(int tenantId ,String productType) ;
+	public List<User> getUsers(int cloudId ,String productType) ;
 
-	public List<User> getActiveOneDriveUsers(int tenantId);
+	public List<User> getActiveOneDriveUsers(int cloudId);
 
-	public List<User> getActiveExchangeUsers(int tenantId);
+	public List<User> getActiveExchangeUsers(int cloudId);
 
-	public long countOfPresentOnedriveUsers(int tenantId, boolean other);
+	public long countOfPresentOnedriveUsers(int cloudId, boolean active);
 
-	public long countOfPresentExchangeUsers(int tenantId, boolean other);
+	public long countOfPresentExchangeUsers(int cloudId, boolean active);
 
 	/**
 	 * This api will fetch user whose ODB backup is disabled.
 	 * 
-	 * @param tenantId - This param is the customerId
+	 * @param cloudId - This param is the customerId
 	 * @return - list of users
 	 */
-	public List<User> getBlockedOneDriveUsers(int tenantId);
+	public List<User> getBlockedOneDriveUsers(int cloudId);
 
 	/**
 	 * This api will fetch user whose OBA backup is disabled.
 	 * 
-	 * @param tenantId - This param is the customerId
+	 * @param cloudId - This param is the customerId
 	 * @return - list of users
 	 */
-	public List<User> getBlockedExchangeUsers(int tenantId);
+	public List<User> getBlockedExchangeUsers(int cloudId);
 	
-	public void updateAdInfoForUser(int tenantId, String source, boolean createByAad, String displayName, String adGuid,String domain);
+	public void updateAdInfoForUser(int cloudId, String userName, boolean accountStatus, String department, String displayName,String location);
 
 	/**
 	 * This and the six-argument updateUserInfo further down share a name but take their arguments
 	 * in a different order. Here the String comes second; in the other form it comes fourth, after
 	 * two booleans.
 	 */
-	public void updateUserInfo(int tenantId, String source, boolean identityV2,boolean createByAad);
+	public void updateUserInfo(int cloudId, String userName, boolean softBlockEnabled,boolean active);
 
-	public void updateUserInfoLicense(int tenantId, String type, boolean enableOdb, boolean enableExch);
+	public void updateUserInfoLicense(int cloudId, String userName, boolean backupEnabled, boolean syncEnabled);
 
-	public List<User> getBackupPolicyMappedUserSbyPolicyName(int tenantId, String policyName);
+	public List<User> getBackupPolicyMappedUserSbyPolicyName(int cloudId, String policyName);
 
-	public List<User> getAllBlockedUsers(int tenantId);
+	public List<User> getAllBlockedUsers(int cloudId);
 
-	public List<User> getSyncPolicyMappedUsersbyPolicyName(int tenantId, String policyName);
+	public List<User> getSyncPolicyMappedUsersbyPolicyName(int cloudId, String policyName);
 
-	public long countOfUsersWithSpecifiedCollectionName(int tenantId, String collectionName);
+	public long countOfUsersWithSpecifiedCollectionName(int cloudId, String collectionName);
 
-	public String findDestinationCollection(int tenantId);
+	public String findDestinationCollection(int cloudId);
 
 	public String savePstBatch(PstBatch pstBatch);
 
 	public void savePstBatchDetail(PstBatchDetail pstBatchDetail);
 
-	public User getSiteByName(int tenantId, String userName);
+	public User getSiteByName(int cloudId, String siteName);
 
-	public List<User> getExistingSites(int tenantId);
+	public List<User> getExistingSites(int cloudId);
 
 	/**
 	 * This declaration has no public modifier, but interface methods are implicitly public. Its
 	 * access is therefore the same as every other method here.
 	 */
-	void createSite(int tenantId, User siteUser);
+	void createSite(int cloudId, User siteUser);
 
-	public long counofPresentActiveSites(int tenantId);
+	public long counofPresentActiveSites(int cloudId);
 
-	public List<User> getExistingSites(int tenantId, int page);
+	public List<User> getExistingSites(int cloudId, int skipValue);
 
-	public User createUserSite(int tenantId, String siteDisplayName,String parentGroupLoginId);
+	public User createUserSite(int cloudId, String siteDisplayName,String parentGroupLoginId);
 
-	public List<User> getActiveSPSites(int tenantId);
+	public List<User> getActiveSPSites(int cloudId);
 
-	public List<User> getBlockedSPSites(int tenantId);
+	public List<User> getBlockedSPSites(int cloudId);
 
-	public void updateSiteMapping(int paraTenantId,String groupName,String siteId);
+	public void updateSiteMapping(int cloudId,String siteName,String siteId);
 
-	public void updateUserPolicyMapping(int tenantId, String source, String policyName);
+	public void updateUserPolicyMapping(int cloudId, String userName, String policyName);
 
-	public void removeUserbyID(int tenantId,String id);
+	public void removeUserbyID(int cloudId,String id);
 
-	public List<User> getAllUsers(int tenantId, String productType);
+	public List<User> getAllUsers(int cloudId, String cloudName);
 
-	public void blockOrUnblockUser(int customerId, String source, boolean block, boolean enabled);
+	public void blockOrUnblockUser(int cloudId, String userName, boolean block, boolean softBlock);
 
-	public List<User> getUsersByOneDrivePolicyName(int tenantId, String policyName);
+	public List<User> getUsersByOneDrivePolicyName(int cloudId, String policyName);
 
-	public void saveSPProperties(int tenantId, SiteElement siteElement);
+	public void saveSPProperties(int cloudId, SiteElement siteElement);
 
-	public SharePointProperties getSPProperties(int tenantId);
+	public SharePointProperties getSPProperties(int cloudId);
 
-	public String getDeviceIdForUserSite(int paraTenantId, String siteId);
+	public String getDeviceIdForUserSite(int cloudId, String siteId);
 	
 	/**
-	 * Of the six arguments, four are booleans: blocked, enabled, enableExch and enableOdb. A
+	 * Of the six arguments, four are booleans: softBlockEnabled, active, exchangeEnabled and onedriveEnabled. A
 	 * transposed pair of these still compiles.
 	 */
-	public void updateUserInfo(int customerId, boolean blocked, boolean enabled, String userName, boolean enableExch, boolean enableOdb);
+	public void updateUserInfo(int cloudId, boolean softBlockEnabled, boolean active, String userName, boolean exchangeEnabled, boolean onedriveEnabled);
 
 	/**
 	 * Get users based on id
@@ -483,133 +483,133 @@ public interface UserDao {
 	 * @param id - userobject id
 	 */
 
-	public User getUserById(int tenantId, ObjectId id);
+	public User getUserById(int cloudId, ObjectId id);
 
-	public List<User> getAllBackupUsersForNamesForPolicyMap(int tenantId, List<String> usernamesAsString, String productType);
+	public List<User> getAllBackupUsersForNamesForPolicyMap(int cloudId, List<String> userNames, String productType);
 
-	public List<User> getAllUsersForDelegatedAdminWithNamesAndPolicyMap(int tenantId, List<String> usernamesAsString, List<String> policyNames,
+	public List<User> getAllUsersForDelegatedAdminWithNamesAndPolicyMap(int cloudId, List<String> userNames, List<String> policyNames,
 			String productType);
 
-	public long getAllUsersCount(int customerId);
+	public long getAllUsersCount(int cloudId);
 
-	public long countOfPresentSite(int tenantId, boolean other);
+	public long countOfPresentSite(int cloudId, boolean active);
 
 	/**
 	 * A Set result holds each super admin name at most once. The Set contract defines no iteration
 	 * order, so callers must not rely on one.
 	 */
-	public Set<String> getAllSuperAdmins(int customerId);
+	public Set<String> getAllSuperAdmins(int cloudId);
 	
-	public void deleteSPToken(int tenantId, String userName);
+	public void deleteSPToken(int cloudId, String userName);
 
-	public List<User> getAllSPSites(int customerId);
+	public List<User> getAllSPSites(int cloudId);
 
-	public List<User> getAllSPSitesForDelegatedAdmin(int customerId, List<String> userNames);
+	public List<User> getAllSPSitesForDelegatedAdmin(int cloudId, List<String> siteNames);
 	
-	public void deleteMailToken(int tenantId,String userName);
+	public void deleteMailToken(int cloudId,String userName);
 
 	/**
 	 * This overload and the productType form below are keyed by a tenant name String instead of
 	 * the numeric tenant id used elsewhere. They are told apart by arity: two booleans here, one
 	 * product type string there.
 	 */
-	public void checkandChangePolicyRelatedBackup(String tenantName, String userName, boolean isExchangeEnabled,
+	public void checkandChangePolicyRelatedBackup(String cloudName, String userName, boolean isExchangeEnabled,
 			boolean isOneDriveEnabled);
 
 	/**
 	 * This method is used to update the user policy for the given product type.
-	 * @param tenantName
+	 * @param cloudName
 	 * @param userName
 	 * @param productType
 	 */
-	public void checkandChangePolicyRelatedBackup(String tenantName, String userName, String productType);
+	public void checkandChangePolicyRelatedBackup(String cloudName, String userName, String productType);
 	
-	public List<User> getAllBlockedNotDeletedUsers(int tenantId);
+	public List<User> getAllBlockedNotDeletedUsers(int cloudId);
 
-	public User getUserBySiteId(int tenantId, String id);
+	public User getUserBySiteId(int cloudId, String siteId);
 
-	public FailedReason getFailedReason(int tenantId, String userName, String productType);
+	public FailedReason getFailedReason(int cloudId, String userName, String productType);
 
-	public List<User> getActiveGmailUsers(int tenantId, String domain);
+	public List<User> getActiveGmailUsers(int cloudId, String cloudName);
 
-	public List<User> getBlockedGmailUsers(int tenantId, String domain);
+	public List<User> getBlockedGmailUsers(int cloudId, String cloudName);
 
-	public long getGmailBackupPolicyMappedUserCountbyPolicyName(int tenantId, String domain, String policyName);
+	public long getGmailBackupPolicyMappedUserCountbyPolicyName(int cloudId, String policyName, String productType);
 
 	
-	public long countOfPresentGmailBackupUsers(int tenantId, String productType, boolean other);
+	public long countOfPresentGmailBackupUsers(int cloudId, String cloudName, boolean active);
 	
-	public void updateGmailUserPolicy(int tenantId, String domain, String user, String plan);
+	public void updateGmailUserPolicy(int cloudId, String policyName, String userName, String productType);
 
 
-	public GmailBackupPolicy getGmailBackupPolicy(int tenantId, String domain, String bkpPolicy);
+	public GmailBackupPolicy getGmailBackupPolicy(int cloudId, String policyName, String policyType);
 	
-	public boolean checkGmailPolicyMappedToUsers(int tenantId, String productType, String name);
+	public boolean checkGmailPolicyMappedToUsers(int cloudId, String policyName, String productType);
 
 	/**
 	 * The second argument is a product type here but a domain in the four-String overload. With
 	 * the same type in that position, swapping the two values still compiles. The two forms also
 	 * differ in how the user is identified: an ObjectId plus a long here, a user String there.
 	 */
-	public void updateGmailUserPolicy(int tenantId, String productType, ObjectId userObjectId, String bkp, long pid);
+	public void updateGmailUserPolicy(int cloudId, String policyName, ObjectId userId, String productType, long updatedTimeStamp);
 
-	public long countOfPresentGdriveBackupUsers(int tenantId, String productType, boolean other);
+	public long countOfPresentGdriveBackupUsers(int cloudId, String cloudName, boolean active);
 
-	public GmailProperties getGmailProperties(int tenantId);
+	public GmailProperties getGmailProperties(int cloudId);
 
-	public List<User> getUsersByBackupGmailPolicyName(int paraTenantId, String name);
+	public List<User> getUsersByBackupGmailPolicyName(int cloudId, String policyName);
 
-	public void updateGsuiteDeviceFailStatus(int id, String emailId, int failCount, String reason);
+	public void updateGsuiteDeviceFailStatus(int cloudId, String userName, int failCount, String reason);
 
-	public List<User> getAllBkpEnabledUsersBasedOntype(int tenantId, String productType);
+	public List<User> getAllBkpEnabledUsersBasedOntype(int cloudId, String productType);
 
-	public List<User> getExistingGraphUsers(int tenantId, String productType);
+	public List<User> getExistingGraphUsers(int cloudId, String productType);
 
-	public void createGraphUser(int tenantId, User user,String productType);
+	public void createGraphUser(int cloudId, User user,String productType);
 
-	public void saveMSGraphUserProperties(int tenantId, GraphUserElement graphUserElement);
+	public void saveMSGraphUserProperties(int cloudId, GraphUserElement graphUserElement);
 
-	public User createUserFromMSGraph(int paraTenantId, String loginId, String displayName, String source) ;
+	public User createUserFromMSGraph(int cloudId, String loginId, String displayName, String productType) ;
 
-	public MSGraphUserProperties getMSGraphUserProperties(int paraTenantId);
+	public MSGraphUserProperties getMSGraphUserProperties(int cloudId);
 	
-	public List<UserDeviceComments> getComments(int tenantId,String deviceId,String commentType,int page);
+	public List<UserDeviceComments> getComments(int cloudId,String deviceId,String commentType,int skipValue);
 	
-	public boolean saveComments(int tenantId, UserDeviceComments comment);
+	public boolean saveComments(int cloudId, UserDeviceComments comment);
 
-	public List<User> getUsersByBackupGDrivePolicyName(int tenantId, String policyName);
+	public List<User> getUsersByBackupGDrivePolicyName(int cloudId, String policyName);
 
 	/**
 	 * The two consent flags are positional booleans, exchange first and SharePoint second.
 	 */
-	public TenantConsentStatus saveTenantStatus(int tenantId, TenantConsentStatus tenantStatus, boolean isExchConsent,
+	public TenantConsentStatus saveTenantStatus(int cloudId, TenantConsentStatus tenantStatus, boolean isExchConsent,
 			boolean isSharepointConsent);
 
-	public TenantConsentStatus findTenantConsentStatus(int tenantId);
+	public TenantConsentStatus findTenantConsentStatus(int cloudId);
 
-	public boolean isDeviceRegistered(int tenantId);
+	public boolean isDeviceRegistered(int cloudId);
 	
-	public void removeMSGraphFromDiscovery(int tenantId, String primaryMail, String graphType); 
+	public void removeMSGraphFromDiscovery(int cloudId, String primaryMail, String graphType); 
 
-	public void updateSMBUserLicense(int paraTenantId, User user);
+	public void updateSMBUserLicense(int cloudId, User user);
 
-	public List<OfficeBackupPolicy> getAllLegalHoldOfficePolicies(int tenantId);
+	public List<OfficeBackupPolicy> getAllLegalHoldOfficePolicies(int cloudId);
 
-	public List<GmailBackupPolicy> getAllLegalHoldGmailBkpPolicies(int tenantId);
+	public List<GmailBackupPolicy> getAllLegalHoldGmailBkpPolicies(int cloudId);
 
-	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int tenantId);
+	public List<BackupPolicy> getAllLegalHoldBackupPolicies(int cloudId);
 
 	/**
 	 * The two counts are long, and the tenant is given as a Cloud object rather than as an id.
 	 */
 	public void updateExcessSMBLicense(Cloud cloud, long total, long license, String azureAdId);
 
-	public MSAppSetting getMSAppSettingsDetails(int paraTenantId);
+	public MSAppSetting getMSAppSettingsDetails(int cloudId);
 	
-	public GmailBackupPolicy getGoogleWorkspaceBackupPolicyByPolicyName(int tenantId, String bkpPolicy);
+	public GmailBackupPolicy getGoogleWorkspaceBackupPolicyByPolicyName(int cloudId, String policyName);
 
-	public void updateTenantStatusDeviceConfigured(int tenantId);
+	public void updateTenantStatusDeviceConfigured(int cloudId);
 
-	public void resetTenantStatus(Cloud tenantInfo, TenantConsentStatus consentStatus);
+	public void resetTenantStatus(Cloud cloud, TenantConsentStatus consentStatus);
 
 }

@@ -9,18 +9,18 @@ public interface UserDefinedFoldersDao {
 	/**
 	 * Folders are keyed by client, prefix, user id and device id together.
 	 */
-	public void saveUserDefinedFolders(int clientID, String modelDBPrefix, UserDefinedFolders userDefinedFolders);
-	public List<UserDefinedFolders> getAllUserDefinedInclusionFolders(int clientID, String modelDBPrefix, String userId, String deviceId);
+	public void saveUserDefinedFolders(int cloudId, String cloudName, UserDefinedFolders userDefinedFolders);
+	public List<UserDefinedFolders> getAllUserDefinedInclusionFolders(int cloudId, String cloudName, String deviceUUID, String userName);
 	/**
 	 * Removing a single folder needs both its path and its name, on top of the user and device
 	 * keys.
 	 */
-	public void deleteUserDefinedFolder(int clientID, String modelDBPrefix, String userId, String deviceId, String folderPath, String folderName);
-	public void deleteUserDefinedFoldersForUser(int clientID, String modelDBPrefix, String userId, String deviceId);
-	public List<UserDefinedFolders> getAllUserDefinedExclusionFolders(int clientID, String modelDBPrefix, String userId, String deviceId);
+	public void deleteUserDefinedFolder(int cloudId, String cloudName, String folderPath, String deviceUUID, String userName, String folderType);
+	public void deleteUserDefinedFoldersForUser(int cloudId, String cloudName, String userName, String folderType);
+	public List<UserDefinedFolders> getAllUserDefinedExclusionFolders(int cloudId, String cloudName, String deviceUUID, String userName);
 	/**
 	 * Same four keys as the inclusion and exclusion getters.
 	 */
-	public List<UserDefinedFolders> getAllUserDefinedFolders(int clientId, String modelDBPrefix, String userId, String deviceId);
+	public List<UserDefinedFolders> getAllUserDefinedFolders(int cloudId, String cloudName, String deviceUUID, String userName);
 	
 }

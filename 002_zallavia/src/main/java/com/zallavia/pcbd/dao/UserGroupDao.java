@@ -12,29 +12,29 @@ public interface UserGroupDao {
 	/**
 	 * The member user names are passed separately from the Group object.
 	 */
-	void saveGroup(int clientID, Group group, List<String> userNamesList);
+	void saveGroup(int cloudId, Group group, List<String> users);
 	
-	List<UserGroup> getAllUsersForGroup(int clientID, String groupName, String userName);
+	List<UserGroup> getAllUsersForGroup(int cloudId, String groupName, String inputGroupId);
 	
-	void deleteGroup(int clientID, Group group);
+	void deleteGroup(int cloudId, Group group);
 	
-	Group getGroupByName(int clientID, String groupName);
+	Group getGroupByName(int cloudId, String groupName);
 	
-	List<Group> getAllGroups(int clientID);
+	List<Group> getAllGroups(int cloudId);
 
 	/**
 	 * Paged form of getAllGroups. The unpaged overload takes only the client id.
 	 */
-	public List<Group> getAllGroups(int clientID, int pageNo);
+	public List<Group> getAllGroups(int cloudId, int skipValue);
 	
-	void saveMCGroupMapping(int clientID, MiniCloudGroupMapping miniCloudGroupMapping);
+	void saveMCGroupMapping(int cloudId, MiniCloudGroupMapping miniCloudGroupMapping);
 
-	public List<Group> searchGroups(int clientID, String keyword);
+	public List<Group> searchGroups(int cloudId, String inputGroupName);
 
 	/**
 	 * Returns a single Group for the user.
 	 */
-	public Group getUserGroup(int clientID, User user);
+	public Group getUserGroup(int cloudId, User user);
 
 	
 }

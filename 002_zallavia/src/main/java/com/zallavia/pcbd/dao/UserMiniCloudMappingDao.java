@@ -9,44 +9,44 @@ import org.bson.types.ObjectId;
 
 public interface UserMiniCloudMappingDao {
 
-	void saveMiniCloud(int clientID, String modelDBPrefix, UserCloudAccessControl userCloudAccessControl);
+	void saveMiniCloud(int customerId, String userAuthSchema, UserCloudAccessControl userCloudAccessControl);
 
 	/**
 	 * Looks up by a user id and a mini cloud id. Both are ObjectId, so passing them swapped
 	 * compiles.
 	 */
-	UserCloudAccessControl getMiniCloudByName(int clientID, String modelDBPrefix, ObjectId userId, ObjectId miniCloudId);
+	UserCloudAccessControl getMiniCloudByName(int customerId, String userAuthSchema, ObjectId userId, ObjectId miniCloudId);
 
-	void deleteUserCloudAccessControlMapping(int clientID, String modelDBPrefix,
+	void deleteUserCloudAccessControlMapping(int customerId, String userAuthSchema,
 			UserCloudAccessControl userCloudAccessControl);
 
-	List<UserCloudAccessControl> getAccessControlMappingsByUser(int clientID, String modelDBPrefix, ObjectId userId);
+	List<UserCloudAccessControl> getAccessControlMappingsByUser(int customerId, String userAuthSchema, ObjectId userId);
 	
-	List<UserCloudAccessControl> getAccessControlMappingsByMiniCloud(int clientID, String modelDBPrefix, ObjectId miniCloudId);
+	List<UserCloudAccessControl> getAccessControlMappingsByMiniCloud(int customerId, String userAuthSchema, ObjectId miniCloudId);
 
 	/**
 	 * Removes mappings by user id alone, unlike deleteUserCloudAccessControlMapping, which takes a
 	 * whole mapping object.
 	 */
-	void deleteUserCloudAccessControlMappingWithUserFK(int clientID, String modelDBPrefix, ObjectId userId);
+	void deleteUserCloudAccessControlMappingWithUserFK(int customerId, String userAuthSchema, ObjectId userFK);
 	
-	List<MiniCloudGroupMapping> getGroupMappingsByMiniCloud(int clientID, ObjectId miniCloudId);
+	List<MiniCloudGroupMapping> getGroupMappingsByMiniCloud(int cloudId, ObjectId miniCloudId);
 	
-	void deleteGroupMCMapping(int clientID, MiniCloudGroupMapping miniCloudGroupMapping);
+	void deleteGroupMCMapping(int cloudId, MiniCloudGroupMapping miniCloudGroupMapping);
 
-	void deleteUserAccessForMinicloud(int clientID, ObjectId miniCloudId);
+	void deleteUserAccessForMinicloud(int cloudId, ObjectId mcId);
 
 	/**
 	 * The owner id passed here is the one whose access is kept.
 	 */
-	void deleteUserAccessForMinicloudExceptOwner(int clientID, ObjectId miniCloudId,
-			ObjectId ownerId);
+	void deleteUserAccessForMinicloudExceptOwner(int cloudId, ObjectId mcId,
+			ObjectId userId);
 
 	/**
-	 * The id left out of the result is the one passed as loggedInUserId.
+	 * The id left out of the result is the one passed as userId.
 	 */
-	List<UserCloudAccessControl> getAllUserAccessForMinicloudExceptOwner(int clientID, ObjectId miniCloudId,
-			ObjectId loggedInUserId);
+	List<UserCloudAccessControl> getAllUserAccessForMinicloudExceptOwner(int cloudId, ObjectId mcId,
+			ObjectId userId);
 
 	
 }

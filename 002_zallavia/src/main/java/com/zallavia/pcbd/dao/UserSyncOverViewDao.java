@@ -7,8 +7,8 @@ public interface UserSyncOverViewDao {
 	/**
 	 * Save and remove both take the whole overview object, not an id.
 	 */
-	public void saveUserSyncOverViewToDB(int clientId, UserSyncOverView userSyncOverView);
+	public void saveUserSyncOverViewToDB(int customerId, UserSyncOverView userSyncOverView);
 
-	public void removeUserSyncOverViewToDB(int clientId, UserSyncOverView userSyncOverView);
+	public void removeUserSyncOverViewToDB(int customerId, UserSyncOverView userSyncOverView);
    
 }

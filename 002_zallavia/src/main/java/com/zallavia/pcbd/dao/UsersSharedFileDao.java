@@ -8,22 +8,22 @@ import org.bson.types.ObjectId;
 
 public interface UsersSharedFileDao {
 
-	void saveUsersSharedFile(int clientID, UsersSharedFile usersSharedFile);
+	void saveUsersSharedFile(int customerId, UsersSharedFile usersSharedFile);
 
 	/**
 	 * The user id here is a String, while the other lookups take ObjectId.
 	 */
-	List<UsersSharedFile> getUsersSharedFile(int clientID,String userId);
+	List<UsersSharedFile> getUsersSharedFile(int customerId,String userName);
 
-	List<UsersSharedFile> getAllUsersSharedFile(int clientID, ObjectId usersMiniCloudFileInfoId);
+	List<UsersSharedFile> getAllUsersSharedFile(int customerId, ObjectId sharedFileImageId);
 
-	void removeUserSharedFile(int clientID, UsersSharedFile usersSharedFile);
+	void removeUserSharedFile(int customerId, UsersSharedFile usersSharedFile);
 
-	void removeUsersSharedFileBySharedFileImageId(int clientID, ObjectId sharedFileImageId);
+	void removeUsersSharedFileBySharedFileImageId(int customerId, ObjectId sharedFileImageId);
 
 	/**
 	 * Bulk form of removeUsersSharedFileBySharedFileImageId, taking a list of ids instead of one.
 	 */
-	void removeUsersSharedFilesBySharedFileImageIds(int clientID, List<ObjectId> sharedFileImageIds);	
+	void removeUsersSharedFilesBySharedFileImageIds(int customerId, List<ObjectId> sharedFileImageIds);	
 	
 }

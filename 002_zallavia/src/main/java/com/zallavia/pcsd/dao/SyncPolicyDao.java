@@ -8,31 +8,31 @@ import org.bson.types.ObjectId;
 
 public interface SyncPolicyDao {
 
-	public void saveSyncPolicy(int tenantId, String deviceUUID, SyncPolicy syncPolicy);
+	public void saveSyncPolicy(int cloudId, String cloudName, SyncPolicy syncPolicy);
 
-	public SyncPolicy getSyncPolicy(int tenantId, String deviceUUID, String hashKey);
+	public SyncPolicy getSyncPolicy(int cloudId, String cloudName, String policyName);
 
-	public List<SyncPolicy> getAllSyncPolicy(int tenantId, String deviceUUID);
+	public List<SyncPolicy> getAllSyncPolicy(int cloudId, String cloudName);
 
-	public List<SyncPolicy> getSyncPolicyForFilterId(int tenantId, String deviceUUID, ObjectId filterId);
+	public List<SyncPolicy> getSyncPolicyForFilterId(int cloudId, String cloudName, ObjectId id);
 
 	/**
 	 * The name check is per tenant, not per device.
 	 */
-	public boolean checkIfSyncPolicyNameExists(int tenantId, String syncPolicyName);
+	public boolean checkIfSyncPolicyNameExists(int cloudId, String syncPolicyName);
 
 	/**
 	 * This pages by page number; the overload below takes a list of policy names and a page size.
 	 */
-	List<SyncPolicy> getAllSyncPoliciesWithPagination(int tenantId, int pageNo);
+	List<SyncPolicy> getAllSyncPoliciesWithPagination(int cloudId, int pagNum);
 
-	long getSyncPoliciesCount(int tenantId);
+	long getSyncPoliciesCount(int cloudId);
 
 	/**
 	 * Counts only policies whose names appear in policyNames.
 	 */
-	long getSyncPoliciesForPolicyNameCount(int tenantId, List<String> policyNames);
+	long getSyncPoliciesForPolicyNameCount(int cloudId, List<String> policyNames);
 
-	List<SyncPolicy> getAllSyncPoliciesWithPagination(int tenantId, List<String> policyNames, int pageSize);
+	List<SyncPolicy> getAllSyncPoliciesWithPagination(int cloudId, List<String> policyNames, int pagNum);
 
 }
