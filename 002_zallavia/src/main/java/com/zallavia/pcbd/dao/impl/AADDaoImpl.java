@@ -50,9 +50,7 @@ public class AADDaoImpl implements AADDao {
     Criteria criteria = new Criteria();
     Query query = new Query(criteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    IdentityProviderSettings aadCredentials =
-        mongoTemplate.findOne(query, IdentityProviderSettings.class);
-    return aadCredentials;
+    return mongoTemplate.findOne(query, IdentityProviderSettings.class);
 
   }
 
@@ -65,8 +63,7 @@ public class AADDaoImpl implements AADDao {
     IdentityProviderSettings aadCredentials =
         mongoTemplate.findOne(query, IdentityProviderSettings.class);
     // Reads from the "CRASHPLAN_IDP_CRED" collection instead of the class's default collection.
-    IdentityProviderSettings cpIDPCred = mongoTemplate.findOne(query, IdentityProviderSettings.class,"CRASHPLAN_IDP_CRED");
-    return cpIDPCred;
+    return mongoTemplate.findOne(query, IdentityProviderSettings.class,"CRASHPLAN_IDP_CRED");
 
   }
 
@@ -179,9 +176,7 @@ public class AADDaoImpl implements AADDao {
     Query query = new Query(criteria);
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     // Returns null when no document has this id.
-    IdentityProviderSettings aadCredentials =
-        mongoTemplate.findOne(query, IdentityProviderSettings.class);
-    return aadCredentials;
+    return mongoTemplate.findOne(query, IdentityProviderSettings.class);
   }
 
   @Override

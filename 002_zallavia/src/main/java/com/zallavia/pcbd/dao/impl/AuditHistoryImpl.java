@@ -678,8 +678,7 @@ public class AuditHistoryImpl implements AuditHistoryDao {
          criteria.andOperator(Criteria.where("id").is(id));
          Query query = new Query(criteria);
          MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    	UnusualDataActivityHistory unusualDataActivity = mongoTemplate.findOne(query, UnusualDataActivityHistory.class);
-    	return unusualDataActivity;
+    	return mongoTemplate.findOne(query, UnusualDataActivityHistory.class);
     }
     
     @Override

@@ -927,10 +927,8 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 
-		List<BackUpImage> versions = getAggregatedBackupImagesForVersions(cloudId, mongoTemplate, devicePath, fileName,
+		return getAggregatedBackupImagesForVersions(cloudId, mongoTemplate, devicePath, fileName,
 				device);
-
-		return versions;
 
 	}
 
@@ -3855,10 +3853,8 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 				.collect(Collectors.groupingBy(BackUpImage::getLastServerModifiedTime)).entrySet().stream()
 				.forEach(p -> iterateList.add(p.getValue().stream().findFirst().get()));
 
-		List<BackUpImage> filteredBackUpImages = iterateList.stream()
+		return iterateList.stream()
 				.sorted(Comparator.comparing(BackUpImage::getLastServerModifiedTime)).collect(Collectors.toList());
-
-		return filteredBackUpImages;
 	}
 
 	/**
@@ -3940,8 +3936,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 				Criteria.where("folder").is(true));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		DeletedBackupFile deletedBkpFile = mongoTemplate.findOne(query, DeletedBackupFile.class);
-		return deletedBkpFile;
+		return mongoTemplate.findOne(query, DeletedBackupFile.class);
 	}
 
 	/**
@@ -3953,8 +3948,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		criteria.andOperator(Criteria.where("userName").is(userName));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		DeletedBackupFile deletedBkpFile = mongoTemplate.findOne(query, DeletedBackupFile.class);
-		return deletedBkpFile;
+		return mongoTemplate.findOne(query, DeletedBackupFile.class);
 	}
 
 	/**
@@ -3968,8 +3962,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		String destCollection = device.getDestCollection();
-		BackUpImage backUpImage = mongoTemplate.findOne(query, BackUpImage.class, destCollection);
-		return backUpImage;
+		return mongoTemplate.findOne(query, BackUpImage.class, destCollection);
 	}
 
 	/**

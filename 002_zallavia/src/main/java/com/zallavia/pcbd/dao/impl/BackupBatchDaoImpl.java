@@ -833,8 +833,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		query.with(Sort.by(Sort.Direction.DESC,BATCH_START_TIME_STAMP));
 		query.limit(limitOne);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		List<BackupBatch> backupBatchList = mongoTemplate.find(query,BackupBatch.class);
-		return backupBatchList;
+		return mongoTemplate.find(query,BackupBatch.class);
 	}
 	
 	/**
@@ -856,8 +855,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		query.with(Sort.by(Sort.Direction.DESC,BATCH_START_TIME_STAMP));
 		query.limit(limitOne);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		List<BackupBatch> backupBatchList = mongoTemplate.find(query,BackupBatch.class);
-		return backupBatchList;
+		return mongoTemplate.find(query,BackupBatch.class);
 	}
 
 	@Override
@@ -1959,8 +1957,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		query.skip(skipValue);
 		query.limit(100);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		List<BackupBatch> bkplist = mongoTemplate.find(query, BackupBatch.class);
-		return bkplist;
+		return mongoTemplate.find(query, BackupBatch.class);
 	}
 	
 	/**
@@ -2176,8 +2173,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		mongoTemplate.dropCollection(collectionName);
 	}
 	private String getRestoreFileCollectionName(String restoreId) {
-		String collectionName = RESTORE + "_" + restoreId;
-		return collectionName;
+		return RESTORE + "_" + restoreId;
 	}
 
 	@Override
@@ -2557,8 +2553,7 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC,BATCH_END_TIME_STAMP));
 		query.limit(limitOne);
-		RestoreHistory restoreHistory =mongoTemplate.findOne(query, RestoreHistory.class);
-		return restoreHistory;
+		return mongoTemplate.findOne(query, RestoreHistory.class);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class BackupOverViewDaoImpl implements BackupOverViewDao {
 	MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 	// Returns null when no document has this deviceUserName; if several match, only one of them is
 	// returned.
-	BackupOverView backupOverView = mongoTemplate.findOne(query, BackupOverView.class);
-	return backupOverView;
+	return mongoTemplate.findOne(query, BackupOverView.class);
     }
 
     @Override

@@ -537,10 +537,9 @@ public class BackupPolicyDaoImpl implements BackupPolicyDao {
     criteria.andOperator(Criteria.where("isBlocked").is(false), Criteria.where("policyName").in(policyNames));
     Query query = new Query(criteria);
 
-    List<BackupPolicy> list = paracloudMongoFactoryUtils
+    return paracloudMongoFactoryUtils
         .getParacloudMongoTemplate(cloudId)
         .find(query, BackupPolicy.class);
-    return list;
   }
 
   @Override

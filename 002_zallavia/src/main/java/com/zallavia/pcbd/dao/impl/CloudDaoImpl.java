@@ -249,8 +249,7 @@ public class CloudDaoImpl implements CloudDao {
 	@Override
 	public List<CloudCredentials> getAllCloudCredentials(int cloudId) {
 		 MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		  List<CloudCredentials> findAll = mongoTemplate.findAll(CloudCredentials.class);
-		  return findAll;
+		  return mongoTemplate.findAll(CloudCredentials.class);
 
 	}
 

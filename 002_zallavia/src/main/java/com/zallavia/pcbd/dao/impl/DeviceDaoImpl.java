@@ -2167,9 +2167,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Criteria.where("userName").is(userName), Criteria.where("osType").is("ONEDRIVE"));
     final Query query = new Query(criteria);
     // Returns the first ONEDRIVE device for the user by osType, or null.
-    Device device = mongoTemplate.findOne(query, Device.class);
-
-    return device;
+    return mongoTemplate.findOne(query, Device.class);
   }
 
   @Override
@@ -3722,8 +3720,7 @@ public class DeviceDaoImpl implements DeviceDao {
         userName),Criteria.where("osType").is(
             "SHAREPOINT"));
     Query query = new Query(criteria);
-    Device device = mongoTemplate.findOne(query, Device.class);
-    return device;
+    return mongoTemplate.findOne(query, Device.class);
   }
   
   /*
@@ -4641,8 +4638,7 @@ public class DeviceDaoImpl implements DeviceDao {
         Criteria.where("osType").is(deviceType));
     Query query = new Query(criteria);
     // Returns null when nothing matches, and an arbitrary first match when several devices do.
-    Device device = mongoTemplate.findOne(query, Device.class);
-    return device;
+    return mongoTemplate.findOne(query, Device.class);
   }
 
    @Override

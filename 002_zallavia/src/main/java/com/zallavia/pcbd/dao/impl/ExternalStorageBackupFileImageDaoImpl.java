@@ -69,9 +69,7 @@ public class ExternalStorageBackupFileImageDaoImpl implements ExternalStorageBac
 		
 		MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		// Returns every stored image for the cloud, or an empty list when there are none.
-		List<ExternalStorageBackupFileImage> externalStorageBackupImageList = paracloudMongoTemplate.findAll(ExternalStorageBackupFileImage.class);
-
-		return externalStorageBackupImageList;
+		return paracloudMongoTemplate.findAll(ExternalStorageBackupFileImage.class);
 	}
 	
 	@Override

@@ -83,8 +83,7 @@ public class PortalPropertiesDaoImpl implements PortalPropertiesDao {
     @Override
 	public List<RwSampleFileInfo> getRWSampleFilesCount(int cloudId) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		List<RwSampleFileInfo> list = mongoTemplate.findAll(RwSampleFileInfo.class);
-		return list;
+		return mongoTemplate.findAll(RwSampleFileInfo.class);
 	}
 
 	@Override

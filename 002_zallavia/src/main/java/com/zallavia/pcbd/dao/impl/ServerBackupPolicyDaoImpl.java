@@ -154,10 +154,8 @@ public class ServerBackupPolicyDaoImpl implements ServerBackupPolicyDao {
 	public BackupFolders getBackupFolders(int cloudId, String folderPath) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 				.getParacloudMongoTemplate(cloudId);
-		BackupFolders backupFolders = mongoTemplate.findOne(
+		return mongoTemplate.findOne(
 				new Query(Criteria.where("folderPath").is(folderPath)), BackupFolders.class);
-
-		return backupFolders;
 	}
 	
 	/*

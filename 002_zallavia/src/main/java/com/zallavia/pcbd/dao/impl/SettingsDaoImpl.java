@@ -164,8 +164,7 @@ public class SettingsDaoImpl implements SettingsDao {
 	public IdentityProviderSettings getGoogleWorkspaceSettings(int cloudId) {
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
 		Query query = new Query();
-		IdentityProviderSettings googleWorkspaceSettings = mongoTemplate.findOne(query, IdentityProviderSettings.class);
-		return googleWorkspaceSettings;
+		return mongoTemplate.findOne(query, IdentityProviderSettings.class);
 	}
 
 	@Override

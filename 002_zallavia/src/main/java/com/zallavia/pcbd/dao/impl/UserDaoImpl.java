@@ -1093,8 +1093,7 @@ public class UserDaoImpl implements UserDao {
 	    criteria.andOperator(Criteria.where(POLICY_NAME).is(policyName));
 	    MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 	            .getParacloudMongoTemplate(cloudId);
-	    BackupPolicy backupPolicy =mongoTemplate.findOne(new Query(criteria), BackupPolicy.class);
-		return backupPolicy;
+	    return mongoTemplate.findOne(new Query(criteria), BackupPolicy.class);
 	}
 
   @Override
@@ -1103,8 +1102,7 @@ public class UserDaoImpl implements UserDao {
     criteria.andOperator(Criteria.where(POLICY_NAME).is(policyName));
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
             .getParacloudMongoTemplate(cloudId);
-    SyncPolicy syncPolicy =mongoTemplate.findOne(new Query(criteria), SyncPolicy.class);
-    return syncPolicy;
+    return mongoTemplate.findOne(new Query(criteria), SyncPolicy.class);
   }
 
 	@Override

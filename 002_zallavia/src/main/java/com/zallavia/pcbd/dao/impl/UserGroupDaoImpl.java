@@ -156,8 +156,7 @@ public class UserGroupDaoImpl implements UserGroupDao {
     @Override
     public List<Group> getAllGroups(int cloudId) {
 	MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-	List<Group> groups = mongoTemplate.findAll(Group.class);
-	return groups;
+	return mongoTemplate.findAll(Group.class);
     }
     
     /**

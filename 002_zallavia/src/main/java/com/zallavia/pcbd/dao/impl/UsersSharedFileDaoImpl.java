@@ -51,8 +51,7 @@ public class UsersSharedFileDaoImpl implements UsersSharedFileDao{
 		Query query = new Query(criteria);
 		
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(customerId);
-		List<UsersSharedFile> list=  mongoTemplate.find(query, UsersSharedFile.class);
-		return list;
+		return mongoTemplate.find(query, UsersSharedFile.class);
 	}
 
 	@Override
@@ -61,8 +60,7 @@ public class UsersSharedFileDaoImpl implements UsersSharedFileDao{
 		criteria.andOperator(Criteria.where("sharedFileImageId").is(sharedFileImageId));
 		Query query = new Query(criteria);
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(customerId);
-		List<UsersSharedFile> list=  mongoTemplate.find(query, UsersSharedFile.class);
-		return list;
+		return mongoTemplate.find(query, UsersSharedFile.class);
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class SyncPolicyDaoImpl implements SyncPolicyDao {
     // unlike the list queries.
     criteria.andOperator(Criteria.where(SYNC_POLICY_NAME).is(policyName));
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-    SyncPolicy syncPolicy = mongoTemplate.findOne(new Query(criteria), SyncPolicy.class);
-    return syncPolicy;
+    return mongoTemplate.findOne(new Query(criteria), SyncPolicy.class);
   }
 
   @Override
