@@ -4657,19 +4657,19 @@ public class CloudNameMethodInterceptor implements MethodInterceptor {
 		
 		// This lookup uses the same integer keys as the numbered setters, so id 42 selects the
 		// manager given to setTransactionManager042.
-		HibernateTransactionManager txManager1 = transactionManagerMap.get(cloudId);
+		HibernateTransactionManager transactionManager = transactionManagerMap.get(cloudId);
 		// Ids with no registered manager are rejected here, again before a transaction opens.
 		// These include 0, any id above 500 and any key that was set to null.
-		if (txManager1 == null) {
+		if (transactionManager == null) {
 			logger.debug("txmanager is null");
 			throw new RuntimeException();
 		}
 			
-			logger.debug("txmanager: "+txManager1.toString());
+			logger.debug("txmanager: "+transactionManager.toString());
 			DefaultTransactionDefinition def = new DefaultTransactionDefinition();
 	        // Every transaction started here gets the same name, the manager's class name,
 	        // whatever the cloud id is.
-	        def.setName(txManager1.getClass().getName());
+	        def.setName(transactionManager.getClass().getName());
 	        // With REQUIRED, a call made while a transaction on this manager is already active on
 	        // the thread joins that transaction instead of starting its own.
 	        def.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
@@ -4678,33 +4678,33 @@ public class CloudNameMethodInterceptor implements MethodInterceptor {
 			// The manager is shared, so the interceptor is set and the session opened under one
 			// lock. The session opened by this call then carries this call's interceptor.
 			TransactionStatus status;
-			synchronized (txManager1) {
+			synchronized (transactionManager) {
 				// attach the entity interceptor before the transaction opens the session
-				txManager1.setEntityInterceptor(entityInterceptor);
-				status = txManager1.getTransaction(def);
+				transactionManager.setEntityInterceptor(entityInterceptor);
+				status = transactionManager.getTransaction(def);
 			}
 			// This hands the interceptor the session bound to the current thread by the
 			// transaction opened above.
-			entityInterceptor.setSession(((txManager1.getSessionFactory())
+			entityInterceptor.setSession(((transactionManager.getSessionFactory())
 					.getCurrentSession()));
-			Object object = null;
+			Object result = null;
 			try {
 				// The intercepted method runs only after the transaction and session are in place,
 				// so its Hibernate work uses this cloud's session factory.
-				object = invocation.proceed();
+				result = invocation.proceed();
 				// The result is returned only after the commit. If this call joined an outer
 				// transaction, the commit here only ends its part, and the outer boundary performs
 				// the real commit.
-				txManager1.commit(status);
+				transactionManager.commit(status);
 				
 				logger.debug("inside methodInvocation end time: " + new Date(System.currentTimeMillis()) + "method : " + invocation.toString());
-				return object;
+				return result;
 			} catch (Throwable e) {
 				// This rolls back the transaction started above. If the call joined an outer
 				// transaction, the outer one is marked rollback-only instead of being rolled back
 				// here.
 				if (!status.isCompleted()) {
-					txManager1.rollback(status);
+					transactionManager.rollback(status);
 				}
 				// The original exception is rethrown after the rollback, so callers see the
 				// method's own failure rather than a wrapper.
