@@ -50,8 +50,8 @@ public class RestoreEventsApp implements CommandLineRunner{
 		boolean isPstRestoreRunning = false;
 		System.out.println("start to check pst restore is running or not...");
 
-		List<RestoreEvents> findAll = restoreEventsRepository.findAll();
-		for (RestoreEvents restoreEvents : findAll) {
+		List<RestoreEvents> allRestoreEvents = restoreEventsRepository.findAll();
+		for (RestoreEvents restoreEvents : allRestoreEvents) {
 			if (restoreEvents == null) {
 				continue;
 			}

@@ -50,12 +50,12 @@ public class ComponentDaoImpl implements ComponentDao {
 		// result can describe a different vault.
 		if(bluvalut == null){
 			logger.debug("BluVault Name empty"+componetName);
-			List<BluVault> findAll = mongoTemplate.findAll(BluVault.class);
-			if(!CollectionUtils.isEmpty(findAll)){
+			List<BluVault> bluVaults = mongoTemplate.findAll(BluVault.class);
+			if(!CollectionUtils.isEmpty(bluVaults)){
 				logger.debug("BluVault Name non empty"+componetName);
 				// Null entries are dropped so that get(0) picks a real vault.
-				findAll.removeAll(Collections.singleton(null));
-				bluvalut = findAll.get(0);
+				bluVaults.removeAll(Collections.singleton(null));
+				bluvalut = bluVaults.get(0);
 			}
 		}
        // With no vault at all, an empty Components with null name and properties is returned
@@ -111,13 +111,13 @@ public class ComponentDaoImpl implements ComponentDao {
 		findGateway.addCriteria(Criteria.where("_id").exists(true));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
 				.getParacloudMongoTemplate(cloudId);
-		PrivacyGateway findOne= mongoTemplate.findOne(findGateway,
+		PrivacyGateway privacyGateway= mongoTemplate.findOne(findGateway,
 				PrivacyGateway.class);
 		
 		Components components = new Components();
-		if (!StringUtils.isEmpty(findOne)) {
-			components.setComponentName(findOne.getGatewayName());
-			components.setComponentsProperties(findOne.getComponentsProperties());
+		if (!StringUtils.isEmpty(privacyGateway)) {
+			components.setComponentName(privacyGateway.getGatewayName());
+			components.setComponentsProperties(privacyGateway.getComponentsProperties());
 		}
 	    return components;
 	}

@@ -3210,16 +3210,16 @@ public class DeviceDaoImpl implements DeviceDao {
         MongoTemplate paracloudMongoTemplate = paracloudMongoFactoryUtils
                 .getParacloudMongoTemplate(cloudId);
         MongoOperations mongoForCloud = (MongoOperations) paracloudMongoTemplate;
-        List<UserDeviceAccessControl> findAll = mongoForCloud
+        List<UserDeviceAccessControl> accessControls = mongoForCloud
                 .findAll(UserDeviceAccessControl.class);
         Device device = null;
         User user = null;
         Map<String, Device> map = new HashMap<String, Device>();
         // A null or empty access-control collection returns an empty list, never null.
-        if (CollectionUtils.isEmpty(findAll)) {
+        if (CollectionUtils.isEmpty(accessControls)) {
             return new ArrayList<Device>();
         }
-        for (UserDeviceAccessControl userDeviceAccessControl : findAll) {
+        for (UserDeviceAccessControl userDeviceAccessControl : accessControls) {
             device = getDeviceById(cloudId, userDeviceAccessControl.getDeviceFK());
             // Only blocked devices whose owner name resolves to a user are kept. Devices that
             // cannot be found by their foreign key are skipped.

@@ -323,9 +323,9 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
     MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
     // The first existing document is removed before saving, so a collection that held at most one
     // token record still holds one.
-    MSGTokens findOne = mongoTemplate.findOne(new Query(), MSGTokens.class);
-    if(findOne!=null) {
-      mongoTemplate.remove(findOne);
+    MSGTokens existingTokens = mongoTemplate.findOne(new Query(), MSGTokens.class);
+    if(existingTokens!=null) {
+      mongoTemplate.remove(existingTokens);
     }
     mongoTemplate.save(msgTokens);
   }
