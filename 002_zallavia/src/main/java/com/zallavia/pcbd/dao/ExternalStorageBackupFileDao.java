@@ -34,7 +34,7 @@ public interface ExternalStorageBackupFileDao {
 	
 	public void deleteTableForUser(int cloudId,String cloudName,String userName);
 	
-	public List<BackupFile> getBackupFilesForGivenPathAndFileName(int cloudId,String cloudName,String userName,String folderPath1,String fileName);
+	public List<BackupFile> getBackupFilesForGivenPathAndFileName(int cloudId,String cloudName,String userName,String folderPath,String fileName);
 	
 	public void markBackupFiletoDelete(int cloudId,String cloudName,String userName, String id);
 	

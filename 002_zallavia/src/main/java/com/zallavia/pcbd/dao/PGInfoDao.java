@@ -20,6 +20,6 @@ public interface PGInfoDao {
 	public List<PGInfo> getBlobStorageInfo(int cloudId, String cloudName, long startTime,
 			long endTime);
 
-	void savePGInfo(int cloudId, String tableName1,PGInfoElement pgInfoElement);
+	void savePGInfo(int cloudId, String tableName,PGInfoElement pgInfoElement);
 
 }

@@ -183,9 +183,8 @@ public class ExternalStorageBackupFileDaoImpl implements ExternalStorageBackupFi
 
 	@Override
 	public List<BackupFile> getBackupFilesForGivenPathAndFileName(int cloudId, String cloudName, String userName,
-			String folderPath1, String fileName) {
+			String folderPath, String fileName) {
 
-		String folderPath = folderPath1;
 		List<BackupFile> backupFiles = null;
 		try {
 			String tableName = PRIVACY_GATEWAY_OD + cloudName + "_" + userName;

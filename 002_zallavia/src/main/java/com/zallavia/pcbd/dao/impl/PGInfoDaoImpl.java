@@ -171,8 +171,7 @@ public class PGInfoDaoImpl implements PGInfoDao {
      * Exceptions are logged and swallowed, so callers are not told when the insert fails.
      */
     @Override
-    public void savePGInfo(int cloudId, String tableName1, PGInfoElement pgInfoElement) {
-        String tableName = tableName1;
+    public void savePGInfo(int cloudId, String tableName, PGInfoElement pgInfoElement) {
         try {
             MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
             // Uppercased to match the uppercase names the readers look up.

@@ -219,7 +219,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 					&& ReportQueryElement.ReportOperation.GENERATE_PDF.toString()
 							.equals(reportQueryElement.getOperationType().toString())) {
 				if (backupHistoryElements!=null && backupHistoryElements.size()>0) { 
-					createPdfOfBackupSummary(cloud, backupHistoryElements, reportQueryElement,
+					createPdfBackupHistory(cloud, backupHistoryElements, reportQueryElement,
 							response);
 					logger.debug("Data protection scorecard pdf report generated successfully");
 					return null; 
@@ -308,37 +308,37 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 
 		recordToAdd.add(headerRow);
 		for (BackupHistoryElement backupHistoryElement : backupHistoryElements) {
-			List<String> firstRow = new ArrayList<>();
+			List<String> dataRow = new ArrayList<>();
 
 			if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SHAREPOINT.getProductType()
 					.equals(reportQueryElement.getProductType())) {
-				firstRow.add(backupHistoryElement.getDeviceName());
-				firstRow.add(backupHistoryElement.getStartTime());
-				firstRow.add(backupHistoryElement.getEndTime());
-				firstRow.add(backupHistoryElement.getUploadedFiles());
-				firstRow.add(backupHistoryElement.getAction());
+				dataRow.add(backupHistoryElement.getDeviceName());
+				dataRow.add(backupHistoryElement.getStartTime());
+				dataRow.add(backupHistoryElement.getEndTime());
+				dataRow.add(backupHistoryElement.getUploadedFiles());
+				dataRow.add(backupHistoryElement.getAction());
 
-				recordToAdd.add(firstRow);
+				recordToAdd.add(dataRow);
 			} else {
 				if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SERVER.getProductType()
 						.equals(reportQueryElement.getProductType())) {
 					// A server row shows the device name, falling back to the user name when the
 					// device name is empty. The PDF rows use the same rule.
 					if (StringUtils.isNotEmpty(backupHistoryElement.getDeviceName())) {
-						firstRow.add(backupHistoryElement.getDeviceName());
+						dataRow.add(backupHistoryElement.getDeviceName());
 					} else {
-						firstRow.add(backupHistoryElement.getUserName());
+						dataRow.add(backupHistoryElement.getUserName());
 					}
 				} else {
-					firstRow.add(backupHistoryElement.getUserName());
-					firstRow.add(backupHistoryElement.getDeviceName());
+					dataRow.add(backupHistoryElement.getUserName());
+					dataRow.add(backupHistoryElement.getDeviceName());
 				}
-				firstRow.add(backupHistoryElement.getStartTime());
-				firstRow.add(backupHistoryElement.getEndTime());
-				firstRow.add(backupHistoryElement.getUploadedFiles());
-				firstRow.add(backupHistoryElement.getAction());
+				dataRow.add(backupHistoryElement.getStartTime());
+				dataRow.add(backupHistoryElement.getEndTime());
+				dataRow.add(backupHistoryElement.getUploadedFiles());
+				dataRow.add(backupHistoryElement.getAction());
 
-				recordToAdd.add(firstRow);
+				recordToAdd.add(dataRow);
 
 			}
 		}
@@ -360,7 +360,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 				// The workbook is uploaded and its signed URL returned in a header only when no
 				// display name is set. With a display name, no signedUrl header is added.
 				if (StringUtils.isEmpty(reportQueryElement.getDisplayName())) {
-					String url=blobStorageHelper.uploadreportsToBlob(cloud, file, Report.BACKUP_HISTORY.getFileName()[1], Report.BACKUP_HISTORY.getFileName()[0], false, 0l);
+					String url=blobStorageHelper.uploadreportsToBlob(cloud, file, Report.BACKUP_HISTORY.getFileName()[1], Report.BACKUP_HISTORY.getFileName()[0], false, 0L);
 					response.setHeader("signedUrl",url);
 
 				}
@@ -420,7 +420,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 	 * is then written to the final path, uploaded, and its signed URL returned in the signedUrl
 	 * header.
 	 */
-	private void createPdfOfBackupSummary(Cloud cloud, List<BackupHistoryElement> backupBatchelementList, ReportQueryElement reportQueryElement,
+	private void createPdfBackupHistory(Cloud cloud, List<BackupHistoryElement> backupHistoryElements, ReportQueryElement reportQueryElement,
 			HttpServletResponse response) throws Exception {
 
 
@@ -487,8 +487,8 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 
 			// The header opens the table and its first row. Rows are appended next, and the
 			// closing table tag is added only after all rows.
-			headerOfPdfForBackupHistory(htmlContent, backupBatchelementList, reportQueryElement);
-			updateBackupHistoryOnPdf(backupBatchelementList, htmlContent, reportQueryElement);
+			headerOfPdfForBackupHistory(htmlContent, backupHistoryElements, reportQueryElement);
+			updateBackupHistoryOnPdf(backupHistoryElements, htmlContent, reportQueryElement);
 			htmlContent.append("</table>").append("</body>").append("</html>");
 			
 			logger.debug(htmlContent + "htmlContent............");
@@ -507,7 +507,7 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 			// is the file that gets uploaded.
 			pdfReportUtil.addWatermarkToPDF(tempFile, file, cloud.getCloudId());
 			String url=blobStorageHelper.uploadreportsToBlob(cloud, file, Report.BACKUP_HISTORY.getFileName()[1], Report.BACKUP_HISTORY.getFileName()[0],
-				false, 0l);
+				false, 0L);
 			response.setHeader("signedUrl",url);
 
 		} catch (Exception e) {
@@ -518,33 +518,33 @@ public class BackupHistoryReportGenerator implements ReportGenerator<BackupHisto
 
 	}
 
-	private void updateBackupHistoryOnPdf(List<BackupHistoryElement> backupBatchelementList, StringBuilder htmlContent,
+	private void updateBackupHistoryOnPdf(List<BackupHistoryElement> backupHistoryElements, StringBuilder htmlContent,
 			ReportQueryElement reportQueryElement) throws Exception {
 		// Serial numbers start at 1 and follow the order of the input list.
 		long slNo = 0L;
-		for (BackupHistoryElement backupBatchelement : backupBatchelementList) {
+		for (BackupHistoryElement backupHistoryElement : backupHistoryElements) {
 			slNo++;
 			htmlContent.append("<tr>");
 			htmlContent.append("<td>" + slNo + "</td>");
 
 			if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SHAREPOINT.getProductType()
 					.equals(reportQueryElement.getProductType())) {
-				htmlContent.append("<td>" + escapeHtml(backupBatchelement.getDeviceName()) + "</td>");
+				htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getDeviceName()) + "</td>");
 			} else {
 				if (CPHelperConstant.ZALLAVIA_PRODUCT_TYPE.SERVER.getProductType()
 						.equals(reportQueryElement.getProductType())) {
-					String deviceName = backupBatchelement.getDeviceName();
-					String serverName = (StringUtils.isNotEmpty(deviceName)) ? deviceName : backupBatchelement.getUserName();						
+					String deviceName = backupHistoryElement.getDeviceName();
+					String serverName = (StringUtils.isNotEmpty(deviceName)) ? deviceName : backupHistoryElement.getUserName();						
 					htmlContent.append("<td>").append(escapeHtml(serverName)).append("</td>");				} 
 				else {
-					htmlContent.append("<td>" + escapeHtml(backupBatchelement.getUserName()) + "</td>");
-					htmlContent.append("<td>" + escapeHtml(backupBatchelement.getDeviceName()) + "</td>");					
+					htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getUserName()) + "</td>");
+					htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getDeviceName()) + "</td>");					
 				}
 			}
-			htmlContent.append("<td>" + escapeHtml(backupBatchelement.getStartTime()) + "</td>");
-			htmlContent.append("<td>" + escapeHtml(backupBatchelement.getEndTime()) + "</td>");
-			htmlContent.append("<td>" + escapeHtml(backupBatchelement.getUploadedFiles()) + "</td>");
-			htmlContent.append("<td>" + escapeHtml(backupBatchelement.getAction()) + "</td>");
+			htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getStartTime()) + "</td>");
+			htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getEndTime()) + "</td>");
+			htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getUploadedFiles()) + "</td>");
+			htmlContent.append("<td>" + escapeHtml(backupHistoryElement.getAction()) + "</td>");
 			htmlContent.append("</tr>");
 		}
 
