@@ -2510,7 +2510,7 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
     public List<Object[]> getDeviceHistoryElement(int cloudId, String cloudName, String deviceName, int skipValue) {
         MongoTemplate mongoTemplate = null;
 
-        List<Object[]> list1 = new ArrayList<Object[]>();
+        List<Object[]> rows = new ArrayList<Object[]>();
         
         Criteria criteria = new Criteria();
         if (!StringUtils.isEmpty(deviceName)) {
@@ -2540,25 +2540,25 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
                 if (!StringUtils.isEmpty(device.getUserName())) {
                     // Row layout is 0 size (always zero here), 1 device name, 2 user name, 3
                     // creation date. Devices without a user name are skipped.
-                    Object[] str = new Object[4];
-                    str[0] = new Long(0);
-                    str[2] = device.getUserName();
-                    str[1] = device.getDeviceName();
-                    str[3] = device.getDeviceCreatedDate();
-                    list1.add(str);
+                    Object[] row = new Object[4];
+                    row[0] = new Long(0);
+                    row[2] = device.getUserName();
+                    row[1] = device.getDeviceName();
+                    row[3] = device.getDeviceCreatedDate();
+                    rows.add(row);
                 }
             }
             
         }
         
-        return list1;
+        return rows;
     }
     
     @Override
     public List<Object[]> getUserHistoryElement(int cloudId, String cloudName, String userName, int skipValue) {
 
         MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-        List<Object[]> list1 = new ArrayList<Object[]>();
+        List<Object[]> rows = new ArrayList<Object[]>();
 
         Criteria criteria = new Criteria();
 
@@ -2603,10 +2603,10 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
                 isPresent = Boolean.parseBoolean(dbObject.get("present").toString());
             }
             if (isPresent) {
-                Object[] str = new Object[4];
-                str[0] = dbObject.get("size");
-                String userName2 = dbObject.get("userName").toString();
-                str[2] = userName2;
+                Object[] row = new Object[4];
+                row[0] = dbObject.get("size");
+                String rowUserName = dbObject.get("userName").toString();
+                row[2] = rowUserName;
                 
                 // Grouping on device keys by the stored reference. Its id is used to reload the
                 // device so blocked or removed devices can be dropped.
@@ -2616,20 +2616,20 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
                     String deviceId = dbRef.getId().toString();
                     Device device = getDeviceForId(cloudId, deviceId);
                     
-                    User user = getUserInfoByName(cloudId, cloudName, userName2);
+                    User user = getUserInfoByName(cloudId, cloudName, rowUserName);
                     
                     if (user != null) {
                         if (device != null) {
                             if (!device.isBlocked()) {
-                                String deviceName2 = device.getDeviceName();
-                                str[1] = deviceName2;
+                                String rowDeviceName = device.getDeviceName();
+                                row[1] = rowDeviceName;
                                 // Names are collected only when listing all users, then handed to
                                 // getAllActiveUsers together with the page number.
                                 if (StringUtils.isEmpty(userName)) {
-                                    existingUserNames.add(userName2);
+                                    existingUserNames.add(rowUserName);
                                 }
-                                str[3] = device.getDeviceCreatedDate();
-                                list1.add(str);
+                                row[3] = device.getDeviceCreatedDate();
+                                rows.add(row);
                             }
                         }
                     }
@@ -2644,15 +2644,15 @@ public class BackUpImageDaoImpl implements BackUpImageDao {
             for (String string : userNames) {
                 // Rows added here hold zero size and empty device name and date. They use the same
                 // positions as the rows above: 0 size, 1 device, 2 user, 3 date.
-                Object[] str = new Object[4];
-                str[0] = new Long(0);
-                str[2] = string;
-                str[1] = "";
-                str[3] = "";
-                list1.add(str);
+                Object[] row = new Object[4];
+                row[0] = new Long(0);
+                row[2] = string;
+                row[1] = "";
+                row[3] = "";
+                rows.add(row);
             }
         }
-        return list1;
+        return rows;
     }
     
     @Override
