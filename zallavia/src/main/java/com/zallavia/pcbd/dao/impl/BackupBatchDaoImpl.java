@@ -265,9 +265,8 @@ public class BackupBatchDaoImpl implements BackupBatchDao{
 		Criteria criteria = new Criteria();
 		criteria.andOperator(Criteria.where(JOB_TYPE).is(RESTORE),Criteria.where(STATUS).is(status));
 		Query query = new Query(criteria);
-		query.limit(this.registry.get(cloudId).getReportDisplayRecords());
 				MongoTemplate mongoTemplate = paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);
-		return  mongoTemplate.count(new Query(criteria),BackupBatch.class);
+		return  mongoTemplate.count(query,BackupBatch.class);
 	}
 	
 	@Override

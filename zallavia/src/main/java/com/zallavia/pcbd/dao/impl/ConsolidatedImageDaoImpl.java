@@ -544,15 +544,12 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			int cloudId, String userName, String cloudName, long curTimeStamp,
 			String folderPath) {
 		Criteria criteria = new Criteria();
-		Criteria pathcriteria = Criteria.where(DEVICE_PATH).is(folderPath);
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				"^" + quoteRegex(folderPath) + "/", "i");
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 				Criteria.where(FOLDER).is(false),
 				Criteria.where(PRESENT).is(true),
 				Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
-				new Criteria().orOperator(pathcriteria, pathLikeCriteria));
+				folderPathCriteria(folderPath));
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils
@@ -662,16 +659,13 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			int cloudId, String userName, String cloudName, long startTimeStamp,
 			long endTimeStamp, boolean present, String folderPath) {
 		Criteria criteria = new Criteria();
-		Criteria pathcriteria = Criteria.where(DEVICE_PATH).is(folderPath);
-		Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex(
-				"^" + quoteRegex(folderPath) + "/", "i");
 
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
 				Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
 				Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
 				Criteria.where(PRESENT).is(present),
-				new Criteria().orOperator(pathcriteria, pathLikeCriteria));
+				folderPathCriteria(folderPath));
 
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));

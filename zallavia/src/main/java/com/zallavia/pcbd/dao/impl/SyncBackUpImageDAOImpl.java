@@ -80,6 +80,12 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
   private static String quoteForRegex(String value) {
     return Pattern.quote(String.valueOf(value));
   }
+
+  /** The folder itself or any folder under it; the part below the folder ignores case. */
+  private static Criteria folderPathCriteria(String folderPath) {
+    return new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
+        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i"));
+  }
   
   private List<String> getCollectionsForSyncQuery(int cloudId,User user,MiniCloud miniCloud) {
     
@@ -166,12 +172,10 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     //Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathCriteria = new Criteria();
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i");
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(FOLDER).is(false), Criteria.where(PRESENT).is(true),
         Criteria.where(CRAWL_START_TIME_STAMP).lt(curTimeStamp),
-        pathCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderPath), pathLikeCriteria));
+        folderPathCriteria(folderPath));
     
     //Create query object using criteria object	
     Query query = new Query(criteria);
@@ -960,10 +964,7 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
 
     // Query using paracloud find query
     Criteria criteria = new Criteria();
-    Criteria pathCriteria = new Criteria();
-
-    pathCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
-        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i"));
+    Criteria pathCriteria = folderPathCriteria(folderPath);
     if (StringUtils.isEmpty(userName)) {
       criteria.andOperator(Criteria.where(PRESENT).is(true),
           Criteria.where(CRAWL_START_TIME_STAMP).lt(currentTimeStamp), pathCriteria);
@@ -1000,13 +1001,11 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathCriteria = new Criteria();
-    Criteria pathLikeCriteria = Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i");
 
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
         Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp), Criteria.where(PRESENT).is(present),
-        pathCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderPath), pathLikeCriteria));
+        folderPathCriteria(folderPath));
     // Create query object using criteria object
     Query query = new Query(criteria);
     query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
@@ -1059,8 +1058,7 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
       String cloudName, String folderPath, boolean sharedByMe) {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
-    Criteria pathLikeCriteria = new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
-        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderPath) + "/", "i"));
+    Criteria pathLikeCriteria = folderPathCriteria(folderPath);
     criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
         Criteria.where(FOLDER).is(false), Criteria.where("sharedTimeStamp").exists(true),
         Criteria.where(PRESENT).is(true), pathLikeCriteria);
@@ -1468,8 +1466,7 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     // Query using paracloud find query
     Criteria criteria = new Criteria();
 
-    Criteria pathLikeCriteria = new Criteria().orOperator(Criteria.where(DEVICE_PATH).is(folderToSyncList),
-        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderToSyncList) + "/", "i"));
+    Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
    
     criteria.andOperator(Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
         Criteria.where(MINI_CLOUD).is(true), Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
@@ -1491,10 +1488,7 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     // Query using paracloud find query
     
     Criteria criteria = new Criteria();   
-    Criteria pathLikeCriteria = new Criteria();
-
-    pathLikeCriteria.orOperator(Criteria.where(DEVICE_PATH).is(folderToSyncList),
-        Criteria.where(DEVICE_PATH).regex("^" + quoteForRegex(folderToSyncList) + "/", "i"));
+    Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
     if (StringUtils.isEmpty(userName)) {
       criteria.andOperator(Criteria.where(REG_ID).ne(regID),Criteria.where(PRESENT).is(exists), pathLikeCriteria);
     } else {
