@@ -114,6 +114,15 @@ class AuditHistoryDaoTest extends LibraryContextTest {
 		assertEquals(1, dao.getAllUnusualActivitiesForDevice(CLOUD, "cloud", "laptop", "ann", 0, 0, true, false, false).size());
 		assertEquals(2, dao.getAllUnusualActivitiesForDevice(CLOUD, "cloud", "laptop", "ann", 0, 0, true, false, true).size());
 		assertEquals(3, dao.getUnusualActivityCount(CLOUD, "cloud", "laptop", "ann", false, false, true));
+		UnusualDataActivityHistory otherType = activity(true, now);
+		otherType.setActiontype(7);
+		cloudTemplate().save(otherType);
+		for (String user : new String[] { "", "ann" }) {
+			for (boolean active : new boolean[] { true, false }) {
+				assertEquals(dao.getAllUnusualActivitiesForDevice(CLOUD, "cloud", "", user, 0, 0, active, false, true).size(),
+						dao.getUnusualActivityCount(CLOUD, "cloud", "", user, active, false, true));
+			}
+		}
 
 		dao.updateUnusualActivityaction(old.getId().toHexString(), CLOUD, false);
 		assertEquals(1, dao.getAllUnusualActivitiesForDevice(CLOUD, "cloud", "laptop", "ann", 0, 0, true, false, true).size());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zallavia.LibraryContextTest;
+import com.zallavia.pcbd.dao.impl.ConsolidatedImageDaoImpl;
 import com.zallavia.pcbd.domain.ConsolidatedImage;
 import com.zallavia.pcbd.domain.FileRevision;
 
@@ -43,6 +44,9 @@ class ConsolidatedImageDaoTest extends LibraryContextTest {
 		assertEquals(newer.getId(), dao.getConsolidatedImageDBRecordByDevicePath(CLOUD, "ann", "cloud", "/docs", "a.txt").getId());
 		assertEquals("Bob", dao.getConsolidatedImageDBRecordByDevicePath(CLOUD, null, "cloud", "/docs", "a.txt").getUserName());
 		assertNull(dao.getConsolidatedImageDBRecordByDevicePath(CLOUD, "ann", "cloud", "/docs", "b.txt"));
+		ConsolidatedImageDaoImpl impl = bean(ConsolidatedImageDaoImpl.class);
+		assertEquals(newer.getId(), impl.getConsolidatedImageDBRecordByDevicePath(CLOUD, "ann", "cloud", "/docsa.txt").getId());
+		assertNull(impl.getConsolidatedImageDBRecordByDevicePath(CLOUD, "ann", "cloud", "/docsb.txt"));
 		assertEquals(newer.getId(), dao.getAllConsolidatedImageById(CLOUD, newer.getId()).getId());
 	}
 
@@ -80,6 +84,8 @@ class ConsolidatedImageDaoTest extends LibraryContextTest {
 		assertEquals(Set.of("in.txt", "sub.txt"),
 				names(dao.getRecordsBetweenTimeStampsForFolder(CLOUD, "ann", "cloud", 10, 20, "dev-1", "/docs", true)));
 		assertTrue(dao.getRecordsBetweenTimeStampsForFolder(CLOUD, "ann", "cloud", 10, 20, "dev-1", "/docs", false).isEmpty());
+		assertEquals(Set.of("in.txt", "sub.txt"),
+				names(dao.getRecordsBetweenTimeStampsForFolderForSync(CLOUD, "ann", "cloud", 10, 20, "dev-1", "/docs", true)));
 	}
 
 	@Test

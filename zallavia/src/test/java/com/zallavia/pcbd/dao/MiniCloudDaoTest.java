@@ -98,6 +98,11 @@ class MiniCloudDaoTest extends LibraryContextTest {
 		List<UserCloudAccessControl> left = access(projects);
 		assertEquals(1, left.size());
 		assertEquals(alice.getUserId(), left.get(0).getUserFK());
+		// An owner with no active user gets no access entry, and a reset then leaves none.
+		dao.updateOwnershipForMC(CLOUD, "carol", "Projects");
+		assertEquals(1, access(projects).size());
+		dao.deleteUserCloudAccessControlMappingForUser(CLOUD, dao.getMiniCloudByName(CLOUD, null, "Projects"));
+		assertTrue(access(projects).isEmpty());
 
 		dao.deleteGroupMappingForMC(CLOUD, projects);
 		assertTrue(cloudTemplate().findAll(MiniCloudGroupMapping.class).isEmpty());

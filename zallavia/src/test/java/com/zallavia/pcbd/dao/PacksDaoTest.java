@@ -34,15 +34,17 @@ class PacksDaoTest extends LibraryContextTest {
 	}
 
 	@Test
-	void listsActivePacksOfATypeOrOfBothTypesOrAllPacks() throws Exception {
+	void listsActiveOrAllPacksOfATypeOrOfBothTypes() throws Exception {
 		List<Pack> base = dao.getPacks(CLOUD, "cloud", "BASE", "true");
 		assertEquals(1, base.size());
 		assertEquals("B1", base.get(0).getSkuCode());
 		assertTrue(base.get(0).getAddons().isEmpty());
 		assertEquals(2, dao.getPacks(CLOUD, "cloud", "both", "true").size());
-		List<Pack> all = dao.getPacks(CLOUD, "cloud", "addon", "false");
-		assertEquals(3, all.size());
-		assertEquals(List.of("A1"), all.get(0).getAddons());
+		List<Pack> addons = dao.getPacks(CLOUD, "cloud", "addon", "false");
+		assertEquals(1, addons.size());
+		assertEquals(List.of("A1"), addons.get(0).getAddons());
+		assertEquals(2, dao.getPacks(CLOUD, "cloud", "base", "false").size());
+		assertEquals(3, dao.getPacks(CLOUD, "cloud", "both", "false").size());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.zallavia.LibraryContextTest;
 import com.zallavia.pcbd.dao.impl.PciAuthorizationTokensDaoImpl;
 import com.zallavia.pcbd.domain.MSGTokens;
 import com.zallavia.pcbd.domain.PciAuthorizationTokens;
+import com.zallavia.pcbd.domain.Proxy;
 import com.zallavia.pcbd.domain.User;
 
 import java.io.InputStream;
@@ -134,5 +135,23 @@ class PciAuthorizationTokensDaoTest extends LibraryContextTest {
 		assertFalse(dao.updateTokenForODBBackup(CLOUD));
 		assertEquals("r0", dao.getMSGTokens(CLOUD).getRefreshToken());
 		bean(PciAuthorizationTokensDaoImpl.class).setTokenUrl(tokenUrl + "token");
+	}
+
+	@Test
+	void refreshesThroughTheStoredProxy() {
+		PciAuthorizationTokensDao dao = bean(PciAuthorizationTokensDao.class);
+		dao.saveMSGTokens(CLOUD, msgTokens("r-proxy"));
+		// The token host can't be resolved: only the proxy, here the endpoint itself, reaches it.
+		bean(PciAuthorizationTokensDaoImpl.class).setTokenUrl("http://token.invalid/common/oauth2/token");
+		Proxy proxy = new Proxy();
+		proxy.setHost("localhost");
+		proxy.setPort(Integer.toString(tokenServer.getAddress().getPort()));
+		bean(SettingsDao.class).saveProxy(CLOUD, proxy, false);
+
+		boolean updated = dao.updateTokenForODBBackup(CLOUD);
+		bean(PciAuthorizationTokensDaoImpl.class)
+				.setTokenUrl("http://localhost:" + tokenServer.getAddress().getPort() + "/common/oauth2/token");
+		assertTrue(updated);
+		assertNotEquals("a0", dao.getAccessTokenForODBBackup(CLOUD));
 	}
 }

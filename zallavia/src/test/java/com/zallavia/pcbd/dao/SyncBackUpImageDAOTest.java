@@ -83,6 +83,17 @@ class SyncBackUpImageDAOTest extends LibraryContextTest {
 	}
 
 	@Test
+	void syncRecordsOfAFolderAreThoseCrawledBetweenTheTwoTimes() {
+		User plain = new User();
+		image(plain, null, "/docs", "early.txt", 5, "ADDED");
+		image(plain, null, "/docs", "in.txt", 15, "ADDED");
+		image(plain, null, "/docs/sub", "late.txt", 25, "ADDED");
+
+		assertEquals(List.of("in.txt"), dao.getRecordsBetweenTimeStampsForFolderForSync(CLOUD, "alice", null, 10, 20, "dev-1", "/docs", true)
+				.stream().map(BackUpImage::getFileName).collect(Collectors.toList()));
+	}
+
+	@Test
 	void theLatestVersionOfEachFileDecidesWhetherItIsListedAsPresentOrDeleted() {
 		BackUpImage kept = image(alice, null, "/docs", "a.txt", 1, "ADDED");
 		image(alice, null, "/docs", "a.txt", 2, "DELETED");

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mongodb.client.MongoClient;
+import com.mongodb.client.MongoClients;
 import com.zallavia.LibraryContextTest;
+import com.zallavia.factory.ParacloudMongoFactoryUtils;
 import com.zallavia.pcbd.domain.BlackListUser;
 import com.zallavia.pcbd.domain.PstBatch;
 import com.zallavia.pcbd.domain.User;
@@ -15,6 +18,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.data.mongodb.core.MongoTemplate;
 
 class UserDaoTest extends LibraryContextTest {
 
@@ -125,6 +129,22 @@ class UserDaoTest extends LibraryContextTest {
 		assertEquals(1, blocked.size());
 		assertEquals("404", blocked.get(0).getResponseCode());
 		assertEquals(1, dao.getAllBackupTargetNotAssignedUser(CLOUD).size());
+	}
+
+	@Test
+	void aTargetErrorInAnotherCloudBlacklistsTheUserThere() {
+		ParacloudMongoFactoryUtils factory = bean(ParacloudMongoFactoryUtils.class);
+		try (MongoClient client = MongoClients.create(System.getProperty("mongo.uri"))) {
+			MongoTemplate second = new MongoTemplate(client, "zallavia002");
+			second.getDb().drop();
+			factory.setMongoTemplate002(second);
+
+			dao.updateTargetStatus(2, false, 3, "ann");
+			assertEquals(1, dao.getAllBlockedListUser(2).size());
+			assertTrue(dao.getAllBlockedListUser(CLOUD).isEmpty());
+		} finally {
+			factory.setMongoTemplate002(null);
+		}
 	}
 
 	@Test

@@ -792,9 +792,8 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     	 Criteria criteria4 = new Criteria();
     	Query query = new Query();
     	Criteria andCriteria = new Criteria();
-    	// Only the listed combinations add filters. Any other mix, such as only one of user or
-    	// device, or both empty with active false, leaves andCriteria empty. The count is then
-    	// limited by the time window alone, or by nothing when isAuditHistory is true.
+    	// The filters are those of getAllUnusualActivitiesForDevice, so the count matches its list:
+    	// user and device only when both are given, action type 112 always.
     	if(onlyRansomewarepossibilities){
 
     		if(StringUtils.isNotEmpty(userName) && StringUtils.isNotEmpty(deviceName) && !active){
@@ -804,12 +803,12 @@ public class AuditHistoryImpl implements AuditHistoryDao {
     			
     			andCriteria.andOperator(Criteria.where(USERNAME).is(userName),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(deviceName),Criteria.where("active").is(true),Criteria.where("possibleRansomeware").is(onlyRansomewarepossibilities));
 
-    		}else if(StringUtils.isEmpty(userName) && StringUtils.isEmpty(deviceName) && active)
+    		}else if(active)
         	{
-    			// This branch does not require action type 112. It counts active,
-    			// possible-ransomware records of every type.
-    			andCriteria.andOperator(Criteria.where("active").is(true),Criteria.where("possibleRansomeware").is(onlyRansomewarepossibilities));
+    			andCriteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("active").is(true),Criteria.where("possibleRansomeware").is(onlyRansomewarepossibilities));
 
+        	}else{
+    			andCriteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("possibleRansomeware").is(onlyRansomewarepossibilities));
         	}
     		
     	}else{
@@ -821,9 +820,11 @@ public class AuditHistoryImpl implements AuditHistoryDao {
 	    		
 	    		andCriteria.andOperator(Criteria.where(USERNAME).is(userName),Criteria.where(ACTIONTYPE).is(112),Criteria.where(DEVICENAME).is(deviceName),Criteria.where("active").is(true));
 	
-	    	}else if(StringUtils.isEmpty(deviceName) && StringUtils.isEmpty(userName) && active)
+	    	}else if(active)
 	    	{
-	    		andCriteria.andOperator(Criteria.where("active").is(true));
+	    		andCriteria.andOperator(Criteria.where(ACTIONTYPE).is(112),Criteria.where("active").is(true));
+	    	}else{
+	    		andCriteria.andOperator(Criteria.where(ACTIONTYPE).is(112));
 	    	}
     	}
     	if(!isAuditHistory){

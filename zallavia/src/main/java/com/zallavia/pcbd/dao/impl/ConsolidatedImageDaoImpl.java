@@ -24,6 +24,8 @@ import org.apache.logging.log4j.Logger;
 import org.bson.types.ObjectId;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.aggregation.ComparisonOperators;
+import org.springframework.data.mongodb.core.aggregation.StringOperators;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.data.mongodb.core.query.Update;
@@ -320,11 +322,16 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 								"^" + quoteRegex(folderToSyncList) + "/", "i"));
 
 		if (StringUtils.isEmpty(userName)) {
-			criteria.andOperator(Criteria.where(REG_ID).ne(regID),
+			criteria.andOperator(
+					Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
+					Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
+					Criteria.where(REG_ID).ne(regID),
 					Criteria.where(PRESENT).is(exists), pathLikeCriteria);
 		} else {
 			criteria.andOperator(
 					Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
+					Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
+					Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
 					Criteria.where(REG_ID).ne(regID),
 					Criteria.where(PRESENT).is(exists), pathLikeCriteria);
 		}
@@ -481,8 +488,8 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 		Criteria criteria = new Criteria();
 		criteria.andOperator(
 				Criteria.where(USER_NAME).regex("^"+quoteRegex(userName)+"$", "i"),
-				Criteria.where("concat(" + DEVICE_PATH + "," + FILE_NAME + ")")
-						.is(relativedevicePathAndFileNameAppended));
+				Criteria.expr(ComparisonOperators.valueOf(StringOperators.Concat.valueOf(DEVICE_PATH)
+						.concatValueOf(FILE_NAME)).equalToValue(relativedevicePathAndFileNameAppended)));
 		Query query = new Query(criteria);
 		query.with(Sort.by(Sort.Direction.DESC, MODIFIED_TIME));
 		MongoTemplate mongoTemplate = paracloudMongoFactoryUtils

@@ -136,14 +136,17 @@ public class MiniCloudDaoImpl implements MiniCloudDao {
 	}
 	
 	/**
-	 * Expects an active user whose name matches userName ignoring case. The access entry takes
-	 * that user's id.
+	 * Looks up the active user whose name matches userName ignoring case. The access entry takes
+	 * that user's id; when no such user exists, no entry is written.
 	 */
 	public void createMCAccessForUser(int cloudId,ObjectId miniCloudId,String userName){
 		MongoTemplate mongoTemplate= paracloudMongoFactoryUtils.getParacloudMongoTemplate(cloudId);		
 		UserCloudAccessControl accessControl=new UserCloudAccessControl();
 		accessControl.setMiniCloudFK(miniCloudId);
 		User user = getUserForName(mongoTemplate, userName);
+		if (user == null) {
+			return;
+		}
 		accessControl.setUserFK(user.getUserId());
 		mongoTemplate.save(accessControl);		
 	}

@@ -42,15 +42,17 @@ public class PacksDaoImpl implements PacksDao {
        // packType and packActive must not be null; both are dereferenced here.
        logger.debug("the packs of type={} termed to be active={}, at {}", packType.toLowerCase(), packActive ,System.currentTimeMillis());
        Criteria criteria = new Criteria();
-       // Only the exact string "true" applies the validity filter; any other value leaves the
-       // criteria empty and returns packs of every type. "both" skips the type filter, any other
-       // type is matched lowercased.
+       // Only the exact string "true" applies the validity filter; any other value returns packs
+       // whatever their validity. "both" skips the type filter, any other type is matched
+       // lowercased.
        if (packActive.equals("true") && !packType.equalsIgnoreCase(BOTH)) {
             // A pack is active while packValidTill is later than the current time in milliseconds.
             criteria.andOperator(Criteria.where(PACK_VALID_TILL).gt(System.currentTimeMillis()),
                     Criteria.where(PACK_TYPE).is(packType.toLowerCase()));
        } else if (packActive.equals("true") && packType.equalsIgnoreCase(BOTH)) {
             criteria.andOperator(Criteria.where(PACK_VALID_TILL).gt(System.currentTimeMillis()));
+       } else if (!packType.equalsIgnoreCase(BOTH)) {
+            criteria = Criteria.where(PACK_TYPE).is(packType.toLowerCase());
        }
 
         Query query = new Query(criteria);

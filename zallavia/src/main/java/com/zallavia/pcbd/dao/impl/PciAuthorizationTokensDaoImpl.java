@@ -226,15 +226,17 @@ public class PciAuthorizationTokensDaoImpl implements PciAuthorizationTokensDao 
         Proxy proxy = this.getProxy(cloudId);
   
         // A direct client is built only when there is no Proxy document and the registry host or
-        // port is empty. Otherwise the route uses the registry host and port, even when a Proxy
-        // document was found.
+        // port is empty. Otherwise the route uses the Proxy document's host and port, or the
+        // registry's when no document was found.
         if (proxy == null && (StringUtils.isEmpty(registry.get(cloudId).getProxyHost()) || StringUtils.isEmpty(registry.get(cloudId).getProxyPort()))) {
           httpclient = HttpClients.custom().build();
         } else {
-          logger.debug("host :" + registry.get(cloudId).getProxyHost());
-          logger.debug("port :" + registry.get(cloudId).getProxyPort());
+          String proxyHost = proxy != null ? proxy.getHost() : registry.get(cloudId).getProxyHost();
+          String proxyPort = proxy != null ? proxy.getPort() : registry.get(cloudId).getProxyPort();
+          logger.debug("host :" + proxyHost);
+          logger.debug("port :" + proxyPort);
           HttpHost proxyval =
-              new HttpHost(registry.get(cloudId).getProxyHost(), Integer.parseInt(registry.get(cloudId).getProxyPort()), "http");
+              new HttpHost(proxyHost, Integer.parseInt(proxyPort), "http");
           DefaultProxyRoutePlanner routePlanner = new DefaultProxyRoutePlanner(proxyval);
           httpclient = HttpClients.custom().setRoutePlanner(routePlanner).build();
         }

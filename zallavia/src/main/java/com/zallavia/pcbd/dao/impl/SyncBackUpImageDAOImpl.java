@@ -1490,9 +1490,13 @@ public class SyncBackUpImageDAOImpl implements SyncBackUpImageDAO {
     Criteria criteria = new Criteria();   
     Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
     if (StringUtils.isEmpty(userName)) {
-      criteria.andOperator(Criteria.where(REG_ID).ne(regID),Criteria.where(PRESENT).is(exists), pathLikeCriteria);
+      criteria.andOperator(Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
+          Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
+          Criteria.where(REG_ID).ne(regID),Criteria.where(PRESENT).is(exists), pathLikeCriteria);
     } else {
       criteria.andOperator(Criteria.where(USER_NAME).regex("^" + quoteForRegex(userName) + "$", "i"),
+          Criteria.where(CRAWL_START_TIME_STAMP).gt(startTimeStamp),
+          Criteria.where(CRAWL_START_TIME_STAMP).lt(endTimeStamp),
           Criteria.where(REG_ID).ne(regID), Criteria.where(PRESENT).is(exists), pathLikeCriteria);
     }
    

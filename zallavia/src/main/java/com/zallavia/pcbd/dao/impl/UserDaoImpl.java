@@ -1905,16 +1905,16 @@ public void updateTargetStatus(int cloudId, boolean targetAssigned,int backupTar
         // There are three outcomes: no entry for this user and component host means one is created
         // with response code "404"; an entry with another code is moved to "404"; an entry already
         // at "404" is left as it is.
-        BlackListUser blackListUserObj = getBlackListUserbyName(1, userName,
+        BlackListUser blackListUserObj = getBlackListUserbyName(cloudId, userName,
                 PCHelperConstant.getPropertyValueComponentName());
         if (blackListUserObj == null) {
             BlackListUser blackListUser = new BlackListUser();
             blackListUser.setResponseCode("404");
             blackListUser.setUserName(userName);
             blackListUser.setLocalHost(PCHelperConstant.getPropertyValueComponentName());
-            saveBlackListUser(1, blackListUser);
+            saveBlackListUser(cloudId, blackListUser);
         } else if (!(blackListUserObj.getResponseCode().equalsIgnoreCase("404"))) {
-            updateBlackListUserWithCode(1, userName, PCHelperConstant.getPropertyValueComponentName(),
+            updateBlackListUserWithCode(cloudId, userName, PCHelperConstant.getPropertyValueComponentName(),
                     "404");
         }
     }
