@@ -280,11 +280,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			boolean exists) {
 
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = new Criteria();
-		pathLikeCriteria
-				.orOperator(Criteria.where(DEVICE_PATH).is(folderToSyncList),
-						Criteria.where(DEVICE_PATH).regex(
-								"^" + quoteRegex(folderToSyncList) + "/", "i"));
+		Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
 
 		if (StringUtils.isEmpty(userName)) {
 			criteria.andOperator(
@@ -315,11 +311,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			boolean exists) {
 
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = new Criteria();
-		pathLikeCriteria
-				.orOperator(Criteria.where(DEVICE_PATH).is(folderToSyncList),
-						Criteria.where(DEVICE_PATH).regex(
-								"^" + quoteRegex(folderToSyncList) + "/", "i"));
+		Criteria pathLikeCriteria = folderPathCriteria(folderToSyncList);
 
 		if (StringUtils.isEmpty(userName)) {
 			criteria.andOperator(
@@ -606,10 +598,7 @@ public class ConsolidatedImageDaoImpl implements ConsolidatedImageDao {
 			int cloudId, String userName, String cloudName, long curTimeStamp,
 			String folderPath) {
 		Criteria criteria = new Criteria();
-		Criteria pathLikeCriteria = new Criteria();
-		pathLikeCriteria
-				.orOperator(Criteria.where(DEVICE_PATH).is(folderPath),
-						Criteria.where(DEVICE_PATH).regex("^" + quoteRegex(folderPath) + "/", "i"));
+		Criteria pathLikeCriteria = folderPathCriteria(folderPath);
 
 		if (StringUtils.isEmpty(userName)) {
 			criteria.andOperator(Criteria.where(PRESENT).is(true),
